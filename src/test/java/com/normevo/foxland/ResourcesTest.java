@@ -1,0 +1,20 @@
+package com.normevo.foxland;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResourcesTest {
+
+    @Test
+    public void appResourcesLoadThroughR() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("Foxland", context.getString(R.string.app_name));
+    }
+}
