@@ -126,6 +126,10 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
 
     @Bind(R.id.txtComments)
     AnyEditTextView txtComments;
+    @Bind(R.id.txtHole1)
+    AnyTextView txtHole1;
+    @Bind(R.id.txtHole2)
+    AnyTextView txtHole2;
     @Bind(R.id.txtHole9)
     AnyTextView txtHole9;
     @Bind(R.id.txtHole18)

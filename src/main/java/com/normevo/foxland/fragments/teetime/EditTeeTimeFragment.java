@@ -110,6 +110,10 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
     AnyTextView txtPlayer5;
     @Bind(R.id.txtPlayer6)
     AnyTextView txtPlayer6;
+    @Bind(R.id.txtHole1)
+    AnyTextView txtHole1;
+    @Bind(R.id.txtHole2)
+    AnyTextView txtHole2;
     @Bind(R.id.txtHole9)
     AnyTextView txtHole9;
     @Bind(R.id.txtHole18)

@@ -1,0 +1,5 @@
+package com.normevo.foxland.callbacks;
+
+public interface OnFragmentOverlaped {
+    void onFragmentOverLapped();
+}

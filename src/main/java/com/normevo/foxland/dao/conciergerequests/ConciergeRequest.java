@@ -1,0 +1,40 @@
+package com.normevo.foxland.dao.conciergerequests;
+
+import java.util.ArrayList;
+
+/**
+ * A member's service request: its type, text and images, and as listed by the server its
+ * message and life cycle status.
+ */
+public class ConciergeRequest {
+    private int memberId;
+    private RequestType requestType;
+    private String requestedText;
+    private ArrayList<Image> images;
+    private String conciergeMessage;
+    private String lifeCycleStatusText;
+
+    public void setMemberId(int memberId) {
+        this.memberId = memberId;
+    }
+
+    public void setRequestType(RequestType requestType) {
+        this.requestType = requestType;
+    }
+
+    public void setRequestedText(String requestedText) {
+        this.requestedText = requestedText;
+    }
+
+    public void setImages(ArrayList<Image> images) {
+        this.images = images;
+    }
+
+    public String getConciergeMessage() {
+        return conciergeMessage;
+    }
+
+    public String getLifeCycleStatusText() {
+        return lifeCycleStatusText;
+    }
+}

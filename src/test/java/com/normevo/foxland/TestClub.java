@@ -1,0 +1,84 @@
+package com.normevo.foxland;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.normevo.foxland.activities.LoginActivity;
+import com.normevo.foxland.activities.MainActivity;
+import com.normevo.foxland.activities.SplashActivity;
+import com.normevo.foxland.dao.Configuration;
+
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+import clubserver.ClubServer;
+
+/**
+ * Test support: the club server stand-in on a free port, and the app driven from its launcher as
+ * a member would, waiting for the server's answers on the main looper.
+ */
+public final class TestClub {
+
+    private TestClub() {
+    }
+
+    /** Starts the server stand-in from its seed data and points the app at it. */
+    public static ClubServer startServer() throws Exception {
+        ClubServer server = new ClubServer(ClubServer.DEFAULT_DATA_FILE).start(0);
+        System.setProperty(Configuration.SERVER_URL_PROPERTY, server.getUrl());
+        Configuration.instance = new Configuration();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (the server's answers arrive on it). */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the app");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the activity that the given one started, once it has. */
+    public static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** The launcher loads the club and opens sign-in. */
+    public static LoginActivity launchToSignIn() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LoginActivity login = next(splash, LoginActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    /** Types the member number and password and taps Sign In. */
+    public static void signIn(LoginActivity login, String memberNumber, String password) {
+        ((EditText) login.findViewById(R.id.edtUserName)).setText(memberNumber);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
+        login.findViewById(R.id.btnSignIn).performClick();
+    }
+
+    /** Signs the seeded member in from the launcher and returns the home screen's activity. */
+    public static MainActivity signInAsMember() throws Exception {
+        LoginActivity login = launchToSignIn();
+        signIn(login, "1001", "fairway");
+        return next(login, MainActivity.class);
+    }
+}

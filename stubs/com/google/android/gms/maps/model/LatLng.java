@@ -1,0 +1,14 @@
+// Stand-in for the unserved maps library (com.google.android.gms.maps, a renderer): a point given
+// by latitude and longitude in degrees.
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
