@@ -10,14 +10,31 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Map;
 
 public class ClubData {
 
     private final JsonObject root;
 
+    /**
+     * Seeds from the file, then from every JSON file in the folder "data" beside it (one a module,
+     * in name order), whose top-level keys join the file's.
+     */
     public ClubData(String dataFile) throws IOException {
         root = JsonParser.parseString(ClubServer.readFile(dataFile)).getAsJsonObject();
+        File[] modules = new File(new File(dataFile).getParentFile(), "data").listFiles((d, n) -> n.endsWith(".json"));
+        if (modules != null) {
+            Arrays.sort(modules);
+            for (File module : modules) {
+                JsonObject part = JsonParser.parseString(ClubServer.readFile(module.getPath())).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                    root.add(e.getKey(), e.getValue());
+                }
+            }
+        }
     }
 
     /** The collection of that name, made empty when the file has none. */

@@ -45,6 +45,17 @@ public class ClubServer {
         }
     }
 
+    /** A handler's payload with a message of its own (else the message is "Success"). */
+    public static class Reply {
+        final Object payload;
+        final String message;
+
+        public Reply(Object payload, String message) {
+            this.payload = payload;
+            this.message = message;
+        }
+    }
+
     /** A call as the handlers see it: path values by name, the JSON body, the data store. */
     public static class Request {
         public final Map<String, String> path;
@@ -122,6 +133,16 @@ public class ClubServer {
         routes.add(new Route("PUT", template, handler));
     }
 
+    /** The handler registered for the method and path (values in place of templates), or null. */
+    public Handler handler(String method, String path) {
+        for (Route r : routes) {
+            if (r.match(method, trimSlashes(path).split("/")) != null) {
+                return r.handler;
+            }
+        }
+        return null;
+    }
+
     /** Starts on the given port (0: a free one) of this machine's loopback address. */
     public ClubServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -171,7 +192,10 @@ public class ClubServer {
                     payload = route.handler.handle(new Request(values, body, data, getUrl()));
                 }
                 envelope.addProperty("valid", true);
-                envelope.addProperty("responseMessage", "Success");
+                envelope.addProperty("responseMessage", payload instanceof Reply ? ((Reply) payload).message : "Success");
+                if (payload instanceof Reply) {
+                    payload = ((Reply) payload).payload;
+                }
                 envelope.add("response", payload == null ? JsonNull.INSTANCE
                         : payload instanceof JsonElement ? (JsonElement) payload : GSON.toJsonTree(payload));
             } catch (Refusal refusal) {
@@ -213,11 +237,13 @@ public class ClubServer {
         return s.substring(start, end);
     }
 
-    /** Starts the server on the port given (default 8080) until the process ends. */
+    /** Starts the server on the port given (default 8080), and the chat agent on 8090, until the process ends. */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         ClubServer server = new ClubServer(args.length > 1 ? args[1] : DEFAULT_DATA_FILE).start(port);
         System.out.println("Club server stand-in at " + server.getUrl());
+        ChatAgent agent = new ChatAgent(server.getData()).start(8090);
+        System.out.println("Chat agent stand-in at " + agent.getUrl());
     }
 
     static String readFile(String file) throws IOException {

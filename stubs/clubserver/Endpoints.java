@@ -20,6 +20,16 @@ final class Endpoints {
     static void register(ClubServer s) {
         club(s);
         signIn(s);
+        HomeEndpoints.register(s);
+        TeeTimeEndpoints.register(s);
+        DiningEndpoints.register(s);
+        SpaEndpoints.register(s);
+        EventEndpoints.register(s);
+        ActivityEndpoints.register(s);
+        AccountEndpoints.register(s);
+        RequestEndpoints.register(s);
+        MemberEndpoints.register(s);
+        SettingsEndpoints.register(s);
     }
 
     /** The club (client), its theme and fonts, and the app's configuration. */

@@ -221,6 +221,7 @@ public class LoginActivity extends DockActivity implements View.OnClickListener,
 
         if (basePreferenceHelper.getSettingsConfiguration() != null &&
                 basePreferenceHelper.getSettingsConfiguration().isMobileSignUp()) {
+            enableSignup();
         }
 
         // The background URL may be an empty string when no login background is configured.

@@ -1275,7 +1275,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                  * Member Card menu item id
                  */
                 case 119:
-                    if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(MemberShipCardFragment.class.getSimpleName())) {
+                    if (SideMenuFragment.currentTopFragment.equalsIgnoreCase(MemberShipCardFragment.class.getSimpleName())) {
                         closeLeftMenu();
                     } else {
                         bundle.putBoolean("KEY_FROM_BEACON", false);

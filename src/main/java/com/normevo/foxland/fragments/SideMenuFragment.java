@@ -39,6 +39,7 @@ import com.normevo.foxland.dao.sidemenuitem.SideMenuItem;
 import com.normevo.foxland.dao.sidemenuitem.SideMenuItemManager;
 import com.normevo.foxland.fragments.abstracts.BaseFragment;
 import com.normevo.foxland.fragments.activities.ActivitiesInfoFragment;
+import com.normevo.foxland.fragments.buddy.buddygroup.BuddyGroupsFragment;
 import com.normevo.foxland.fragments.calendar.CalendarFragment;
 import com.normevo.foxland.fragments.clubactivity.ClubActivityFragment;
 import com.normevo.foxland.fragments.dining.DiningOldDesignFragment;
@@ -581,6 +582,15 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     clearStack();
                     replaceFragment(MyReservationsFragment.newInstance());
+                }
+                break;
+
+            case MENU_BUDDIES:
+                if (currentTopFragment.equalsIgnoreCase(BuddyGroupsFragment.class.getSimpleName())) {
+                    closeLeftMenu();
+                } else {
+                    clearStack();
+                    replaceFragment(BuddyGroupsFragment.newInstance());
                 }
                 break;
 

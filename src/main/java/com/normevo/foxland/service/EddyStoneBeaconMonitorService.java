@@ -22,8 +22,8 @@ import java.util.List;
 /**
  * Started, unbound service that scans for the club's Eddystone beacons while the member is signed
  * in. When the device comes near another beacon, the member's location is updated on the server
- * to that beacon, and an accepted update offers the check-in: a notification, and the open
- * screens are told.
+ * to that beacon, and an accepted update offers the check-in at it: the beacon is kept for the
+ * check-in, a notification is posted, and the open screens are told.
  */
 public class EddyStoneBeaconMonitorService extends Service {
 
@@ -73,6 +73,7 @@ public class EddyStoneBeaconMonitorService extends Service {
                     @Override
                     public void receivedData(Response response) {
                         if (response.isValid()) {
+                            new BasePreferenceHelper(EddyStoneBeaconMonitorService.this).putCheckInNotification(beaconId);
                             String message = response.getResponseMessage();
                             if (message != null && !message.isEmpty()) {
                                 Utilities.postCheckInNotification(EddyStoneBeaconMonitorService.this, message, message, message);

@@ -128,6 +128,11 @@ public class BasePreferenceHelper {
         return getObject(KEY_CALENDAR_PROPERTIES, CalendarProperties.class);
     }
 
+    /** A beacon check-in waits (the beacon monitor sets it). */
+    public void putCheckInNotification(String beaconId) {
+        preferences.edit().putBoolean(KEY_CHECK_IN_NOTIFICATION, true).putString(KEY_BEACON_ID, beaconId).apply();
+    }
+
     /** Whether a beacon check-in waits to be shown on the membership card. */
     public boolean getCheckInNotification() {
         return preferences.getBoolean(KEY_CHECK_IN_NOTIFICATION, false);

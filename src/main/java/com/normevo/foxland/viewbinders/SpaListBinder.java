@@ -11,8 +11,8 @@ import com.normevo.foxland.dao.spa.SpaTimeSlot;
 import com.normevo.foxland.viewbinders.abstracts.ViewBinder;
 
 /**
- * Row for one free spa slot of any provider: the provider's name and a request button that carries
- * the slot to the shared listener.
+ * Row for one free spa slot of any provider: the provider's name, the time and a request button
+ * that carries the slot to the shared listener.
  */
 public class SpaListBinder extends ViewBinder<SpaTimeSlot> {
 
@@ -34,7 +34,7 @@ public class SpaListBinder extends ViewBinder<SpaTimeSlot> {
     public void bindView(final SpaTimeSlot entity, int position, int itemType, View convertView, Activity activity) {
         ViewHolder viewHolder = (ViewHolder) convertView.getTag();
         viewHolder.txtDiningName.setText(entity.getProviderName());
-        viewHolder.txtDiningTime.setVisibility(View.GONE);
+        viewHolder.txtDiningTime.setText(entity.getStartTime());
         viewHolder.txtDiningRequest.setText("Request");
         viewHolder.txtDiningRequest.setTag(entity);
         viewHolder.txtDiningRequest.setOnClickListener(listener);

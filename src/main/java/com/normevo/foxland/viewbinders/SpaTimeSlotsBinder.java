@@ -12,8 +12,8 @@ import com.normevo.foxland.dao.spa.SpaTimeSlot;
 import com.normevo.foxland.viewbinders.abstracts.ViewBinder;
 
 /**
- * Row of up to four spa slots; each shown slot is a button that carries its slot to the shared
- * listener, and an empty place is hidden.
+ * Row of up to four spa slots; each shown slot is a button with its time that
+ * carries its slot to the shared listener, and an empty place is hidden.
  */
 public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
 
@@ -48,7 +48,7 @@ public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
             return;
         }
         txtSlot.setVisibility(View.VISIBLE);
-        txtSlot.setText(slot.getProviderName());
+        txtSlot.setText(slot.getStartTime());
         txtSlot.setTag(slot);
         txtSlot.setOnClickListener(listener);
         BaseApplication.themeManager.applyB1TextStyle(txtSlot);

@@ -50,4 +50,14 @@ public class ActivitiesManager {
     public void getActivityByActivityId(int memberId, int activityId, OnFetchData callBack) {
         this.activitiesOperations.getActivityByActivityId(memberId, activityId, callBack);
     }
+
+    //waivers a member agrees to before reserving an activity
+    public void getActivityWaivers(int activityId, OnFetchData callBack) {
+        this.activitiesOperations.getActivityWaivers(activityId, callBack);
+    }
+
+    //reserves a slot for the reservation's players
+    public void reserveActivity(ActivitiesReservationRequest activitiesReservationRequest, OnFetchData callBack) {
+        this.activitiesOperations.reserveActivity(activitiesReservationRequest, callBack);
+    }
 }

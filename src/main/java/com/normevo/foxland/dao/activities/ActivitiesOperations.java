@@ -28,4 +28,10 @@ public interface ActivitiesOperations {
 
     //activity by its id
     void getActivityByActivityId(int memberId, int activityId, OnFetchData callBack);
+
+    //waivers of an activity
+    void getActivityWaivers(int activityId, OnFetchData callBack);
+
+    //reserves a slot
+    void reserveActivity(ActivitiesReservationRequest activitiesReservationRequest, OnFetchData callBack);
 }

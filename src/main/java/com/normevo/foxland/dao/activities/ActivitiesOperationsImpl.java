@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.normevo.foxland.callbacks.OnFetchData;
 import com.normevo.foxland.dao.api.retrofit.CallbackAdapter;
 import com.normevo.foxland.dao.api.retrofit.RestClient;
+import com.normevo.foxland.model.event.Waiver;
 
 import java.util.ArrayList;
 
@@ -46,5 +47,15 @@ public class ActivitiesOperationsImpl implements ActivitiesOperations {
     @Override
     public void getActivityByActivityId(int memberId, int activityId, OnFetchData callBack) {
         RestClient.getWebServices().getActivityByActivityId(String.valueOf(activityId)).enqueue(new CallbackAdapter(Activity.class, callBack));
+    }
+
+    @Override
+    public void getActivityWaivers(int activityId, OnFetchData callBack) {
+        RestClient.getWebServices().getActivityWaivers(String.valueOf(activityId)).enqueue(new CallbackAdapter(new TypeToken<ArrayList<Waiver>>() {}.getType(), callBack));
+    }
+
+    @Override
+    public void reserveActivity(ActivitiesReservationRequest activitiesReservationRequest, OnFetchData callBack) {
+        RestClient.getWebServices().reserveActivity(activitiesReservationRequest).enqueue(new CallbackAdapter(ActivityReservation.class, callBack));
     }
 }

@@ -83,4 +83,8 @@ public class ActivityReservation implements Serializable {
     public ArrayList<PlayerActivity> getPlayers() {
         return players;
     }
+
+    public void setPlayers(ArrayList<PlayerActivity> players) {
+        this.players = players;
+    }
 }

@@ -26,4 +26,12 @@ public class PlayerActivity implements Serializable {
     public void setResource(ActivityResource resource) {
         this.resource = resource;
     }
+
+    public void setReferenceId(int referenceId) {
+        this.referenceId = referenceId;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
 }

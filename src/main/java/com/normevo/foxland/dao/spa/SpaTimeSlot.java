@@ -1,12 +1,13 @@
 package com.normevo.foxland.dao.spa;
 
 /**
- * A free spa time slot and the provider who has it.
+ * A free spa time slot: its start time and the provider who has it.
  */
 public class SpaTimeSlot {
 
     private int providerId;
     private String providerName;
+    private String startTime;
 
     public int getProviderId() {
         return providerId;
@@ -14,5 +15,9 @@ public class SpaTimeSlot {
 
     public String getProviderName() {
         return providerName;
+    }
+
+    public String getStartTime() {
+        return startTime;
     }
 }

@@ -1,5 +1,6 @@
 package com.normevo.foxland.fragments.abstracts;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -78,10 +79,13 @@ public abstract class BaseFragment extends Fragment {
     protected long mLastClickTime = 0;
     private CustomTopBar customTopBar;
     private Member member;
+    /** The activity the screen was last attached to. */
+    private Activity attachedTo;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        attachedTo = (Activity) context;
         prefHelper = new BasePreferenceHelper(context);
         themeManager = BaseApplication.themeManager;
         theme = BaseApplication.theme;
@@ -125,8 +129,9 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** The top bar this screen set up, or the activity's one before the screen has set it up. */
     public CustomTopBar getCustomTopBar() {
-        return customTopBar;
+        return customTopBar != null ? customTopBar : getMainActivity().getCustomTopBar();
     }
 
     public MainActivity getMainActivity() {
@@ -180,9 +185,12 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    /** Pops every screen off the back stack. */
+    /**
+     * Pops every screen off the back stack, once the current message is done: the calling screen
+     * stays attached, so it can still open the next one.
+     */
     public void clearStack() {
-        getMainActivity().getSupportFragmentManager().popBackStackImmediate(null,
+        getMainActivity().getSupportFragmentManager().popBackStack(null,
                 android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
@@ -195,9 +203,11 @@ public abstract class BaseFragment extends Fragment {
         return getMainActivity().fragmentAlive(fragmentTag);
     }
 
+    /** Goes back, also once the screen has left (a second press leaves the screen before it). */
     public void onBackPressed() {
-        if (getActivity() != null) {
-            getActivity().onBackPressed();
+        Activity activity = getActivity() != null ? getActivity() : attachedTo;
+        if (activity != null) {
+            activity.onBackPressed();
         }
     }
 

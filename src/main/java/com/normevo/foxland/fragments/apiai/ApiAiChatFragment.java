@@ -152,6 +152,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
             config = new AIConfiguration(prefHelper.getSettingsConfiguration().getClientAccessToken(),
                     ai.api.AIConfiguration.SupportedLanguages.English,
                     AIConfiguration.RecognitionEngine.System);
+            config.setServiceUrl(ApiAiFragment.agentUrl());
             config.setRecognizerStartSound(getResources().openRawResourceFd(R.raw.test_start));
             config.setRecognizerStopSound(getResources().openRawResourceFd(R.raw.test_stop));
             config.setRecognizerCancelSound(getResources().openRawResourceFd(R.raw.test_cancel));
@@ -313,7 +314,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
                     Utilities.hideKeyboard(getActivity());
                     // true marks the user's own message. Replies are added with false in onResult.
                     chats.add(new AIChat(true, getText(edtChat)));
-                    adapter.notifyItemInserted(chats.size());
+                    adapter.notifyItemInserted(chats.size() - 1);
                     sendRequest(getText(edtChat));
                     // Cleared only after the last read, because getText is read three times above.
                     edtChat.setText("");
@@ -358,7 +359,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
 
                 // Only the fulfillment speech is shown. The other result fields are only logged.
                 chats.add(new AIChat(false, speech));
-                adapter.notifyItemInserted(chats.size());
+                adapter.notifyItemInserted(chats.size() - 1);
                 recyclerChat.smoothScrollToPosition(chats.size() - 1);
                 final Metadata metadata = result.getMetadata();
                 if (metadata != null) {
@@ -474,8 +475,10 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
         // A null or empty list leaves the chat unchanged.
         if (events != null && !events.isEmpty()) {
             chats.addAll(events);
-            adapter.notifyItemInserted(chats.size());
+            adapter.notifyItemRangeInserted(chats.size() - events.size(), events.size());
             recyclerChat.smoothScrollToPosition(chats.size() - 1);
+            // Shown once: the next poll must not bring them again.
+            markUnshared();
         }
     }
 

@@ -37,6 +37,9 @@ import java.util.Date;
 public class ApiAiFragment extends BaseFragment implements View.OnClickListener {
 
     private static final String TAG = ApiAiFragment.class.getSimpleName();
+    /** The setting that points the agent SDK at the club's chat agent; see agentUrl(). */
+    public static final String AGENT_URL_PROPERTY = "club.agent.url";
+    private static final String DEFAULT_AGENT_URL = "http://localhost:8090/";
     View view;
     private RecyclerView recyclerChat;
     private AnyEditTextView edtChat;
@@ -73,11 +76,17 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener 
             AIConfiguration config = new AIConfiguration(prefHelper.getSettingsConfiguration().getClientAccessToken(),
                     ai.api.AIConfiguration.SupportedLanguages.English,
                     AIConfiguration.RecognitionEngine.System);
+            config.setServiceUrl(agentUrl());
             aiDataService = new AIDataService(getActivity(), config);
         } catch (Exception e) {
             e.printStackTrace();
             showInfoDialog("Something went wrong");
         }
+    }
+
+    /** The chat agent's service URL. */
+    static String agentUrl() {
+        return System.getProperty(AGENT_URL_PROPERTY, DEFAULT_AGENT_URL);
     }
 
     private void sendRequest(String query) {

@@ -559,8 +559,8 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * On a valid response the event is replaced by the server copy, the seating counts are
-     * grouped, and views are bound with timings. An invalid or empty response leaves the previous
-     * state, but the loader is hidden either way.
+     * grouped, and views are bound with timings. An invalid or empty response, or one that comes
+     * after the screen has left, leaves the previous state, but the loader is hidden either way.
      */
     private void getEventDetails(int eventId){
         showLoader();
@@ -568,7 +568,7 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void receivedData(Response response) {
                 hideLoader();
-                if(response.isValid()){
+                if(response.isValid() && getView()!=null){
                     Event eventReservationDetails=(Event)response.getResponse();
                     if(eventReservationDetails!=null){
                         setEvent(eventReservationDetails);

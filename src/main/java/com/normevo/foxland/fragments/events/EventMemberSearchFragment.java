@@ -329,12 +329,12 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
 		customTopBar.setRightMenuClickListener(R.drawable.ic_white_tick, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The tick does nothing until at least one attendee is held. It then hands over
-				// the whole list and goes back.
+				// The tick does nothing until at least one attendee is held. It then goes back and
+				// hands the whole list to the screen shown again.
 				if (onSelectCallback != null && !attendees.isEmpty()) {
 					onTopBarClick = true;
-					onSelectCallback.onItemClicked(attendees);
 					getMainActivity().onBackPressed();
+					onSelectCallback.onItemClicked(attendees);
 				}
 			}
 		});

@@ -21,6 +21,8 @@ import com.google.gson.reflect.TypeToken;
 import com.normevo.foxland.R;
 import com.normevo.foxland.callbacks.OnItemClickCallback;
 import com.normevo.foxland.customviews.AnyButtonView;
+import com.normevo.foxland.customviews.AnyEditTextView;
+import com.normevo.foxland.customviews.AnyTextView;
 import com.normevo.foxland.customviews.CustomTopBar;
 import com.normevo.foxland.dao.events.Question;
 import com.normevo.foxland.fragments.abstracts.BaseFragment;
@@ -77,7 +79,7 @@ public class EventQuestionnaireFragment extends BaseFragment implements View.OnC
     }
 
     private void addQuestion(JsonObject question, String title) {
-        TextView txtQuestion = new TextView(getActivity());
+        TextView txtQuestion = new AnyTextView(getActivity());
         txtQuestion.setText(title);
         themeManager.applyH2TextStyle(txtQuestion);
         linQuestions.addView(txtQuestion);
@@ -92,7 +94,7 @@ public class EventQuestionnaireFragment extends BaseFragment implements View.OnC
                     radioButton.setId(View.generateViewId());
                     radioButton.setTag(i);
                     radioButton.setText(optionText(options.get(i).getAsJsonObject()));
-                    themeManager.applyB1TextStyle(radioButton);
+                    themeManager.applyCustomFontColor(radioButton, theme.getTypography().getFontColor().getFontBackgroundColor());
                     radioGroup.addView(radioButton);
                 }
                 answerView = radioGroup;
@@ -103,14 +105,14 @@ public class EventQuestionnaireFragment extends BaseFragment implements View.OnC
                 for (int i = 0; i < options.size(); i++) {
                     CheckBox checkBox = new CheckBox(getActivity());
                     checkBox.setText(optionText(options.get(i).getAsJsonObject()));
-                    themeManager.applyB1TextStyle(checkBox);
+                    themeManager.applyCustomFontColor(checkBox, theme.getTypography().getFontColor().getFontBackgroundColor());
                     checkBoxes.addView(checkBox);
                 }
                 answerView = checkBoxes;
                 break;
             default:
                 // "text" and "textbox"
-                EditText editText = new EditText(getActivity());
+                EditText editText = new AnyEditTextView(getActivity());
                 if (question.has("selectedText") && !question.get("selectedText").isJsonNull()) {
                     editText.setText(question.get("selectedText").getAsString());
                 }

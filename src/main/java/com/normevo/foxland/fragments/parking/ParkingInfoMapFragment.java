@@ -850,6 +850,12 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
 
 
         setParkings(listParkings);
+        // The site selector shows the fresh list too, so a site tapped after a refresh is one of
+        // the parkings loadMarkers draws.
+        if (parkingSitesAdapter != null) {
+            parkingSitesAdapter.parkings = listParkings;
+            parkingSitesAdapter.notifyDataSetChanged();
+        }
 
         // The caller only passes a non-empty list.
         listParkings.get(0).setSelected(true);

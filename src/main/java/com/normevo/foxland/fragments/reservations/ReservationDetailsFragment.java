@@ -117,6 +117,7 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
     private DiningSlot diningSlot;
     private DiningManager diningManager;
     private boolean editMode;
+    private boolean viewLoaded;
 
     private ImageView imgDeleteContacts;
     private ImageView imgButtonToggleEmailContacts;
@@ -195,6 +196,10 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is kept while member search is on top, so its guest rows come back with it.
+        if (view != null) {
+            return view;
+        }
         view = inflater.inflate(R.layout.fragment_reservation_details, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -203,7 +208,10 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loadViews();
+        if (!viewLoaded) {
+            viewLoaded = true;
+            loadViews();
+        }
     }
 
     /**

@@ -23,10 +23,14 @@ import com.normevo.foxland.customviews.CustomTopBar;
 import com.normevo.foxland.customviews.SwitchPlus;
 import com.normevo.foxland.dao.Response;
 import com.normevo.foxland.dao.dining.model.RequestHeader;
+import com.normevo.foxland.dao.spa.Provider;
+import com.normevo.foxland.dao.spa.Service;
 import com.normevo.foxland.dao.spa.SpaManager;
 import com.normevo.foxland.dao.spa.SpaReservation;
 import com.normevo.foxland.dao.spa.SpaReservationModelRequest;
 import com.normevo.foxland.dao.spa.SpaReservee;
+import com.normevo.foxland.dao.spa.SpaTimeSlot;
+import com.normevo.foxland.dao.spa.SpaType;
 import com.normevo.foxland.fragments.abstracts.BaseFragment;
 import com.normevo.foxland.utils.Utilities;
 
@@ -99,6 +103,13 @@ public class SpaReservationFragment extends BaseFragment implements View.OnClick
         setSpaReservation(gson.fromJson(spaReservation,SpaReservation.class));
         // A missing "KEY_FROM" reads as 0, which falls into the read-only view branch.
         setKeyFrom(getArguments().getInt("KEY_FROM"));
+        // A slot search hands over the parts of a new reservation instead (opened as 2).
+        if (spaReservation == null) {
+            setSpaReservation(new SpaReservation(gson.fromJson(getArguments().getString("SPA_TYPE_SLOT"), SpaType.class),
+                    gson.fromJson(getArguments().getString("SPA_PROVIDER"), Provider.class), gson.fromJson(getArguments().getString("SPA_SERVICE"), Service.class),
+                    getArguments().getString("SPA_DATE"), gson.fromJson(getArguments().getString("SPA_TIME_SLOT"), SpaTimeSlot.class)));
+            setKeyFrom(2);
+        }
         spaManager=new SpaManager(getActivity());
     }
 
@@ -353,12 +364,13 @@ public class SpaReservationFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Writes the edited comment into the passed reservation before sending. The loader is hidden
-     * on every response, before any dialog.
+     * Writes the edited comment and the gender the switches give into the passed reservation
+     * before sending. The loader is hidden on every response, before any dialog.
      */
     private void createSpaReservation(SpaReservation spaReservation){
         showLoader();
         spaReservation.setComment(getText(edtComments));
+        spaReservation.getProviderPreference().setProviderGender(getGender());
 
         SpaReservationModelRequest spaReservationModelRequest=new SpaReservationModelRequest();
         spaReservationModelRequest.setRequestHeader(new RequestHeader(getMemberId()));

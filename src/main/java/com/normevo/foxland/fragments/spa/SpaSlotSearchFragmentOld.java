@@ -667,8 +667,9 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
     /**
      * Requires a chosen service. For holding-area spa types the provider is sent as JSON null.
      * Otherwise the chosen listProviders entry is overwritten with the slot's provider id and name
-     * before it is serialised, so an "Any" entry then carries a real provider and keeps it. This
-     * fragment is set as the target so the reservation screen can return results to it.
+     * before it is serialised, so an "Any" entry then carries a real provider and keeps it. The
+     * reservation screen opens in the activity, where this child fragment can't be its target;
+     * going back rebuilds the spa screen.
      */
     private void loadSpaSlotForReservations(SpaTimeSlot spaTimeSlot) {
         Bundle bundle=new Bundle();
@@ -691,7 +692,6 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
         bundle.putString("SPA_TIME_SLOT",new Gson().toJson(spaTimeSlot));
         BaseFragment spaReservationFragment= SpaReservationFragment.newInstance();
         spaReservationFragment.setArguments(bundle);
-        spaReservationFragment.setTargetFragment(this, 0);
         replaceFragment(spaReservationFragment);
     }
 
@@ -1123,8 +1123,8 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
 
     /**
      * Packs slots into rows of four, filling time1 to time4 in order. count cycles 1, 2, 3, 4 and
-     * resets after each full row. A partial last row is added only when the whole list has fewer
-     * than four slots: 3 slots give one row with time4 empty, and 8 slots give two full rows.
+     * resets after each full row. A partial last row is kept: 3 slots give one row with time4
+     * empty, 6 slots a full row and a row of two, and 8 slots give two full rows.
      */
     private ArrayList<SpaListWrapper> getSpaData(ArrayList<SpaTimeSlot> spaTimeSlots) {
         int count = 1;
@@ -1154,7 +1154,7 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
 
 
         }
-        if(spaTimeSlots.size()<4){
+        if(spaTimeSlots.size()<4 || count!=1){
             list.add(data);
         }
         return list;

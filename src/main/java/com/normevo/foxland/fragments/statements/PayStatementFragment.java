@@ -419,7 +419,6 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
             public void onClick(View v) {
                 dismissPopups();
                 AddNewCreditCardFragment addNewCreditCardFragment=new AddNewCreditCardFragment();
-                addNewCreditCardFragment.setTargetFragment(PayStatementFragment.this, 0);
                 replaceFragment(addNewCreditCardFragment);
             }
         });
@@ -436,13 +435,11 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
                }else if (paymentInstrument.getTypeId()==-3){
                     dismissPopups();
                     AddNewCreditCardFragment addNewCreditCardFragment=new AddNewCreditCardFragment();
-                    addNewCreditCardFragment.setTargetFragment(PayStatementFragment.this, 0);
                     replaceFragment(addNewCreditCardFragment);
                }else if (paymentInstrument.getTypeId()==-4){
                     //Create ACH EFT
                     dismissPopups();
                     CreateNewACHEFTFragment addNewAchEFTCardFragment=new CreateNewACHEFTFragment();
-                    addNewAchEFTCardFragment.setTargetFragment(PayStatementFragment.this,0);
                     replaceFragment(addNewAchEFTCardFragment);
                 }else {
                    handleClickCreditCards(paymentInstrument);

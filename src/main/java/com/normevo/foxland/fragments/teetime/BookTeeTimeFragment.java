@@ -116,10 +116,10 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
     @Bind(R.id.txtPlayer6)
     AnyTextView txtPlayer6;
 
-    private AnyTextView tempField;
+    private TextView tempField;
 
 
-    ArrayList<AnyTextView> uiPlayers = new ArrayList<>();
+    ArrayList<TextView> uiPlayers = new ArrayList<>();
 
     @Bind(R.id.txtLblComments)
     AnyTextView txtLblComments;
@@ -236,7 +236,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
     private boolean isCrossOver = false;
     private ArrayList<ResourceTeeTime> resourceTeeTimes;
     private ArrayList<LotteryTimeData> lotteryTimeDatas = new ArrayList<>();
-    ArrayList<AnyTextView> listTextViews = new ArrayList<>();
+    ArrayList<TextView> listTextViews = new ArrayList<>();
     private String resourceSelected;
     private int resourceSelectedIndex;
     private int navigationFrom=2;
@@ -883,7 +883,8 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         TeeTimeMemberSearchFragment memberSearchFragment = new TeeTimeMemberSearchFragment();
         memberSearchFragment.setTargetFragment(this, 0);
         memberSearchFragment.setArguments(bundle);
-        replaceFragment(memberSearchFragment);
+        // Added over this screen, which keeps its rows, hold and countdown for the members picked.
+        getMainActivity().getSupportFragmentManager().beginTransaction().add(getMainActivity().getContentFrameId(), memberSearchFragment, TeeTimeMemberSearchFragment.class.getSimpleName()).addToBackStack(null).commitAllowingStateLoss();
         // The countdown is hidden while search is open. showingTime false also makes a timeout pop
         // back past the search screen.
         topBarAppLevel.hideRightIcon();
@@ -1498,7 +1499,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         RelativeLayout relativeLayout = (RelativeLayout) playerRow.findViewById(R.id.relUnderLine);
         LinearLayout playerDetails = (LinearLayout) playerRow.getChildAt(0);
 
-        final AnyTextView txtAutoTextView = (AnyTextView) playerDetails.findViewById(R.id.txtSelectPlayers);
+        final TextView txtAutoTextView = (TextView) playerDetails.findViewById(R.id.txtSelectPlayers);
         ImageView imgAddContact = (ImageView) playerDetails.findViewById(R.id.imgAddContact);
         txtAutoTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1596,7 +1597,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
             themeManager.applyDividerColor(viewDivider);
             RelativeLayout relativeLayout = (RelativeLayout) playerRow.findViewById(R.id.relUnderLine);
             LinearLayout playerDetails = (LinearLayout) playerRow.getChildAt(0);
-            final AnyTextView txtAutoTextView = (AnyTextView) playerDetails.findViewById(R.id.txtSelectPlayers);
+            final TextView txtAutoTextView = (TextView) playerDetails.findViewById(R.id.txtSelectPlayers);
             ImageView imgAddContact = (ImageView) playerDetails.findViewById(R.id.imgAddContact);
             textAddResources.setText(defaultResourceLable);
             if (playerTeeTime.getResource() != null) {
@@ -1663,7 +1664,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
             themeManager.applyDividerColor(viewDivider);
             RelativeLayout relativeLayout = (RelativeLayout) playerRow.findViewById(R.id.relUnderLine);
             LinearLayout playerDetails = (LinearLayout) playerRow.getChildAt(0);
-            final AnyTextView txtAutoTextView = (AnyTextView) playerDetails.findViewById(R.id.txtSelectPlayers);
+            final TextView txtAutoTextView = (TextView) playerDetails.findViewById(R.id.txtSelectPlayers);
             final ImageView imgAddContact = (ImageView) playerDetails.findViewById(R.id.imgAddContact);
             textAddResources.setText(defaultResourceLable);
             if (playerTeeTime.getResource() != null) {
@@ -1904,6 +1905,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         golfer.setReferenceId(memberTemp.getMemberId() == 0 ? getMemberId() : memberTemp.getMemberId());
         golfer.setResource(defaultResource);
         golfer.setPictureImage(memberTemp.getPictureImage());
+        golfer.setMember(memberTemp);
         if(memberTemp.getEmail()!=null){
             golfer.setEmail(memberTemp.getEmail());
         }else if(memberTemp.getPrimaryEmail()!=null){
@@ -2479,7 +2481,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
             textPlayer.setOnClickListener(null);
         }
 
-        for(AnyTextView textPlayer : listTextViews){
+        for(TextView textPlayer : listTextViews){
             textPlayer.setEnabled(false);
         }
 

@@ -119,7 +119,7 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
     @Bind(R.id.txtHole18)
     AnyTextView txtHole18;
     @Bind(R.id.txtSelectPlayerPop)
-    AnyTextView txtSelectPlayerPop;
+    AnyButtonView txtSelectPlayerPop;
     @Bind(R.id.txtHoles1To18)
     AnyTextView txtHoles1To18;
     @Bind(R.id.txtHoles1To9)

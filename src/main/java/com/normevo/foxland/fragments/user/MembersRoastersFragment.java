@@ -121,6 +121,8 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
 
                     if (memberRoasterProperties != null) {
                         initViews();
+                        // The list is new and empty, so paging starts again from page 1.
+                        resetPageIndex();
                         getMemberRoasters("");
                     }
                 }
@@ -451,14 +453,14 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * When the settings hide pictures, a bundled drawable URI is shown instead of the member's own
-     * image.
+     * When the settings hide pictures, or the member has none, a bundled drawable URI is shown
+     * instead of the member's own image.
      */
     public void loadRosterPicture(Member member) {
 
         ImageInfo imageInfo = new ImageInfo();
         String url = "";
-        if (memberRoasterProperties.isShowPicture()) {
+        if (memberRoasterProperties.isShowPicture() && member.getPictureImage() != null) {
             url = member.getPictureImage().getImageInfo();
         } else {
             url = "drawable://2130837812";

@@ -3979,8 +3979,8 @@ else
                 hideLoader();
                 if (response.isValid()) {
                     // The member picture is shown only when profile properties allow it. Otherwise
-                    // a fixed drawable URI is displayed.
-                    if (profileProperties != null && profileProperties.isShowPicture()) {
+                    // a fixed drawable URI is displayed, as it is while the member has no picture yet.
+                    if (profileProperties != null && profileProperties.isShowPicture() && getMember().getPictureImage() != null) {
                         ImageLoader.getInstance().displayImage(getMember().getPictureImage().getImageInfo(), profilePicture);
                     } else {
                         ImageLoader.getInstance().displayImage("drawable://2130837812", profilePicture);

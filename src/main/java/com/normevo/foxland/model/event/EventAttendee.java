@@ -173,4 +173,27 @@ public class EventAttendee implements Serializable {
         }
         return total;
     }
+
+    /**
+     * The same person on a reservation: members by member id, guests (no member id) by first and
+     * last name, ignoring case.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof EventAttendee)) {
+            return false;
+        }
+        EventAttendee other = (EventAttendee) o;
+        if (memberId != null && memberId > 0) {
+            return memberId.equals(other.memberId);
+        }
+        return (other.memberId == null || other.memberId <= 0)
+                && String.valueOf(firstName).equalsIgnoreCase(String.valueOf(other.firstName))
+                && String.valueOf(lastName).equalsIgnoreCase(String.valueOf(other.lastName));
+    }
+
+    @Override
+    public int hashCode() {
+        return memberId != null && memberId > 0 ? memberId : String.valueOf(lastName).toLowerCase().hashCode();
+    }
 }

@@ -99,6 +99,7 @@ public class DiningReservationDetail {
             member.setFirstName("");
             member.setLastName(fullName);
         }
+        member.setOnlineName(fullName);
         member.setEmail(email);
         member.setPhone(phoneNumber);
         return member;

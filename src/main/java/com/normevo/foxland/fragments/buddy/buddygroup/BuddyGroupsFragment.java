@@ -252,7 +252,7 @@ public class BuddyGroupsFragment extends BaseFragment implements BuddyGroupVOper
         // Tells the RecyclerView that item changes never alter its own size, so it can skip
         // re-measuring on updates.
         recyclerViewBuddies.setHasFixedSize(true);
-        presenter.getGroups(1,1);
+        presenter.getGroups(getMemberId(),1);
     }
 
     @Override
