@@ -13,6 +13,7 @@ import com.normevo.foxland.activities.LoginActivity;
 import com.normevo.foxland.activities.MainActivity;
 import com.normevo.foxland.activities.SplashActivity;
 import com.normevo.foxland.dao.Configuration;
+import com.normevo.foxland.dao.api.retrofit.RestClient;
 
 import org.robolectric.Robolectric;
 
@@ -37,12 +38,20 @@ public final class TestClub {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (the server's answers arrive on it). */
+    /**
+     * Runs the main looper until the condition holds (the server's answers arrive on it) and every
+     * call the app has sent is answered, so no late answer reaches a screen the test has left.
+     */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
+                while (RestClient.callsInFlight() > 0 && System.currentTimeMillis() < end) {
+                    Thread.sleep(10);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
             if (System.currentTimeMillis() > end) {

@@ -4,6 +4,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.normevo.foxland.dao.Configuration;
 
+import com.squareup.okhttp.OkHttpClient;
+
 import retrofit.GsonConverterFactory;
 import retrofit.Retrofit;
 
@@ -12,6 +14,8 @@ import retrofit.Retrofit;
  * URL; before a club is loaded it is the club server setting (Configuration.getServerUrl()).
  */
 public final class RestClient {
+
+    private static final OkHttpClient HTTP_CLIENT = new OkHttpClient();
 
     private static String builtFor;
     private static WebServices webServices;
@@ -23,6 +27,7 @@ public final class RestClient {
         String baseUrl = Configuration.getInstance().getBaseUrl();
         if (webServices == null || !baseUrl.equals(builtFor)) {
             Retrofit retrofit = new Retrofit.Builder()
+                    .client(HTTP_CLIENT)
                     .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                             // whole numbers of a payload stay whole when it is converted to its model
@@ -32,5 +37,10 @@ public final class RestClient {
             builtFor = baseUrl;
         }
         return webServices;
+    }
+
+    /** The calls sent and not yet answered (an answer is handed to the main thread first). */
+    public static int callsInFlight() {
+        return HTTP_CLIENT.getDispatcher().getRunningCallCount() + HTTP_CLIENT.getDispatcher().getQueuedCallCount();
     }
 }
