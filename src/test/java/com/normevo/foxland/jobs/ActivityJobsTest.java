@@ -91,24 +91,24 @@ public class ActivityJobsTest {
     public void memberReservesASlotWithAnotherMemberAndSeesItTaken() throws Exception {
         ActivitiesInfoFragment sheet = openSheetForTomorrow();
         RecyclerView slots = sheet.getView().findViewById(R.id.recycler_view);
-        tap(row(slots, "10:00 AM").findViewById(R.id.linParentSingleTeeTime));
+        TestClub.tap(row(slots, "10:00 AM").findViewById(R.id.linParentSingleTeeTime));
 
-        View details = shown(ActivitiesDetailsFragment.class).getView();
+        View details = TestClub.shown(main.getSupportFragmentManager(), ActivitiesDetailsFragment.class).getView();
         TextView duration = details.findViewById(R.id.txtDurationValue);
         TestClub.waitUntil(() -> "60 min".equals(duration.getText().toString()));
-        tap(details.findViewById(R.id.imgBtnAddGuests));
-        RecyclerView found = shown(ActivityMemberSearchFragment.class).getView().findViewById(R.id.recycler_view2);
+        TestClub.tap(details.findViewById(R.id.imgBtnAddGuests));
+        RecyclerView found = TestClub.shown(main.getSupportFragmentManager(), ActivityMemberSearchFragment.class).getView().findViewById(R.id.recycler_view2);
         TestClub.waitUntil(() -> found.getAdapter().getItemCount() == 1);
-        tapRow(found, 0);
+        TestClub.tapRow(found, 0);
         main.findViewById(R.id.iconRightButton).performClick();
 
-        View back = shown(ActivitiesDetailsFragment.class).getView();
+        View back = TestClub.shown(main.getSupportFragmentManager(), ActivitiesDetailsFragment.class).getView();
         LinearLayout players = back.findViewById(R.id.linGuestFields);
         assertEquals("Sam Lee", ((TextView) players.getChildAt(1)).getText().toString());
         CheckBox agree = back.findViewById(R.id.checkBoxAgree);
         TestClub.waitUntil(() -> agree.getVisibility() == View.VISIBLE);
         agree.setChecked(true);
-        tap(back.findViewById(R.id.btnConfirm));
+        TestClub.tap(back.findViewById(R.id.btnConfirm));
 
         JsonArray reservations = server.getData().list("activityReservations");
         TestClub.waitUntil(() -> reservations.size() == 1);
@@ -120,10 +120,10 @@ public class ActivityJobsTest {
         assertEquals(101, mine.get("memberId").getAsInt());
         assertEquals(210, mine.get("activityType").getAsInt());
 
-        View confirmed = shown(GenericConfirmationDialog.class).getView();
+        View confirmed = TestClub.shown(main.getSupportFragmentManager(), GenericConfirmationDialog.class).getView();
         assertEquals("Your reservation is confirmed", ((TextView) confirmed.findViewById(R.id.txtInfo)).getText().toString());
-        tap(confirmed.findViewById(R.id.btnOkay));
-        ActivitiesInfoFragment again = shown(ActivitiesInfoFragment.class);
+        TestClub.tap(confirmed.findViewById(R.id.btnOkay));
+        ActivitiesInfoFragment again = TestClub.shown(main.getSupportFragmentManager(), ActivitiesInfoFragment.class);
         TestClub.waitUntil(() -> slot(again, "10:00 AM") != null && slot(again, "10:00 AM").getReservationActivities() != null);
         assertTrue(slot(again, "10:00 AM").getReservationActivities().isEditable());
         RecyclerView shownSlots = again.getView().findViewById(R.id.recycler_view);
@@ -134,17 +134,17 @@ public class ActivityJobsTest {
     @Test
     public void trainerSheetBooksATrainersSlot() throws Exception {
         ActivitiesInfoFragment sheet = openSheetForTomorrow();
-        tap(main.findViewById(R.id.iconRightButton));
+        TestClub.tap(main.findViewById(R.id.iconRightButton));
         TestClub.waitUntil(() -> sheet.getActivityTrainerView() != null);
         assertEquals("Chris Young", ((TextView) sheet.getView().findViewById(R.id.txtLocation)).getText().toString());
         RecyclerView slots = sheet.getView().findViewById(R.id.recycler_view);
         TestClub.waitUntil(() -> slots.getAdapter().getItemCount() == 8);
-        tap(row(slots, "02:00 PM").findViewById(R.id.linParentSingleTeeTime));
+        TestClub.tap(row(slots, "02:00 PM").findViewById(R.id.linParentSingleTeeTime));
 
-        View details = shown(TrainerDetailsFragment.class).getView();
+        View details = TestClub.shown(main.getSupportFragmentManager(), TrainerDetailsFragment.class).getView();
         TestClub.waitUntil(() -> "60 min".equals(((TextView) details.findViewById(R.id.txtDurationValue)).getText().toString()));
         ((CheckBox) details.findViewById(R.id.checkBoxAgree)).setChecked(true);
-        tap(details.findViewById(R.id.btnConfirm));
+        TestClub.tap(details.findViewById(R.id.btnConfirm));
         JsonArray reservations = server.getData().list("activityReservations");
         TestClub.waitUntil(() -> reservations.size() == 1);
         JsonObject reservation = reservations.get(0).getAsJsonObject();
@@ -157,23 +157,23 @@ public class ActivityJobsTest {
     public void clubActivityFiltersMembersByVenueAndShowsAMembersReservations() throws Exception {
         assertTrue(reserve(102, 11, tomorrow(), "09:00 AM", "10:00 AM", 102).isValid());
         main.replaceFragment(ClubActivityFragment.newInstance());
-        View club = shown(ClubActivityFragment.class).getView();
+        View club = TestClub.shown(main.getSupportFragmentManager(), ClubActivityFragment.class).getView();
         ListView members = club.findViewById(R.id.listMenu);
         TestClub.waitUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() == 2);
 
         // The venue picker lists all venues, each module's header, then its venues.
-        tap(club.findViewById(R.id.txtEventLocation));
-        ListView venues = shown(ClubActivityLocationsDialog.class).getView().findViewById(R.id.listPlayers);
+        TestClub.tap(club.findViewById(R.id.txtEventLocation));
+        ListView venues = TestClub.shown(main.getSupportFragmentManager(), ClubActivityLocationsDialog.class).getView().findViewById(R.id.listPlayers);
         assertEquals(6, venues.getAdapter().getCount());
         venues.performItemClick(null, 5, 5);
-        tap(club.findViewById(R.id.txtSearch));
+        TestClub.tap(club.findViewById(R.id.txtSearch));
         TestClub.waitUntil(() -> members.getAdapter().getCount() == 1);
         View row = members.getAdapter().getView(0, null, members);
         assertEquals("Sam Lee", ((TextView) row.findViewById(R.id.txtMemberName)).getText().toString());
         assertEquals("Tennis Courts", ((TextView) row.findViewById(R.id.txtMemberLocation)).getText().toString());
         members.performItemClick(null, 0, 0);
 
-        View detail = shown(ClubActivityDetailFragment.class).getView();
+        View detail = TestClub.shown(main.getSupportFragmentManager(), ClubActivityDetailFragment.class).getView();
         assertEquals("Sam Lee", ((TextView) detail.findViewById(R.id.txtUserName)).getText().toString());
         ListView reservations = detail.findViewById(R.id.listReservations);
         TestClub.waitUntil(() -> reservations.getAdapter() != null && reservations.getAdapter().getCount() == 1);
@@ -215,14 +215,14 @@ public class ActivityJobsTest {
     /** Opens the sheet from its menu entry, waits for it, and moves it to tomorrow. */
     private ActivitiesInfoFragment openSheetForTomorrow() throws Exception {
         main.replaceFragment(ActivitiesInfoFragment.newInstance());
-        ActivitiesInfoFragment sheet = shown(ActivitiesInfoFragment.class);
+        ActivitiesInfoFragment sheet = TestClub.shown(main.getSupportFragmentManager(), ActivitiesInfoFragment.class);
         RecyclerView dates = sheet.getView().findViewById(R.id.listViewDates);
         TestClub.waitUntil(() -> dates.getAdapter() != null && dates.getChildCount() > 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         dates.getChildAt(1).findViewById(R.id.wrapper).performClick();
-        tap(sheet.getView().findViewById(R.id.txtAll));
+        TestClub.tap(sheet.getView().findViewById(R.id.txtAll));
         JsonArray views = server.getData().list("activitySheetViews");
         TestClub.waitUntil(() -> views.size() > 0 && tomorrow().equals(views.get(views.size() - 1).getAsJsonObject().get("date").getAsString())
                 && slot(sheet, "10:00 AM") != null);
@@ -305,35 +305,6 @@ public class ActivityJobsTest {
         return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(calendar.getTime());
     }
 
-    /** The fragment of that type once the app shows it. */
-    private <T extends Fragment> T shown(Class<T> type) throws Exception {
-        final Fragment[] found = new Fragment[1];
-        TestClub.waitUntil(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.isResumed() && f.getView() != null) {
-                    found[0] = f;
-                }
-            }
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
 
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
 }

@@ -84,27 +84,27 @@ public class DiningJobsTest {
     @Test
     public void memberReservesAnOpenSlotWithAMemberAndAGuest() throws Exception {
         main.replaceFragment(DiningOldDesignFragment.newInstance());
-        View dining = shown(DiningOldDesignFragment.class).getView();
+        View dining = TestClub.shown(main.getSupportFragmentManager(), DiningOldDesignFragment.class).getView();
         ListView slots = dining.findViewById(R.id.listReservations);
         TestClub.waitUntil(() -> slots.getAdapter() != null && slots.getAdapter().getCount() > 0);
         NumberPicker persons = dining.findViewById(R.id.picker_persons);
         choose(persons, 2);
         long searched = System.currentTimeMillis() + 3000;
         TestClub.waitUntil(() -> System.currentTimeMillis() > searched && slots.getAdapter().getCount() > 0);
-        tap(slots.getAdapter().getView(0, null, slots).findViewById(R.id.txtDiningRequest));
+        TestClub.tap(slots.getAdapter().getView(0, null, slots).findViewById(R.id.txtDiningRequest));
 
-        View details = shown(ReservationDetailsFragment.class).getView();
-        tap(details.findViewById(R.id.imgBtnAddGuests));
-        View search = shown(DiningMemberSearchFragment.class).getView();
+        View details = TestClub.shown(main.getSupportFragmentManager(), ReservationDetailsFragment.class).getView();
+        TestClub.tap(details.findViewById(R.id.imgBtnAddGuests));
+        View search = TestClub.shown(main.getSupportFragmentManager(), DiningMemberSearchFragment.class).getView();
         RecyclerView found = search.findViewById(R.id.recycler_view2);
         TestClub.waitUntil(() -> found.getAdapter().getItemCount() > 0);
-        tapRow(found, 0);
+        TestClub.tapRow(found, 0);
         ((EditText) search.findViewById(R.id.edtTextGuestName)).setText("Pat Guest");
         search.findViewById(R.id.btnAddGuest).performClick();
         main.findViewById(R.id.iconRightButton).performClick();
 
-        View back = shown(ReservationDetailsFragment.class).getView();
-        tap(back.findViewById(R.id.btnConfirm));
+        View back = TestClub.shown(main.getSupportFragmentManager(), ReservationDetailsFragment.class).getView();
+        TestClub.tap(back.findViewById(R.id.btnConfirm));
         // the member's reservations list it once the reservation is stored
         TestClub.waitUntil(() -> server.getData().list("conciergeReservations").size() == 1);
         JsonObject reservation = server.getData().list("diningReservations").get(0).getAsJsonObject();
@@ -116,7 +116,7 @@ public class DiningJobsTest {
     @Test
     public void newDesignReservesTheChosenTimeWithAMember() throws Exception {
         main.replaceFragment(DiningFragment.newInstance());
-        View dining = shown(DiningFragment.class).getView();
+        View dining = TestClub.shown(main.getSupportFragmentManager(), DiningFragment.class).getView();
         ListView slots = dining.findViewById(R.id.listReservations);
         NumberPicker day = dining.findViewById(R.id.picker_day);
         TestClub.waitUntil(() -> shadowOf(day).getOnValueChangeListener() != null);
@@ -151,7 +151,7 @@ public class DiningJobsTest {
         arguments.putInt(DiningFragment.KEY_NO_OF_PEOPLE, 3);
         guests.setArguments(arguments);
         main.replaceFragment(guests);
-        LinearLayout rows = shown(AddRemainingGuestsFragment.class).getView().findViewById(R.id.linAddGuestsRoot);
+        LinearLayout rows = TestClub.shown(main.getSupportFragmentManager(), AddRemainingGuestsFragment.class).getView().findViewById(R.id.linAddGuestsRoot);
         assertEquals(2, rows.getChildCount());
         main.findViewById(R.id.iconRightButton).performClick();
         assertEquals(3, rows.getChildCount());
@@ -161,7 +161,7 @@ public class DiningJobsTest {
     public void myReservationsListsTheReservationAndCancelsIt() throws Exception {
         assertTrue(reserve(101, 2, "7:00 PM", 2).isValid());
         main.replaceFragment(MyReservationsFragment.newInstance());
-        ListView list = shown(MyReservationsFragment.class).getView().findViewById(R.id.listMyReservations);
+        ListView list = TestClub.shown(main.getSupportFragmentManager(), MyReservationsFragment.class).getView().findViewById(R.id.listMyReservations);
         TestClub.waitUntil(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(1, null, list);
         assertTrue(((TextView) row.findViewById(R.id.txtReservation)).getText().toString().startsWith("Dining at Terrace"));
@@ -181,19 +181,19 @@ public class DiningJobsTest {
         withGuest.getDiningReservationDetails().add(guest("Pat Guest"));
         assertTrue(call(m -> new DiningManager(main).reserveDiningLocations(withGuest, m)).isValid());
         main.replaceFragment(MyReservationsFragment.newInstance());
-        ListView list = shown(MyReservationsFragment.class).getView().findViewById(R.id.listMyReservations);
+        ListView list = TestClub.shown(main.getSupportFragmentManager(), MyReservationsFragment.class).getView().findViewById(R.id.listMyReservations);
         TestClub.waitUntil(() -> list.getAdapter().getCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 
-        View details = shown(ReservationDetailsFragment.class).getView();
+        View details = TestClub.shown(main.getSupportFragmentManager(), ReservationDetailsFragment.class).getView();
         assertEquals(1, ((LinearLayout) details.findViewById(R.id.linGuestFields)).getChildCount());
-        tap(details.findViewById(R.id.imgBtnAddGuests));
-        RecyclerView found = shown(DiningMemberSearchFragment.class).getView().findViewById(R.id.recycler_view2);
+        TestClub.tap(details.findViewById(R.id.imgBtnAddGuests));
+        RecyclerView found = TestClub.shown(main.getSupportFragmentManager(), DiningMemberSearchFragment.class).getView().findViewById(R.id.recycler_view2);
         TestClub.waitUntil(() -> found.getAdapter().getItemCount() > 0);
-        tapRow(found, 0);
+        TestClub.tapRow(found, 0);
         main.findViewById(R.id.iconRightButton).performClick();
-        tap(shown(ReservationDetailsFragment.class).getView().findViewById(R.id.btnConfirm));
+        TestClub.tap(TestClub.shown(main.getSupportFragmentManager(), ReservationDetailsFragment.class).getView().findViewById(R.id.btnConfirm));
         TestClub.waitUntil(() -> guests().size() == 3);
         assertEquals(101, guests().get(0).getAsJsonObject().get("memberId").getAsInt());
         assertEquals("Pat Guest", guests().get(1).getAsJsonObject().get("name").getAsString());
@@ -267,7 +267,7 @@ public class DiningJobsTest {
         listed.add(listed("{'reservationId':9,'memberId':101,'memberName':'Alex Morgan','dependentType':0,'activityType':21,'reservationDate':'" + LocalDate.now().plusDays(1).format(DATE) + "'}"));
         listed.add(listed("{'reservationId':5,'memberId':102,'memberName':'Sam Lee','dependentType':0,'activityType':21,'reservationDate':'" + LocalDate.now().format(DATE) + "'}"));
         main.replaceFragment(MyReservationsFragment.newInstance());
-        ListView list = shown(MyReservationsFragment.class).getView().findViewById(R.id.listMyReservations);
+        ListView list = TestClub.shown(main.getSupportFragmentManager(), MyReservationsFragment.class).getView().findViewById(R.id.listMyReservations);
         TestClub.waitUntil(() -> list.getAdapter().getCount() == 6);
         List<String> headings = new ArrayList<>();
         for (int i = 0; i < 6; i += 2) {
@@ -332,36 +332,6 @@ public class DiningJobsTest {
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
     }
 
-    /** The fragment of that type once the app shows it. */
-    private <T extends Fragment> T shown(Class<T> type) throws Exception {
-        final Fragment[] found = new Fragment[1];
-        TestClub.waitUntil(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.isResumed() && f.getView() != null) {
-                    found[0] = f;
-                }
-            }
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
 
-    /** A tap after the screens' guard against repeated taps has passed. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
 }

@@ -94,11 +94,6 @@ public class MemberJobsTest {
         });
     }
 
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private <T extends Fragment> T open(Fragment screen, Class<T> type) throws Exception {
         if (screen != null) {
@@ -126,7 +121,7 @@ public class MemberJobsTest {
     private String answer() throws Exception {
         GenericConfirmationDialog d = dialog(GenericConfirmationDialog.class);
         String text = ((TextView) d.getView().findViewById(R.id.txtInfo)).getText().toString();
-        tap(d.getView().findViewById(R.id.btnOkay));
+        TestClub.tap(d.getView().findViewById(R.id.btnOkay));
         return text;
     }
 
@@ -146,7 +141,7 @@ public class MemberJobsTest {
 
     /** Opens the profile's picker from the field and scrolls it to the value. */
     private static void pick(MyProfileFragment profile, View field, String value) {
-        tap(field);
+        TestClub.tap(field);
         NumberPicker picker = profile.getView().findViewById(R.id.picker_generic);
         int index = Arrays.asList(picker.getDisplayedValues()).indexOf(value);
         assertTrue(value + " offered", index >= 0);
@@ -154,7 +149,7 @@ public class MemberJobsTest {
     }
 
     private void save() {
-        tap(main.getCustomTopBar().findViewById(R.id.iconRightButton));
+        TestClub.tap(main.getCustomTopBar().findViewById(R.id.iconRightButton));
     }
 
     @Test
@@ -170,7 +165,7 @@ public class MemberJobsTest {
         assertEquals("Sam Lee", ((TextView) row.findViewById(R.id.txtFamilyMemberName)).getText().toString());
         // Sam keeps the home phone from the roster.
         assertEquals(View.GONE, row.findViewById(R.id.txtPhone).getVisibility());
-        tap(row.findViewById(R.id.profilePicture));
+        TestClub.tap(row.findViewById(R.id.profilePicture));
         ViewImageFragment picture = open(null, ViewImageFragment.class);
         assertEquals("Sam Lee", picture.getImageInfo().getTitle());
         main.onBackPressed();
@@ -192,7 +187,7 @@ public class MemberJobsTest {
         MyProfileFragment profile = myProfile();
         assertEquals("Member No. 1001", text(profile, R.id.txtMemberId));
         assertEquals("(555) 123-1001", text(profile, R.id.txtCellPhone));
-        tap(profile.getView().findViewById(R.id.btnEditProfile));
+        TestClub.tap(profile.getView().findViewById(R.id.btnEditProfile));
         ((TextView) profile.getView().findViewById(R.id.edtCellPhone)).setText("5559876543");
         ((TextView) profile.getView().findViewById(R.id.edtEmailAddress)).setText("alex@morgan.example");
         pick(profile, profile.getView().findViewById(R.id.txtMeritalStatus), "Widowed");
@@ -211,7 +206,7 @@ public class MemberJobsTest {
     public void addressesAreAddedEditedAndDeletedWithZipCodesChecked() throws Exception {
         MyProfileFragment profile = myProfile();
         View view = profile.getView();
-        tap(view.findViewById(R.id.txtAddressTab));
+        TestClub.tap(view.findViewById(R.id.txtAddressTab));
         await(() -> ((android.support.v7.widget.RecyclerView) view.findViewById(R.id.listViewAddress)).getAdapter() != null);
         save();
         ((TextView) view.findViewById(R.id.edtAddress1)).setText("1 Lake Road");
@@ -232,14 +227,14 @@ public class MemberJobsTest {
         assertEquals(5, added.get("stateId").getAsInt());
 
         // The first address is shown; edit its city, then delete it.
-        tap(view.findViewById(R.id.btnEditProfile));
+        TestClub.tap(view.findViewById(R.id.btnEditProfile));
         assertEquals("12 Fairway Drive", ((TextView) view.findViewById(R.id.edtAddress1)).getText().toString());
         ((TextView) view.findViewById(R.id.edtCity)).setText("Round Rock");
         save();
         answer();
         await(() -> addresses(101).get(0).getAsJsonObject().get("city").getAsString().equals("Round Rock"));
-        tap(view.findViewById(R.id.btnEditProfile));
-        tap(view.findViewById(R.id.imgDeleteAddress));
+        TestClub.tap(view.findViewById(R.id.btnEditProfile));
+        TestClub.tap(view.findViewById(R.id.imgDeleteAddress));
         answer();
         await(() -> addresses(101).size() == 1);
         assertEquals("1 Lake Road", addresses(101).get(0).getAsJsonObject().get("addressLine1").getAsString());
@@ -258,14 +253,14 @@ public class MemberJobsTest {
     @Test
     public void dependantsAreListedDeletedAndOpenTheFamilyProfile() throws Exception {
         MyProfileFragment profile = myProfile();
-        tap(profile.getView().findViewById(R.id.txtFamilyTab));
+        TestClub.tap(profile.getView().findViewById(R.id.txtFamilyTab));
         ListView family = profile.getView().findViewById(R.id.listUserFamilyMember);
         await(() -> family.getAdapter() != null && family.getAdapter().getCount() == 2);
-        tap(profile.getView().findViewById(R.id.btnEditProfile));
+        TestClub.tap(profile.getView().findViewById(R.id.btnEditProfile));
         View riley = family.getAdapter().getView(1, null, family);
         assertEquals("Riley Morgan", ((TextView) riley.findViewById(R.id.txtFamilyMemberName)).getText().toString());
-        tap(riley.findViewById(R.id.imgDeleteDependant));
-        tap(dialog(GenericConfirmationDialog.class).getView().findViewById(R.id.btnOkay));
+        TestClub.tap(riley.findViewById(R.id.imgDeleteDependant));
+        TestClub.tap(dialog(GenericConfirmationDialog.class).getView().findViewById(R.id.btnOkay));
         answer();
         await(() -> server.getData().list("memberDependants").size() == 1);
         assertEquals(1, family.getAdapter().getCount());
@@ -281,16 +276,16 @@ public class MemberJobsTest {
     public void newEmployerAndOccupationAreAddedAndSavedOnTheProfile() throws Exception {
         MyProfileFragment profile = myProfile();
         View view = profile.getView();
-        tap(view.findViewById(R.id.btnEditProfile));
-        tap(view.findViewById(R.id.imgAddNewEmployer));
+        TestClub.tap(view.findViewById(R.id.btnEditProfile));
+        TestClub.tap(view.findViewById(R.id.imgAddNewEmployer));
         GenericConfirmationDialogWithText employer = dialog(GenericConfirmationDialogWithText.class);
         ((TextView) employer.getView().findViewById(R.id.txtComments)).setText("Fox Hollow Inc");
-        tap(employer.getView().findViewById(R.id.btnOkay));
+        TestClub.tap(employer.getView().findViewById(R.id.btnOkay));
         await(() -> text(profile, R.id.txtEmployerName).equals("Fox Hollow Inc"));
-        tap(view.findViewById(R.id.imgAddNewOccupation));
+        TestClub.tap(view.findViewById(R.id.imgAddNewOccupation));
         GenericConfirmationDialogWithText occupation = dialog(GenericConfirmationDialogWithText.class);
         ((TextView) occupation.getView().findViewById(R.id.txtComments)).setText("Pilot");
-        tap(occupation.getView().findViewById(R.id.btnOkay));
+        TestClub.tap(occupation.getView().findViewById(R.id.btnOkay));
         await(() -> text(profile, R.id.txtOccupation).equals("Pilot"));
         save();
         answer();
@@ -305,10 +300,10 @@ public class MemberJobsTest {
     public void pictureIsChangedThroughTheImageChooserAndViewedFullScreen() throws Exception {
         MyProfileFragment profile = myProfile();
         View view = profile.getView();
-        tap(view.findViewById(R.id.btnEditProfile));
+        TestClub.tap(view.findViewById(R.id.btnEditProfile));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        tap(view.findViewById(R.id.imgEdit));
-        tap(dialog(PickerDialog.class).getView().findViewById(R.id.btnCamera));
+        TestClub.tap(view.findViewById(R.id.imgEdit));
+        TestClub.tap(dialog(PickerDialog.class).getView().findViewById(R.id.btnCamera));
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
         File png = new File(main.getCacheDir(), "chosen.png");
@@ -321,7 +316,7 @@ public class MemberJobsTest {
         assertTrue(new File(new java.net.URI(url)).length() > 0);
 
         MyProfileFragment again = myProfile();
-        tap(again.getView().findViewById(R.id.profilePicture));
+        TestClub.tap(again.getView().findViewById(R.id.profilePicture));
         ViewImageFragment full = open(null, ViewImageFragment.class);
         assertEquals(url, full.getImageInfo().getImageUrl());
         assertEquals("Alex Morgan", full.getImageInfo().getTitle());
@@ -357,7 +352,7 @@ public class MemberJobsTest {
         main.getSharedPreferences("foxland_preferences", Context.MODE_PRIVATE).edit().putString("beacon_id", "edd1ebeac04e5defa017").commit();
         MemberCheckInFragment checkIn = open(MemberCheckInFragment.newInstance(), MemberCheckInFragment.class);
         await(() -> text(checkIn, R.id.txtLine2).equals("Member No. 1001"));
-        tap(checkIn.getView().findViewById(R.id.txtCheckIn));
+        TestClub.tap(checkIn.getView().findViewById(R.id.txtCheckIn));
         answer();
         JsonArray done = server.getData().list("memberCheckIns");
         assertEquals(1, done.size());

@@ -88,12 +88,12 @@ public class SpaJobsTest {
         assertEquals("10:00 AM", tenOClock.getText().toString());
         tenOClock.performClick();
 
-        View reservation = shown(main.getSupportFragmentManager(), SpaReservationFragment.class).getView();
+        View reservation = TestClub.shown(main.getSupportFragmentManager(), SpaReservationFragment.class).getView();
         assertEquals("Jordan", text(reservation, R.id.txtProvider));
         assertEquals("Swedish Massage", text(reservation, R.id.txtService));
         assertEquals("10:00 AM", text(reservation, R.id.txtTime));
         ((TextView) reservation.findViewById(R.id.edtComments)).setText("Light pressure");
-        tap(reservation.findViewById(R.id.btnConfirm));
+        TestClub.tap(reservation.findViewById(R.id.btnConfirm));
         TestClub.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog") != null);
         JsonObject booked = server.getData().list("spaReservations").get(0).getAsJsonObject();
         assertEquals(101, booked.get("memberId").getAsInt());
@@ -103,7 +103,7 @@ public class SpaJobsTest {
         DialogFragment done = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog");
         done.getDialog().findViewById(R.id.btnOkay).performClick();
         // back on the spa screen, searching afresh
-        shown(shown(main.getSupportFragmentManager(), SpaDetailsFragment.class).getChildFragmentManager(), SpaSlotSearchFragment.class);
+        TestClub.shown(TestClub.shown(main.getSupportFragmentManager(), SpaDetailsFragment.class).getChildFragmentManager(), SpaSlotSearchFragment.class);
     }
 
     @Test
@@ -116,17 +116,17 @@ public class SpaJobsTest {
         assertEquals("10:00 AM", tenOClock.getText().toString());
         tenOClock.performClick();
 
-        View reservation = shown(main.getSupportFragmentManager(), SpaReservationFragment.class).getView();
+        View reservation = TestClub.shown(main.getSupportFragmentManager(), SpaReservationFragment.class).getView();
         assertEquals("Any", text(reservation, R.id.txtProvider));
         assertEquals(View.VISIBLE, reservation.findViewById(R.id.linTwoH4).getVisibility());
         reservation.findViewById(R.id.switchFemale).performClick();
-        tap(reservation.findViewById(R.id.btnConfirm));
+        TestClub.tap(reservation.findViewById(R.id.btnConfirm));
         // Jordan, the only woman who gives facials, is booked at ten
         TestClub.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog") != null);
         assertEquals(1, server.getData().list("spaReservations").size());
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog")).getDialog().findViewById(R.id.btnOkay).performClick();
         reservation.findViewById(R.id.switchMale).performClick();
-        tap(reservation.findViewById(R.id.btnConfirm));
+        TestClub.tap(reservation.findViewById(R.id.btnConfirm));
         TestClub.waitUntil(() -> server.getData().list("spaReservations").size() == 2);
         assertEquals(2, server.getData().list("spaReservations").get(1).getAsJsonObject().get("providerId").getAsInt());
     }
@@ -135,14 +135,14 @@ public class SpaJobsTest {
     public void myReservationsListsTheAppointmentAndOpensIt() throws Exception {
         assertTrue(reserve(1, 1, 2, "02:00 PM").isValid());
         main.replaceFragment(MyReservationsFragment.newInstance());
-        ListView list = shown(main.getSupportFragmentManager(), MyReservationsFragment.class).getView().findViewById(R.id.listMyReservations);
+        ListView list = TestClub.shown(main.getSupportFragmentManager(), MyReservationsFragment.class).getView().findViewById(R.id.listMyReservations);
         TestClub.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("Spa: Swedish Massage with Chris on " + TOMORROW + " at 02:00 PM",
                 text(list.getAdapter().getView(1, null, list), R.id.txtReservation));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 
-        View reservation = shown(main.getSupportFragmentManager(), SpaReservationFragment.class).getView();
+        View reservation = TestClub.shown(main.getSupportFragmentManager(), SpaReservationFragment.class).getView();
         assertEquals("Chris", text(reservation, R.id.txtProvider));
         assertEquals("02:00 PM", text(reservation, R.id.txtTime));
         assertEquals("60 mints", text(reservation, R.id.txtDuration));
@@ -187,8 +187,8 @@ public class SpaJobsTest {
     /** Opens the spa from the menu's screen, picks tomorrow at 10:00 and then the spa type. */
     private View searchTomorrowAtTen(int type) throws Exception {
         main.replaceFragment(SpaDetailsFragment.newInstance());
-        SpaDetailsFragment spa = shown(main.getSupportFragmentManager(), SpaDetailsFragment.class);
-        View search = shown(spa.getChildFragmentManager(), SpaSlotSearchFragment.class).getView();
+        SpaDetailsFragment spa = TestClub.shown(main.getSupportFragmentManager(), SpaDetailsFragment.class);
+        View search = TestClub.shown(spa.getChildFragmentManager(), SpaSlotSearchFragment.class).getView();
         NumberPicker day = search.findViewById(R.id.picker_date);
         TestClub.waitUntil(() -> shadowOf(day).getOnValueChangeListener() != null);
         choose(day, 1);
@@ -242,18 +242,6 @@ public class SpaJobsTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private <T extends Fragment> T shown(FragmentManager manager, Class<T> type) throws Exception {
-        final Fragment[] found = new Fragment[1];
-        TestClub.waitUntil(() -> {
-            for (Fragment f : manager.getFragments()) {
-                if (type.isInstance(f) && f.isResumed() && f.getView() != null) {
-                    found[0] = f;
-                }
-            }
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
 
     private static Response call(Consumer<OnFetchData> request) throws Exception {
         final Response[] answer = new Response[1];
@@ -268,9 +256,4 @@ public class SpaJobsTest {
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
     }
 
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }
