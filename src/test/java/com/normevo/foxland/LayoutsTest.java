@@ -31,7 +31,7 @@ public class LayoutsTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        TestClub.finish(server);
     }
 
     @Test

@@ -40,7 +40,7 @@ public class SignInTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        TestClub.finish(server);
     }
 
     private Response await() throws Exception {

@@ -22,8 +22,11 @@ import com.normevo.foxland.dao.Configuration;
 import com.normevo.foxland.dao.api.retrofit.RestClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import clubserver.ClubServer;
@@ -34,7 +37,34 @@ import clubserver.ClubServer;
  */
 public final class TestClub {
 
+    /** The activities the tests started, ended with the test so that their screens stop polling. */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     private TestClub() {
+    }
+
+    /** Ends the activities the test started (their screens stop their timers) and the server. */
+    public static void finish(ClubServer server) {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = STARTED.get(i);
+            if (!controller.get().isDestroyed()) {
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // an activity the app already closed: nothing left to end
+                }
+            }
+        }
+        STARTED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    /** Builds, starts and shows the activity, to be ended by finish. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        STARTED.add(controller);
+        return controller.setup().get();
     }
 
     /** Starts the server stand-in from its seed data and points the app at it. */
@@ -73,12 +103,12 @@ public final class TestClub {
         final Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return start(type, started[0]);
     }
 
     /** The launcher loads the club and opens sign-in. */
     public static LoginActivity launchToSignIn() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, null);
         LoginActivity login = next(splash, LoginActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return login;

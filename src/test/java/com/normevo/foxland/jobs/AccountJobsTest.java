@@ -70,7 +70,7 @@ public class AccountJobsTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        TestClub.finish(server);
     }
 
     /** Signs in and opens the account screen as the side menu does; it shows the monthly statement. */

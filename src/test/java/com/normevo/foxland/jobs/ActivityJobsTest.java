@@ -68,7 +68,7 @@ public class ActivityJobsTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        TestClub.finish(server);
     }
 
     @Test

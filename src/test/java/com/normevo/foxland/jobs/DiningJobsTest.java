@@ -78,7 +78,7 @@ public class DiningJobsTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        TestClub.finish(server);
     }
 
     @Test

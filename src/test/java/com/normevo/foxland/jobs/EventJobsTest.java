@@ -80,7 +80,7 @@ public class EventJobsTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        TestClub.finish(server);
     }
 
     // ---- driving the screens

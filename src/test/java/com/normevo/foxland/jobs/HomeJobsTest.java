@@ -74,7 +74,7 @@ public class HomeJobsTest {
         // the screens' background waits (up to a second) end in this test, not in the next one
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+        TestClub.finish(server);
     }
 
     /** The member looks at the screen while it loads (its delayed loads wait up to a second). */
@@ -108,7 +108,7 @@ public class HomeJobsTest {
             }
             return found[0] != null;
         });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return TestClub.start(type, found[0]);
     }
 
     /** The confirmation dialog the activity shows, once it shows one. */

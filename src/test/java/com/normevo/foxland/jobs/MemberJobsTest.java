@@ -83,7 +83,7 @@ public class MemberJobsTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        TestClub.finish(server);
     }
 
     /** Waits, letting time pass so that taps a second apart count as new taps. */

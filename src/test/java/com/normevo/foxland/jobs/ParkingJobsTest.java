@@ -89,7 +89,7 @@ public class ParkingJobsTest {
         for (ServiceController<?> service : services) {
             service.destroy();
         }
-        server.stop();
+        TestClub.finish(server);
     }
 
     /** Runs the service that the main activity started, once it has started it. */

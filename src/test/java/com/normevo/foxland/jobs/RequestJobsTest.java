@@ -78,7 +78,7 @@ public class RequestJobsTest {
     public void stop() {
         System.clearProperty(ApiAiFragment.AGENT_URL_PROPERTY);
         agent.stop();
-        server.stop();
+        TestClub.finish(server);
     }
 
     @Test

@@ -62,7 +62,7 @@ public class SettingsJobsTest {
 
     @After
     public void stop() {
-        server.stop();
+        TestClub.finish(server);
     }
 
     // ---- helpers shared with ParkingJobsTest

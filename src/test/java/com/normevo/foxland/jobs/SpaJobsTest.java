@@ -67,7 +67,7 @@ public class SpaJobsTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        TestClub.finish(server);
     }
 
     @Test

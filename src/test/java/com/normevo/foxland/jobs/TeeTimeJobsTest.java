@@ -74,7 +74,7 @@ public class TeeTimeJobsTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        TestClub.finish(server);
     }
 
     @Test
