@@ -1,18 +1,11 @@
 package com.normevo.foxland.fragments.user.educationmvp;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
-import com.normevo.foxland.R;
-import com.normevo.foxland.callbacks.OnFetchData;
-import com.normevo.foxland.dao.Response;
-import com.normevo.foxland.dao.api.retrofit.CallbackAdapter;
 import com.normevo.foxland.dao.api.retrofit.RestClient;
 import com.normevo.foxland.fragments.abstracts.BaseFragment;
+import com.normevo.foxland.fragments.user.ProfileRowsView;
 import com.normevo.foxland.theme.ThemeManager;
 
 import java.util.ArrayList;
@@ -21,57 +14,17 @@ import java.util.ArrayList;
  * The profile's school affiliations tab: loads the member's school affiliations and shows one
  * row each, the school and the member's graduation year.
  */
-public class EducationView extends LinearLayout {
-
-    private final BaseFragment fragment;
-    private final ThemeManager themeManager;
+public class EducationView extends ProfileRowsView<SchoolAffiliation> {
 
     public EducationView(Context context, BaseFragment fragment, int memberId, ThemeManager themeManager) {
-        super(context);
-        this.fragment = fragment;
-        this.themeManager = themeManager;
-        setOrientation(VERTICAL);
-        loadAffiliations(memberId);
-    }
-
-    private void loadAffiliations(int memberId) {
-        fragment.showLoader();
-        RestClient.getWebServices().getMemberAffiliations(memberId).enqueue(new CallbackAdapter(
+        super(context, fragment, themeManager);
+        load(RestClient.getWebServices().getMemberAffiliations(memberId),
                 new TypeToken<ArrayList<SchoolAffiliation>>() {
-                }.getType(), new OnFetchData() {
-            @Override
-            public void receivedData(Response response) {
-                fragment.hideLoader();
-                if (response.isValid()) {
-                    showAffiliations((ArrayList<SchoolAffiliation>) response.getResponse());
-                } else {
-                    fragment.showToast(response.getResponseMessage());
-                }
-            }
-        }));
+                }.getType(), "No school affiliations");
     }
 
-    private void showAffiliations(ArrayList<SchoolAffiliation> affiliations) {
-        removeAllViews();
-        if (affiliations == null || affiliations.isEmpty()) {
-            addRow("No school affiliations", "");
-            return;
-        }
-        for (SchoolAffiliation affiliation : affiliations) {
-            addRow(affiliation.getSchoolName(), affiliation.getGraduationYear());
-        }
-    }
-
-    private void addRow(String name, String value) {
-        View row = LayoutInflater.from(getContext()).inflate(R.layout.layout_section_two_columns, this, false);
-        LinearLayout linLayout = (LinearLayout) ((LinearLayout) row).getChildAt(0);
-        TextView txtName = (TextView) linLayout.getChildAt(0);
-        TextView txtValue = (TextView) linLayout.getChildAt(1);
-        txtName.setText(name);
-        txtValue.setText(value);
-        themeManager.applyB1TextStyle(txtName);
-        themeManager.applyB1TextStyle(txtValue);
-        themeManager.applyDividerColor(row.findViewById(R.id.viewBackground));
-        addView(row);
+    @Override
+    protected String[] columns(SchoolAffiliation affiliation) {
+        return new String[]{affiliation.getSchoolName(), affiliation.getGraduationYear()};
     }
 }
