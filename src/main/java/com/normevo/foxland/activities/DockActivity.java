@@ -20,6 +20,28 @@ import com.normevo.foxland.fragments.abstracts.BaseFragment;
 public abstract class DockActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener {
 
     private LoadingDialogCustom loadingDialog;
+    /** The back stack's height when it last changed. */
+    private int backStackHeight;
+
+    /**
+     * After Back, the top fragment's name that the side menu compares against becomes the tag of
+     * the screen now on top, or empty once no screen is stacked.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                FragmentManager manager = getSupportFragmentManager();
+                int height = manager.getBackStackEntryCount();
+                if (height < backStackHeight) {
+                    SideMenuFragment.currentTopFragment = height > 0 ? manager.getBackStackEntryAt(height - 1).getName() : "";
+                }
+                backStackHeight = height;
+            }
+        });
+    }
 
     /**
      * The id of the frame that docked fragments go into.
@@ -31,8 +53,9 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
     }
 
     /**
-     * Replaces the content with the fragment under the tag and puts it on the back stack. The tag
-     * becomes the top fragment's name that the side menu compares against.
+     * Replaces the content with the fragment under the tag and puts it on the back stack, and
+     * closes the side menu. The tag becomes the top fragment's name that the side menu compares
+     * against.
      */
     public void replaceFragment(BaseFragment frag, String tag) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -40,6 +63,11 @@ public abstract class DockActivity extends AppCompatActivity implements Fragment
         transaction.addToBackStack(tag);
         transaction.commitAllowingStateLoss();
         SideMenuFragment.currentTopFragment = tag;
+        closeLeftMenu();
+    }
+
+    /** Closes the side menu, in an activity that has one. */
+    public void closeLeftMenu() {
     }
 
     public BaseFragment getFragmentByTag(String tag) {

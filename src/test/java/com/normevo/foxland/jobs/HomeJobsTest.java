@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -88,6 +92,16 @@ public class HomeJobsTest {
     /** Lets the screens' tap guard (a second between taps) pass. */
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /** The side menu's drawer slides as the screen is drawn: draws it until it has settled. */
+    private static void slide(MainActivity main) {
+        View root = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            root.draw(canvas);
+        }
     }
 
     /** The screen on top of the main activity's content, once it is of that type. */
@@ -297,8 +311,13 @@ public class HomeJobsTest {
             while (!screen.getKey().equals(text(menu.getAdapter().getView(position, null, menu), R.id.txtMenuName))) {
                 position++;
             }
+            main.openLeftMenu();
+            slide(main);
+            assertTrue(main.getDrawerLayout().isDrawerOpen(GravityCompat.START));
             menu.performItemClick(null, position, position);
             look();
+            slide(main);
+            assertFalse(screen.getKey(), main.getDrawerLayout().isDrawerOpen(GravityCompat.START));
             assertEquals(screen.getKey(), screen.getValue(), SideMenuFragment.currentTopFragment);
             Fragment top = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
             assertEquals(screen.getKey(), screen.getValue(), top.getTag());

@@ -43,6 +43,7 @@ import com.normevo.foxland.dao.shuttledriver.ShuttleDriverManager;
 import com.normevo.foxland.dao.shuttledriver.ShuttleLocation;
 import com.normevo.foxland.dao.shuttledriver.ShuttleLocationRequest;
 import com.normevo.foxland.dao.shuttledriver.ShuttleRequest;
+import com.normevo.foxland.fragments.HomeFragment;
 import com.normevo.foxland.fragments.drivershuttle.DriverShuttleSettingsFragment;
 import com.normevo.foxland.fragments.parking.ParkingInfoMapFragment;
 import com.normevo.foxland.fragments.parking.ParkingLotDetailsFragment;
@@ -276,7 +277,7 @@ public class ParkingJobsTest {
     }
 
     @Test
-    public void aBeaconMovesTheMemberToItsVenueAndOffersTheCheckIn() throws Exception {
+    public void aBeaconMovesTheMemberToItsVenueAndOffersTheCheckInAndTheCardOpensAgainOnceClosed() throws Exception {
         service(EddyStoneBeaconMonitorService.class);
         BeaconManager.beaconSeen(new Eddystone("edd1ebeac04e5defa017", "6a7b8c9d0e1f"));
         MemberShipCardFragment card = shown(main, MemberShipCardFragment.class);
@@ -289,6 +290,15 @@ public class ParkingJobsTest {
         JsonObject done = server.getData().list("memberCheckIns").get(0).getAsJsonObject();
         assertEquals(33, done.get("venueId").getAsInt());
         assertEquals("6a7b8c9d0e1f", done.get("beaconId").getAsString());
+
+        // the check-in closed the card: the next beacon opens it again, and after Back so does the side menu
+        shown(main, HomeFragment.class);
+        BeaconManager.beaconSeen(new Eddystone("edd1ebeac04e5defa017", "0a1b2c3d4e5f"));
+        shown(main, MemberShipCardFragment.class);
+        main.onBackPressed();
+        shown(main, HomeFragment.class);
+        menu(main, "Membership Card");
+        shown(main, MemberShipCardFragment.class);
     }
 
     @Test
