@@ -186,19 +186,33 @@ final class ActivityEndpoints {
         s.get("concierge/get-club-activity-reservations/{memberId}", r -> clubReservations(r.data, r.path("memberId")));
     }
 
-    /** The member's reservations of today and later, each with its club activity text. */
+    /** The member's reservations of today and later, booked or played in, each with its club activity text. */
     private static JsonArray clubReservations(ClubData data, String memberId) {
         JsonArray answer = new JsonArray();
         Date today = parse(today(), "MM/dd/yyyy");
         for (JsonElement e : data.list("conciergeReservations")) {
             JsonObject reservation = e.getAsJsonObject();
             Date date = reservation.has("reservationDate") ? parse(Endpoints.text(reservation.get("reservationDate")), "MM/dd/yyyy") : null;
-            if (Endpoints.text(reservation.get("memberId")).equals(memberId) && reservation.has("clubActivityText")
-                    && (date == null || !date.before(today))) {
+            if ((Endpoints.text(reservation.get("memberId")).equals(memberId) || playsIn(data, reservation, memberId))
+                    && reservation.has("clubActivityText") && (date == null || !date.before(today))) {
                 answer.add(reservation);
             }
         }
         return answer;
+    }
+
+    /** Whether the member is one of the players of the listed activity reservation. */
+    private static boolean playsIn(ClubData data, JsonObject listed, String memberId) {
+        JsonObject reservation = Endpoints.text(listed.get("activityType")).equals(String.valueOf(ACTIVITY_TYPE))
+                ? data.find("activityReservations", "reservationId", Endpoints.text(listed.get("reservationId"))) : null;
+        if (reservation != null) {
+            for (JsonElement player : reservation.getAsJsonArray("players")) {
+                if (Endpoints.text(player.getAsJsonObject().get("referenceId")).equals(memberId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Books a slot (of an area or a trainer) for the players, checking every rule the sheet shows. */

@@ -3,7 +3,7 @@
  * can't be had here: a small HTTP server on this machine that answers the SDK's query requests
  * (POST <serviceUrl>query, bearer client access token, JSON AIRequest in, AIResponse out) from the
  * query text and the club's data: it takes the member number after "New Number", and answers about
- * the club's events, the member's requests and the side menu's services.
+ * the club's upcoming events, the member's requests and the side menu's services.
  */
 package clubserver;
 
@@ -104,7 +104,7 @@ public class ChatAgent {
         }
         for (JsonElement e : data.list("clubEvents")) {
             JsonObject event = e.getAsJsonObject();
-            if (text.contains(Endpoints.text(event.get("eventName")).toLowerCase(Locale.US))) {
+            if (EventEndpoints.notOver(event) && text.contains(Endpoints.text(event.get("eventName")).toLowerCase(Locale.US))) {
                 return result(sessionId, query, "events.detail", Endpoints.text(event.get("eventName")) + " at the "
                         + Endpoints.text(event.get("locationName")) + ", " + event.getAsJsonObject("eventDetail").getAsJsonArray("eventSeatings")
                         .get(0).getAsJsonObject().get("startTime").getAsString() + ": " + Endpoints.text(event.get("description")));
@@ -113,7 +113,9 @@ public class ChatAgent {
         if (text.contains("event")) {
             List<String> names = new ArrayList<>();
             for (JsonElement e : data.list("clubEvents")) {
-                names.add(Endpoints.text(e.getAsJsonObject().get("eventName")));
+                if (EventEndpoints.notOver(e.getAsJsonObject())) {
+                    names.add(Endpoints.text(e.getAsJsonObject().get("eventName")));
+                }
             }
             return result(sessionId, query, "events.list", names.isEmpty() ? "The club has no events planned."
                     : "The club's events: " + String.join(", ", names) + ".");

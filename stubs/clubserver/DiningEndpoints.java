@@ -73,8 +73,11 @@ final class DiningEndpoints {
         s.post("concierge/cancel-reservation", r -> cancel(s, r));
     }
 
-    /** The open slots from the asked time on, of one location or (location 0) every location of the site. */
-    private static JsonArray openSlots(ClubData data, JsonObject asked) throws ClubServer.Refusal {
+    /**
+     * The open slots from the asked time on, of one location or (location 0) every location of the
+     * site; with none, a message that no table is free.
+     */
+    private static Object openSlots(ClubData data, JsonObject asked) throws ClubServer.Refusal {
         LocalDate date = date(asked.get("date"));
         LocalTime from = time(asked.get("time"));
         int party = number(asked, "partySize");
@@ -99,6 +102,11 @@ final class DiningEndpoints {
                     slots.add(slot);
                 }
             }
+        }
+        if (slots.size() == 0) {
+            JsonObject location = data.find("diningLocations", "locationId", String.valueOf(locationId));
+            return new ClubServer.Reply(slots, "No table is free" + (location == null ? "" : " at " + Endpoints.text(location.get("locationName")))
+                    + " for a party of " + party + " on " + DAY.format(date) + " from " + TIME.format(from));
         }
         return slots;
     }

@@ -141,7 +141,7 @@ final class EventEndpoints {
     }
 
     /** The event as the app reads it, with the seats still free and the member type counts of now. */
-    private static JsonObject eventOut(ClubData data, JsonObject stored) {
+    static JsonObject eventOut(ClubData data, JsonObject stored) {
         JsonObject event = ClubData.without(stored, "dayOffsets", "eventTypeId", "reservationOpensInDays", "reservationClosesInDays");
         event.addProperty("isReservationAllowedToday", reservationAllowedToday(stored));
         JsonObject detail = event.getAsJsonObject("eventDetail");
@@ -168,7 +168,6 @@ final class EventEndpoints {
 
     /** The events not over yet (optionally filtered), each with the member's reservations. */
     private static JsonObject upcoming(ClubData data, JsonObject criteria, int memberId) {
-        LocalDate today = LocalDate.now();
         LocalDate from = day(criteria, "fromDate");
         LocalDate to = day(criteria, "toDate");
         String title = Endpoints.text(criteria.get("eventTitle")).toLowerCase(Locale.US);
@@ -176,13 +175,11 @@ final class EventEndpoints {
         for (JsonElement e : data.list("clubEvents")) {
             JsonObject event = e.getAsJsonObject();
             boolean inRange = false;
-            boolean notOver = false;
             for (JsonElement schedule : event.getAsJsonObject("eventDetail").getAsJsonArray("eventSchedules")) {
                 LocalDate day = LocalDate.parse(schedule.getAsJsonObject().get("scheduleDate").getAsString(), DAY);
-                notOver |= !day.isBefore(today);
                 inRange |= (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to));
             }
-            if (notOver && inRange
+            if (notOver(event) && inRange
                     && event.get("eventName").getAsString().toLowerCase(Locale.US).contains(title)
                     && matches(criteria, "eventLocationId", event.get("locationId"))
                     && matches(criteria, "eventType", event.get("eventTypeId"))) {
@@ -204,6 +201,16 @@ final class EventEndpoints {
         answer.add("events", events);
         answer.add("memberReservations", reservations);
         return answer;
+    }
+
+    /** Whether one of the event's days is today or later. */
+    static boolean notOver(JsonObject event) {
+        for (JsonElement schedule : event.getAsJsonObject("eventDetail").getAsJsonArray("eventSchedules")) {
+            if (!LocalDate.parse(schedule.getAsJsonObject().get("scheduleDate").getAsString(), DAY).isBefore(LocalDate.now())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static LocalDate day(JsonObject criteria, String field) {

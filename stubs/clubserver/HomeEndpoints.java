@@ -24,8 +24,9 @@ final class HomeEndpoints {
     }
 
     /**
-     * The home screen: its banner events (the club's chosen events not over yet, with the member's
-     * reservations of them) and tiles, the welcome message and the badge count.
+     * The home screen: its banner events (the club's chosen events not over yet, as the events
+     * calls give them, with the member's reservations of them) and tiles, the welcome message and
+     * the badge count.
      */
     private static void home(ClubServer s) {
         s.get("app-views/get-home-view-data/{memberId}", r -> {
@@ -38,7 +39,7 @@ final class HomeEndpoints {
                 JsonObject event = r.data.find("clubEvents", "eventId", id.getAsString());
                 if (event != null && event.has("eventDate")
                         && !LocalDate.parse(event.get("eventDate").getAsString(), EventEndpoints.DAY).isBefore(LocalDate.now())) {
-                    events.add(ClubData.without(event, "dayOffsets", "eventTypeId", "reservationOpensInDays", "reservationClosesInDays"));
+                    events.add(EventEndpoints.eventOut(r.data, event));
                     eventIds.add(id.getAsString());
                 }
             }

@@ -1,5 +1,6 @@
 /*
- * Part of the club server stand-in (see ClubServer): the endpoints of roster, profiles, membership card and check-in (issue 15).
+ * Part of the club server stand-in (see ClubServer): the endpoints of roster, profiles, membership card and check-in (issue 15),
+ * and the member's interests (issue 21).
  */
 package clubserver;
 
@@ -39,6 +40,7 @@ final class MemberEndpoints {
         addresses(s);
         lookups(s);
         card(s);
+        interests(s);
     }
 
     /** What each screen shows of a profile, and the roster: members found by name or number, a page at a time. */
@@ -118,7 +120,7 @@ final class MemberEndpoints {
                 File file = new File(folder, "member-" + Endpoints.text(member.get("memberId")) + "-" + System.nanoTime() + "." + type);
                 Files.write(file.toPath(), image);
                 JsonObject picture = new JsonObject();
-                picture.addProperty("imageInfo", file.toURI().toString());
+                picture.addProperty("imageInfo", "file://" + file.getAbsolutePath());
                 member.add("pictureImage", picture);
             } catch (IOException e) {
                 throw new ClubServer.Refusal("The picture could not be kept: " + e.getMessage());
@@ -275,6 +277,50 @@ final class MemberEndpoints {
             r.data.list("memberCheckIns").add(checkIn);
             return null;
         });
+    }
+
+    /** The club's interests, each marked as the member's choice or not, and the member's new choices kept. */
+    private static void interests(ClubServer s) {
+        s.get("interest/get-interests-by-member-id/{memberId}", r -> {
+            JsonArray chosen = interestsOf(r.data, Endpoints.text(member(r.data, r.path("memberId")).get("memberId"))).getAsJsonArray("interestIds");
+            JsonArray interests = new JsonArray();
+            for (JsonElement e : r.data.list("clubInterests")) {
+                JsonObject interest = e.getAsJsonObject().deepCopy();
+                interest.addProperty("selected", chosen.contains(interest.get("interestId")));
+                interests.add(interest);
+            }
+            return interests;
+        });
+        s.post("interest/update-member-interests", r -> {
+            JsonObject asked = r.bodyObject();
+            String memberId = Endpoints.text(member(r.data, Endpoints.text(object(asked, "requestHeader").get("memberId"))).get("memberId"));
+            JsonArray given = asked.has("interests") && asked.get("interests").isJsonArray() ? asked.getAsJsonArray("interests") : new JsonArray();
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : given) {
+                JsonObject interest = e.getAsJsonObject();
+                JsonObject known = r.data.find("clubInterests", "interestId", Endpoints.text(interest.get("interestId")));
+                if (known == null) {
+                    throw new ClubServer.Refusal("No interest " + Endpoints.text(interest.get("interestId")));
+                }
+                if (interest.has("selected") && interest.get("selected").getAsBoolean()) {
+                    kept.add(known.get("interestId"));
+                }
+            }
+            interestsOf(r.data, memberId).add("interestIds", kept);
+            return null;
+        });
+    }
+
+    /** The member's record of chosen interests (their ids), made when the member has none yet. */
+    private static JsonObject interestsOf(ClubData data, String memberId) {
+        JsonObject record = data.find("memberInterests", "memberId", memberId);
+        if (record == null) {
+            record = new JsonObject();
+            record.addProperty("memberId", Integer.parseInt(memberId));
+            record.add("interestIds", new JsonArray());
+            data.list("memberInterests").add(record);
+        }
+        return record;
     }
 
     /** The member or dependant with that id; refused when there is none. */

@@ -160,7 +160,7 @@ final class RequestEndpoints {
                     File file = new File(folder, "group-" + group.get("referenceId").getAsString() + "-" + System.nanoTime() + ".png");
                     Files.write(file.toPath(), image);
                     JsonObject picture = new JsonObject();
-                    picture.addProperty("imageInfo", file.toURI().toString());
+                    picture.addProperty("imageInfo", "file://" + file.getAbsolutePath());
                     group.add("pictureImage", picture);
                 } catch (IllegalArgumentException | IOException ex) {
                     throw new ClubServer.Refusal("The group picture could not be kept: " + ex.getMessage());
@@ -226,7 +226,7 @@ final class RequestEndpoints {
         return shares;
     }
 
-    /** A group as the asking member sees it: its participants as buddies, muted or not. */
+    /** A group as the asking member sees it: its participants as buddies, muted or not, its creator the admin (status 1). */
     private static JsonObject group(ClubData data, JsonObject stored, int memberId) throws ClubServer.Refusal {
         JsonObject group = ClubData.without(stored, "participantIds", "mutedBy");
         group.addProperty("referenceType", GROUP);
@@ -235,7 +235,7 @@ final class RequestEndpoints {
         for (JsonElement id : stored.getAsJsonArray("participantIds")) {
             JsonObject participant = buddy(data, id.getAsInt(), stored.get("referenceId").getAsInt(), GROUP);
             participant.add("participantId", id);
-            participant.addProperty("participantStatus", 1);
+            participant.addProperty("participantStatus", id.getAsInt() == stored.get("creatorId").getAsInt() ? 1 : 2);
             participant.addProperty("participantMuteStatus", contains(stored.getAsJsonArray("mutedBy"), id.getAsInt()) ? 1 : 2);
             participants.add(participant);
         }

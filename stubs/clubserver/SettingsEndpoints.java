@@ -264,7 +264,7 @@ final class SettingsEndpoints {
         return lot.get("spaces").getAsInt() - lot.get("taken").getAsInt();
     }
 
-    /** The club's shuttles: take one, leave it, where they are, and the driver's position. */
+    /** The club's shuttles: take one, leave it, where those in use are, and the driver's position. */
     private static void shuttles(ClubServer s) {
         s.get("shuttle/get-shuttles/{memberId}", r -> {
             MemberEndpoints.member(r.data, r.path("memberId"));
@@ -305,7 +305,7 @@ final class SettingsEndpoints {
             JsonArray list = new JsonArray();
             for (JsonElement e : r.data.list("clubShuttles")) {
                 JsonObject shuttle = e.getAsJsonObject();
-                if (shuttle.has("latitude")) {
+                if (RESERVED.equals(text(shuttle.get("status"))) && shuttle.has("latitude")) {
                     JsonObject location = new JsonObject();
                     location.add("shuttle", ClubData.without(shuttle, "latitude", "longitude"));
                     location.add("latitude", shuttle.get("latitude"));

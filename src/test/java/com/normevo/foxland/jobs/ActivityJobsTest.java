@@ -155,7 +155,8 @@ public class ActivityJobsTest {
 
     @Test
     public void clubActivityFiltersMembersByVenueAndShowsAMembersReservations() throws Exception {
-        assertTrue(reserve(102, 11, tomorrow(), "09:00 AM", "10:00 AM", 102).isValid());
+        // Alex books, Sam plays: the list and Sam's details show it alike.
+        assertTrue(reserve(101, 11, tomorrow(), "09:00 AM", "10:00 AM", 101, 102).isValid());
         main.replaceFragment(ClubActivityFragment.newInstance());
         View club = TestClub.shown(main.getSupportFragmentManager(), ClubActivityFragment.class).getView();
         ListView members = club.findViewById(R.id.listMenu);
@@ -171,6 +172,7 @@ public class ActivityJobsTest {
         View row = members.getAdapter().getView(0, null, members);
         assertEquals("Sam Lee", ((TextView) row.findViewById(R.id.txtMemberName)).getText().toString());
         assertEquals("Tennis Courts", ((TextView) row.findViewById(R.id.txtMemberLocation)).getText().toString());
+        assertEquals("- Tennis - Court 1 on " + tomorrow() + " at 09:00 AM", ((TextView) row.findViewById(R.id.txtReservation1)).getText().toString());
         members.performItemClick(null, 0, 0);
 
         View detail = TestClub.shown(main.getSupportFragmentManager(), ClubActivityDetailFragment.class).getView();

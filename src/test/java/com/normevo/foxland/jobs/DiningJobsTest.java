@@ -213,6 +213,9 @@ public class DiningJobsTest {
         }
         assertTrue(open.contains("06:00 PM") && open.contains("08:00 PM"));
         assertFalse(open.contains("06:15 PM") || open.contains("07:00 PM") || open.contains("07:45 PM"));
+        assertTrue(reserve(101, 2, "8:00 PM", 2).isValid());
+        UnreservedDiningSlotSearchCriteria late = new UnreservedDiningSlotSearchCriteria(2, 2, LocalDate.now().plusDays(1).format(DATE), "7:30 PM");
+        assertTrue(call(m -> new DiningManager(main).loadUnreservedDiningSlot(late, m)).getResponseMessage().startsWith("No table is free at Terrace for a party of 2"));
         Response taken = reserve(102, 2, "7:30 PM", 2);
         assertFalse(taken.isValid());
         assertTrue(taken.getResponseMessage().startsWith("No table is free at Terrace"));

@@ -13,11 +13,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -42,6 +44,7 @@ import com.normevo.foxland.fragments.NotificationsFragment;
 import com.normevo.foxland.fragments.SideMenuFragment;
 import com.normevo.foxland.fragments.WPageNotificationDetailFragment;
 import com.normevo.foxland.fragments.WebPageFragment;
+import com.normevo.foxland.fragments.events.EventDetailsFragment;
 import com.normevo.foxland.fragments.settings.ClubSettingsFragment;
 import com.normevo.foxland.fragments.user.MemberShipCardFragment;
 import com.normevo.foxland.utils.BasePreferenceHelper;
@@ -274,6 +277,17 @@ public class HomeJobsTest {
         assertEquals("Membership Card", text(home, R.id.txtThree));
         home.findViewById(R.id.linThree).performClick();
         shown(main, MemberShipCardFragment.class);
+
+        // A banner's event comes with the reservation window the events calls give: the Winter Wine Dinner takes reservations today.
+        main.onBackPressed();
+        ViewPager banners = (ViewPager) shown(main, HomeFragment.class).getView().findViewById(R.id.vpPagerEvents);
+        TestClub.waitUntil(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 3);
+        banners.setCurrentItem(0);
+        long now = SystemClock.uptimeMillis();
+        banners.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        banners.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals("Winter Wine Dinner", shown(main, EventDetailsFragment.class).getEvent().getEventName());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog"));
     }
 
     @Test

@@ -15,7 +15,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -48,6 +50,7 @@ import com.normevo.foxland.fragments.user.MemberCheckInFragment;
 import com.normevo.foxland.fragments.user.MemberShipCardFragment;
 import com.normevo.foxland.fragments.user.MembersRoastersFragment;
 import com.normevo.foxland.fragments.user.MyProfileFragment;
+import com.normevo.foxland.fragments.user.memberinterestsmvp.MemberInterestsFragment;
 import com.normevo.foxland.model.Employer;
 import com.normevo.foxland.model.Occupation;
 import com.normevo.foxland.model.member.Address;
@@ -68,7 +71,7 @@ import java.util.concurrent.Callable;
 
 import clubserver.ClubServer;
 
-/** Roster and search, my profile, the membership card and check-in (issue 15). */
+/** Roster and search, my profile, the membership card and check-in (issue 15), my interests (issue 21). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
 
@@ -316,7 +319,9 @@ public class MemberJobsTest {
         assertTrue(new File(new java.net.URI(url)).length() > 0);
 
         MyProfileFragment again = myProfile();
-        TestClub.tap(again.getView().findViewById(R.id.profilePicture));
+        ImageView picture = again.getView().findViewById(R.id.profilePicture);
+        await(() -> picture.getDrawable() != null); // the image loader reads the address the server sends
+        TestClub.tap(picture);
         ViewImageFragment full = open(null, ViewImageFragment.class);
         assertEquals(url, full.getImageInfo().getImageUrl());
         assertEquals("Alex Morgan", full.getImageInfo().getTitle());
@@ -324,6 +329,22 @@ public class MemberJobsTest {
         main.showImageDialog("Alex Morgan", url);
         ProfilePictureViewDialog shown = dialog(ProfilePictureViewDialog.class);
         assertEquals("Alex Morgan", ((TextView) shown.getView().findViewById(R.id.txtTitle)).getText().toString());
+    }
+
+    @Test
+    public void myInterestsListTheClubsInterestsAndKeepAChange() throws Exception {
+        LinearLayout rows = open(MemberInterestsFragment.newInstance(), MemberInterestsFragment.class).getView().findViewById(R.id.linInterests);
+        await(() -> rows.getChildCount() == 4);
+        CompoundButton tennis = rows.getChildAt(1).findViewById(R.id.switchNotifications);
+        assertEquals("Tennis", tennis.getText().toString());
+        assertFalse(tennis.isChecked());
+        assertTrue(((CompoundButton) rows.getChildAt(2).findViewById(R.id.switchNotifications)).isChecked());
+        TestClub.tap(tennis);
+        await(() -> server.getData().find("memberInterests", "memberId", "101").get("interestIds").toString().equals("[1,2,3]"));
+
+        LinearLayout again = open(MemberInterestsFragment.newInstance(), MemberInterestsFragment.class).getView().findViewById(R.id.linInterests);
+        await(() -> again.getChildCount() == 4);
+        assertTrue(((CompoundButton) again.getChildAt(1).findViewById(R.id.switchNotifications)).isChecked());
     }
 
     @Test

@@ -160,12 +160,16 @@ public class ParkingJobsTest {
         List<Parking> first = parking.getParkings();
         await(() -> parking.getParkings() != first); // the map's refresh, a second after it shows
 
+        // Shuttle 1 is taken and on its way; Shuttle 2's driver leaves it where it stands.
         JsonObject one = shuttle(1);
+        one.addProperty("status", "Reserved");
+        one.addProperty("memberId", 101);
         one.addProperty("latitude", 30.2675);
         one.addProperty("longitude", -97.7433);
+        shuttle(2).addProperty("status", "Available");
         List<Parking> second = parking.getParkings();
         tap(main.findViewById(R.id.iconRightButton));
-        await(() -> titles(map, ShuttleLocation.class).size() == 2 && parking.getParkings() != second);
+        await(() -> titles(map, ShuttleLocation.class).equals(Arrays.asList("Shuttle 1")) && parking.getParkings() != second);
         View sites = parking.getView().findViewById(R.id.recyclerParkingSites);
         tap(view(sites, "Golf Course Parking"));
         assertEquals(Arrays.asList("Pro Shop Lot"), titles(map, ParkingLot.class));

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.os.Bundle;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import com.normevo.foxland.fragments.buddy.buddygroup.BuddyGroupsFragment;
 import com.normevo.foxland.fragments.buddy.buddygroup.creategroup.CreateBuddyGroupFragment;
 import com.normevo.foxland.fragments.myrequests.CreateNewRequestFragment;
 import com.normevo.foxland.fragments.myrequests.MyRequestsFragment;
+import com.normevo.foxland.fragments.user.BuddiesRosterFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,6 +147,19 @@ public class RequestJobsTest {
         BuddyGroupInfoFragment info = shown(BuddyGroupInfoFragment.class);
         assertEquals("2 Participants", ((TextView) info.getView().findViewById(R.id.txtParticipantsCount)).getText().toString());
         assertTrue(((TextView) info.getView().findViewById(R.id.txtCreationDate)).getText().toString().contains("Created on 11/02/2026"));
+        RecyclerView participants = (RecyclerView) info.getView().findViewById(R.id.recyclerViewBuddies);
+        assertEquals("Alex Morgan | Admin", row(participants, 0)); // only the group's creator
+        assertEquals("Sam Lee", row(participants, 1));
+    }
+
+    @Test
+    public void buddiesRosterOpensFromTheGroupsScreen() throws Exception {
+        buddies();
+        main.findViewById(R.id.iconRightButton).performClick();
+        ListView roster = (ListView) shown(BuddiesRosterFragment.class).getView().findViewById(R.id.listMenu);
+        TestClub.waitUntil(() -> roster.getAdapter() != null && roster.getAdapter().getCount() == 2);
+        View sam = roster.getAdapter().getView(0, null, roster);
+        assertEquals("Sam Lee", ((TextView) sam.findViewById(R.id.txtFamilyMemberName)).getText().toString());
     }
 
     @Test
@@ -186,7 +201,7 @@ public class RequestJobsTest {
         ask(chat.getView(), "Which events are on?");
         TestClub.waitUntil(() -> chat.getChats().size() == 3);
         assertEquals("Which events are on?", row(chat.getView().findViewById(R.id.recyclerChat), 1));
-        assertEquals("The club's events: Winter Wine Dinner, Junior Golf Clinic, New Year Brunch, Autumn Scramble.",
+        assertEquals("The club's events: Winter Wine Dinner, Junior Golf Clinic, New Year Brunch.",
                 row(chat.getView().findViewById(R.id.recyclerChat), 2));
     }
 
