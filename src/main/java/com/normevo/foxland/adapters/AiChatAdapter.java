@@ -42,13 +42,14 @@ public class AiChatAdapter extends RecyclerView.Adapter<AiChatAdapter.ChatHolder
         Object item = chats.get(position);
         holder.txtMessage.setOnClickListener(null);
         holder.txtMessage.setTag(item);
+        BaseApplication.themeManager.applyB1TextStyle(holder.txtMessage);
         if (item instanceof AIChat) {
             AIChat chat = (AIChat) item;
             holder.txtMessage.setText(chat.getMessage());
             holder.linChatParent.setGravity(chat.isMine() ? Gravity.END : Gravity.START);
             if (chat.isMine()) {
                 BaseApplication.themeManager.applyPrimaryColor(holder.txtMessage);
-                BaseApplication.themeManager.applySecondaryFontColor(holder.txtMessage);
+                BaseApplication.themeManager.applyPrimaryFontColor(holder.txtMessage);
             } else {
                 BaseApplication.themeManager.applySecondaryColor(holder.txtMessage);
                 BaseApplication.themeManager.applyPrimaryFontColor(holder.txtMessage);
@@ -61,7 +62,6 @@ public class AiChatAdapter extends RecyclerView.Adapter<AiChatAdapter.ChatHolder
             BaseApplication.themeManager.applySecondaryFontColor(holder.txtMessage);
             holder.txtMessage.setOnClickListener(listener);
         }
-        BaseApplication.themeManager.applyB1TextStyle(holder.txtMessage);
     }
 
     @Override

@@ -82,6 +82,7 @@ public class EventQuestionnaireFragment extends BaseFragment implements View.OnC
         TextView txtQuestion = new AnyTextView(getActivity());
         txtQuestion.setText(title);
         themeManager.applyH2TextStyle(txtQuestion);
+        themeManager.applyPrimaryColor(txtQuestion);
         linQuestions.addView(txtQuestion);
         JsonArray options = question.has("questionOptions") && question.get("questionOptions").isJsonArray()
                 ? question.getAsJsonArray("questionOptions") : new JsonArray();
