@@ -381,6 +381,7 @@ public class HomeJobsTest {
         assertNotNull(notification(4));
         final ListView emptied = (ListView) list.getView().findViewById(R.id.listAnnouncements);
         TestClub.waitUntil(() -> emptied.getAdapter().getCount() == 0);
+        assertFalse(list.getView().findViewById(R.id.btnDeleteAll).isShown());
     }
 
     @Test

@@ -212,6 +212,7 @@ public class MemberJobsTest {
         TestClub.tap(view.findViewById(R.id.txtAddressTab));
         await(() -> ((android.support.v7.widget.RecyclerView) view.findViewById(R.id.listViewAddress)).getAdapter() != null);
         save();
+        assertTrue(view.findViewById(R.id.edtAddress1).isShown());
         ((TextView) view.findViewById(R.id.edtAddress1)).setText("1 Lake Road");
         pick(profile, view.findViewById(R.id.edtAddressType), "Seasonal");
         pick(profile, view.findViewById(R.id.edtCountry), "United States");
