@@ -70,6 +70,8 @@ final class RequestEndpoints {
             if (type == null) {
                 throw new ClubServer.Refusal("Please choose a request type");
             }
+            JsonObject area = asked.has("requestArea") && asked.get("requestArea").isJsonObject()
+                    ? r.data.find("requestAreas", "requestAreaId", Endpoints.text(asked.getAsJsonObject("requestArea").get("requestAreaId"))) : null;
             JsonArray images = new JsonArray();
             if (asked.has("images") && asked.get("images").isJsonArray()) {
                 for (JsonElement e : asked.getAsJsonArray("images")) {
@@ -87,6 +89,7 @@ final class RequestEndpoints {
             request.addProperty("conciergeRequestId", id);
             request.add("memberId", member.get("memberId"));
             request.add("requestType", ClubData.without(type, "appMenuItemId"));
+            request.add("requestArea", area);
             request.addProperty("requestedText", Endpoints.text(asked.get("requestedText")).trim());
             request.add("images", images);
             request.addProperty("lifeCycleStatusText", "Open");

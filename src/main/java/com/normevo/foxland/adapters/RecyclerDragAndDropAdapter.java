@@ -77,7 +77,7 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.Adapter<RecyclerDra
                 return false;
             }
         });
-        BaseApplication.themeManager.applyB1TextStyle(holder.chkTime);
+        BaseApplication.themeManager.applyBackgroundFontColor(holder.chkTime);
         BaseApplication.themeManager.applyB1TextStyle(holder.txtPriority);
     }
 

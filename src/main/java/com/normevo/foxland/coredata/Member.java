@@ -366,13 +366,13 @@ public class Member implements Serializable {
         return new MemberCD(this);
     }
 
-    // the member as a tee time player; a guest is referred to by the signed-in member
+    // the member as a tee time player; a guest (member id 0) has no reference id
     public PlayerTeeTime teetimePlayer() {
         PlayerTeeTime player = new PlayerTeeTime();
         player.setMemberId(memberId);
         player.setReferenceType(isGuest == 0 ? 2 : 1);
         player.setDisplayName(getNameOfTeeSheet());
-        player.setReferenceId(memberId == 0 ? Configuration.getInstance().getMember().getMemberId() : memberId);
+        player.setReferenceId(memberId);
         player.setEmail(email != null ? email : primaryEmail);
         player.setMember(this);
         return player;
@@ -397,6 +397,7 @@ public class Member implements Serializable {
         eventAttendee.setMemberId(memberId);
         eventAttendee.setFirstName(firstName);
         eventAttendee.setLastName(lastName);
+        eventAttendee.setEmail(email);
         eventAttendee.setDisplayName(getDisplayName());
         eventAttendee.setComments("");
         eventAttendee.setPictureImage(pictureImage);

@@ -179,6 +179,7 @@ public class DiningJobsTest {
     public void reservationDetailsChangesTheGuestsAndSaves() throws Exception {
         DiningReservation withGuest = reservation(101, 1, "7:00 PM", 3);
         withGuest.getDiningReservationDetails().add(guest("Pat Guest"));
+        withGuest.getDiningReservationDetails().get(1).setEmail("pat@example.com");
         assertTrue(call(m -> new DiningManager(main).reserveDiningLocations(withGuest, m)).isValid());
         main.replaceFragment(MyReservationsFragment.newInstance());
         ListView list = TestClub.shown(main.getSupportFragmentManager(), MyReservationsFragment.class).getView().findViewById(R.id.listMyReservations);
@@ -198,6 +199,9 @@ public class DiningJobsTest {
         assertEquals(101, guests().get(0).getAsJsonObject().get("memberId").getAsInt());
         assertEquals("Pat Guest", guests().get(1).getAsJsonObject().get("name").getAsString());
         assertEquals("Sam Lee", guests().get(2).getAsJsonObject().get("name").getAsString());
+        // each guest row keeps its own email through the search and back
+        assertEquals("pat@example.com", guests().get(1).getAsJsonObject().get("email").getAsString());
+        assertEquals("sam.lee@example.com", guests().get(2).getAsJsonObject().get("email").getAsString());
     }
 
     private JsonArray guests() {

@@ -283,7 +283,7 @@ public class EventJobsTest {
     }
 
     @Test
-    public void memberReservesWithAMemberSaleItemsAndAnswers() throws Exception {
+    public void memberReservesWithAMemberAGuestSaleItemsAndAnswers() throws Exception {
         UpComingEventsFragment upcoming = upcomingEvents(3);
         EventDetailsFragment details = details(upcoming, 0);
         assertEquals("Available : 4", text(details, R.id.txtAvailable));
@@ -303,12 +303,16 @@ public class EventJobsTest {
         tapRow(found, row);
         RecyclerView picked = search.getView().findViewById(R.id.recycler_view1);
         TestClub.waitUntil(() -> picked.getAdapter().getItemCount() == 2);
+        ((EditText) search.getView().findViewById(R.id.edtTextGuestName)).setText("Pat Guest");
+        ((EditText) search.getView().findViewById(R.id.edtTextGuestEmail)).setText("pat@example.com");
+        search.getView().findViewById(R.id.btnAddGuest).performClick();
+        TestClub.waitUntil(() -> picked.getAdapter().getItemCount() == 3);
         tick();
         reserve = onTop(EventReservationScreen2Fragment.class);
         ListView withSam = reserve.getView().findViewById(R.id.listMyGuests);
-        TestClub.waitUntil(() -> withSam.getAdapter().getCount() == 2);
+        TestClub.waitUntil(() -> withSam.getAdapter().getCount() == 3);
         assertEquals("Sam Lee", ((EventAttendee) withSam.getAdapter().getItem(1)).getDisplayName());
-        assertEquals("$120.00", text(reserve, R.id.txtCharges));
+        assertEquals("$145.00", text(reserve, R.id.txtCharges));
 
         later();
         withSam.performItemClick(withSam, 1, 1);
@@ -318,7 +322,7 @@ public class EventJobsTest {
         assertEquals("$90.00", text(items, R.id.txtTotalChargesAmount));
         tick();
         reserve = onTop(EventReservationScreen2Fragment.class);
-        assertEquals("$150.00", text(reserve, R.id.txtCharges));
+        assertEquals("$175.00", text(reserve, R.id.txtCharges));
 
         click(reserve, R.id.txtCreateBtn);
         EventQuestionnaireFragment questions = onTop(EventQuestionnaireFragment.class);
@@ -326,26 +330,28 @@ public class EventJobsTest {
         ((EditText) asked.getChildAt(1)).setText("By the window");
         ((RadioGroup) asked.getChildAt(3)).getChildAt(0).performClick();
         ((RadioGroup) asked.getChildAt(5)).getChildAt(1).performClick();
+        assertEquals("Sea bass", ((TextView) ((RadioGroup) asked.getChildAt(5)).getChildAt(1)).getText().toString());
         questions.getView().findViewById(R.id.btnSubmit).performClick();
         assertEquals("Success", answerDialog(R.id.btnOkay));
 
         JsonObject saved = lastReservation();
         assertEquals(101, saved.get("memberId").getAsInt());
         assertEquals("Reserved", saved.get("status").getAsString());
-        assertEquals(2, saved.getAsJsonArray("eventAttendees").size());
+        assertEquals(3, saved.getAsJsonArray("eventAttendees").size());
+        assertEquals("pat@example.com", saved.getAsJsonArray("eventAttendees").get(2).getAsJsonObject().get("email").getAsString());
         JsonObject sam = saved.getAsJsonArray("eventAttendees").get(1).getAsJsonObject();
         assertEquals(102, sam.get("memberId").getAsInt());
         assertEquals(2.0, sam.getAsJsonArray("eventSaleItems").get(2).getAsJsonObject().get("quantity").getAsDouble(), 0);
         assertEquals("22", sam.getAsJsonArray("questionAnswersList").get(0).getAsJsonObject().get("answer").getAsString());
         assertEquals("By the window", saved.getAsJsonArray("questionAnswersList").get(0).getAsJsonObject().get("answer").getAsString());
-        assertEquals(2, available(1, 11));
+        assertEquals(1, available(1, 11));
 
         // Done goes back to the list, which marks the reservation
         UpComingEventsFragment back = onTop(UpComingEventsFragment.class);
         ListView list = eventList(back);
         TestClub.waitUntil(() -> list.getAdapter().getCount() == 3 && list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.txtReservationCount).getVisibility() == View.VISIBLE);
-        assertEquals("Reserved: 2", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txtReservationCount)).getText().toString());
+        assertEquals("Reserved: 3", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txtReservationCount)).getText().toString());
     }
 
     @Test

@@ -175,18 +175,19 @@ public class ParkingJobsTest {
         assertEquals(Arrays.asList("Pro Shop Lot"), titles(map, ParkingLot.class));
         tap(view(sites, "Clubhouse Parking"));
         assertEquals(Arrays.asList("North Lot", "South Lot"), titles(map, ParkingLot.class));
+        tap(view(sites, "Golf Course Parking"));
 
-        Marker north = null;
+        Marker lot = null;
         for (Marker marker : ParkingJobsTest.<List<Marker>>field(map, "markers")) {
-            north = "North Lot".equals(marker.getTitle()) ? marker : north;
+            lot = "Pro Shop Lot".equals(marker.getTitle()) ? marker : lot;
         }
-        View window = ParkingJobsTest.<GoogleMap.InfoWindowAdapter>field(map, "infoWindowAdapter").getInfoWindow(north);
-        assertEquals("75.0% Remaining", ((TextView) window.findViewById(R.id.txtParkingPercentages)).getText().toString());
-        ParkingJobsTest.<GoogleMap.OnInfoWindowClickListener>field(map, "infoWindowClickListener").onInfoWindowClick(north);
+        View window = ParkingJobsTest.<GoogleMap.InfoWindowAdapter>field(map, "infoWindowAdapter").getInfoWindow(lot);
+        assertEquals("10.0% Remaining", ((TextView) window.findViewById(R.id.txtParkingPercentages)).getText().toString());
+        ParkingJobsTest.<GoogleMap.OnInfoWindowClickListener>field(map, "infoWindowClickListener").onInfoWindowClick(lot);
         ParkingLotDetailsFragment details = shown(main, ParkingLotDetailsFragment.class);
-        assertEquals("Clubhouse Parking", ((TextView) details.getView().findViewById(R.id.txtReservationDetails)).getText().toString());
-        assertEquals("North Lot", ((TextView) details.getView().findViewById(R.id.txtLocationValue)).getText().toString());
-        assertEquals("75%", ((TextView) details.getView().findViewById(R.id.txtDate)).getText().toString());
+        assertEquals("Golf Course Parking", ((TextView) details.getView().findViewById(R.id.txtReservationDetails)).getText().toString());
+        assertEquals("Pro Shop Lot", ((TextView) details.getView().findViewById(R.id.txtLocationValue)).getText().toString());
+        assertEquals("10%", ((TextView) details.getView().findViewById(R.id.txtDate)).getText().toString());
     }
 
     @Test

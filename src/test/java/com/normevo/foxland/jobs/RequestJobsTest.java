@@ -118,6 +118,7 @@ public class RequestJobsTest {
         TestClub.waitUntil(() -> stored.size() == 3);
         JsonObject request = stored.get(2).getAsJsonObject();
         assertEquals("Maintenance", request.getAsJsonObject("requestType").get("name").getAsString());
+        assertEquals("Clubhouse", request.getAsJsonObject("requestArea").get("areaName").getAsString());
         assertEquals(101, request.get("memberId").getAsInt());
         assertEquals(1, request.getAsJsonArray("images").size());
         TestClub.waitUntil(() -> dialog("GenericConfirmationDialog") != null);

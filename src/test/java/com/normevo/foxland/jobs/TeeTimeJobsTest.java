@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.normevo.foxland.R;
 import com.normevo.foxland.TestClub;
 import com.normevo.foxland.activities.MainActivity;
+import com.normevo.foxland.adapters.RecyclerDragAndDropAdapter;
 import com.normevo.foxland.dao.Response;
 import com.normevo.foxland.dao.concierge.ConciergeManager;
 import com.normevo.foxland.dao.teetime.CourseViewTeeTime;
@@ -97,7 +98,7 @@ public class TeeTimeJobsTest {
         // lock and continue took the hold for the member
         JsonObject lock = server.getData().list("teeTimeLocks").get(0).getAsJsonObject();
         assertEquals(101, lock.get("memberId").getAsInt());
-        book.getView().findViewById(R.id.txtPlayer2).performClick();
+        book.getView().findViewById(R.id.txtPlayer3).performClick();
         LinearLayout rows = book.getView().findViewById(R.id.linAddMembersName);
         ((ViewGroup) rows.getChildAt(1).findViewById(R.id.relUnderLine)).getChildAt(0).performClick();
         TestClub.waitUntil(() -> main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()) != null);
@@ -108,13 +109,17 @@ public class TeeTimeJobsTest {
         // the member picked joins the chosen list at the top; the tick hands the list to the booking
         ((MemberSearchBinder) ((RecyclerView) search.findViewById(R.id.recycler_view1)).getAdapter())
                 .addMember(((MemberSearchBinder) found.getAdapter()).getMembers().get(0));
+        // and a guest typed in, who is not taken for the member
+        ((EditText) search.findViewById(R.id.edtTextGuestName)).setText("Pat Guest");
+        search.findViewById(R.id.btnAddGuest).performClick();
         main.findViewById(R.id.iconRightButton).performClick();
         TestClub.waitUntil(() -> book.isResumed());
         book.getView().findViewById(R.id.txtBookNow).performClick();
         assertTrue(dialogSays("Your tee time is reserved: Lakeside, " + date(1) + " at 09:00 AM, tee 1"));
         JsonObject reservation = server.getData().list("teeTimeReservations").get(1).getAsJsonObject();
-        assertEquals(2, reservation.getAsJsonArray("players").size());
+        assertEquals(3, reservation.getAsJsonArray("players").size());
         assertEquals("Lee, Sam", reservation.getAsJsonArray("players").get(1).getAsJsonObject().get("displayName").getAsString());
+        assertEquals("Pat Guest", reservation.getAsJsonArray("players").get(2).getAsJsonObject().get("displayName").getAsString());
         JsonObject listed = server.getData().find("conciergeReservations", "reservationId", reservation.get("reservationId").getAsString());
         assertEquals(21, listed.get("activityType").getAsInt());
         assertEquals(101, listed.get("memberId").getAsInt());
@@ -143,9 +148,21 @@ public class TeeTimeJobsTest {
         assertEquals("Create Request", ((TextView) book.getView().findViewById(R.id.txtBookNow)).getText().toString());
         TestClub.waitUntil(() -> ((TextView) book.getView().findViewById(R.id.txtLottery)).getText().length() > 0);
         assertEquals("07:00 AM, 07:30 AM", ((TextView) book.getView().findViewById(R.id.txtLottery)).getText().toString());
+        // the alternate times open: two are ticked and the later one is dragged to the top
+        book.getView().findViewById(R.id.txtLottery).performClick();
+        TestClub.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BookTeePlayersDialog") != null);
+        View alternates = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BookTeePlayersDialog")).getView();
+        RecyclerView times = alternates.findViewById(R.id.recycler_view);
+        TestClub.waitUntil(() -> times.getChildCount() > 3);
+        times.getChildAt(0).findViewById(R.id.chkTime).performClick();
+        times.getChildAt(3).findViewById(R.id.chkTime).performClick();
+        ((RecyclerDragAndDropAdapter) times.getAdapter()).onItemMove(3, 0);
+        TestClub.tap(alternates.findViewById(R.id.imgDismiss));
+        assertEquals("08:30 AM, 07:00 AM", ((TextView) book.getView().findViewById(R.id.txtLottery)).getText().toString());
         book.getView().findViewById(R.id.txtBookNow).performClick();
         assertTrue(dialogSays("Your lottery request for " + date(6) + " at 07:00 AM with 2 alternate times is received"));
         JsonObject request = server.getData().list("teeTimeLotteryRequests").get(0).getAsJsonObject();
+        assertEquals("08:30 AM", request.getAsJsonArray("times").get(0).getAsJsonObject().get("startTime").getAsString());
         assertEquals(2, request.getAsJsonArray("times").size());
         assertEquals(101, request.get("memberId").getAsInt());
     }

@@ -3,12 +3,13 @@ package com.normevo.foxland.dao.conciergerequests;
 import java.util.ArrayList;
 
 /**
- * A member's service request: its type, text and images, and as listed by the server its
+ * A member's service request: its type, area, text and images, and as listed by the server its
  * message and life cycle status.
  */
 public class ConciergeRequest {
     private int memberId;
     private RequestType requestType;
+    private RequestArea requestArea;
     private String requestedText;
     private ArrayList<Image> images;
     private String conciergeMessage;
@@ -20,6 +21,10 @@ public class ConciergeRequest {
 
     public void setRequestType(RequestType requestType) {
         this.requestType = requestType;
+    }
+
+    public void setRequestArea(RequestArea requestArea) {
+        this.requestArea = requestArea;
     }
 
     public void setRequestedText(String requestedText) {

@@ -127,7 +127,7 @@ public class EventQuestionnaireFragment extends BaseFragment implements View.OnC
     }
 
     private String optionText(JsonObject option) {
-        return "Option " + option.get("optionId").getAsString();
+        return option.get("optionName").getAsString();
     }
 
     /** Writes each view's answer into its question, in the fields the reservation screen reads. */

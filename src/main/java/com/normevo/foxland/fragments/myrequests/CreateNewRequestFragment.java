@@ -327,7 +327,7 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
 
     private void createNewRequest()
     {
-        // Only the type is required. The area choice is never copied into the request.
+        // Only the type is required. The area goes along when one is chosen.
         if ((requestTypeSelected == null))
         {
             showInfoDialog("Please add request type");
@@ -341,6 +341,7 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
             // The index is valid here because the picker listeners set it at the same time as
             // requestTypeSelected.
             conciergeRequest.setRequestType(requestTypes.get(selectedRequestTypeIndex));
+            conciergeRequest.setRequestArea(selectedRequestAreaIndex < 0 ? null : requestAreas.get(selectedRequestAreaIndex));
 
             showLoader();
             conciergeRequestManager.createServiceRequest(conciergeRequest, new OnFetchData()

@@ -243,8 +243,9 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
         super.onDestroyView();
         ButterKnife.unbind(this);
         // Selection flags stay on the Parking objects after the view is gone, so they are reset
-        // here.
+        // here, and the first site is the chosen one again.
         unSelectAllParkings();
+        setSelectedSiteIndex(0);
     }
 
     private void unSelectAllParkings() {
@@ -739,6 +740,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
             }
         }
 
+        setSelectedSiteIndex(position);
         // Needs the adapter, which initViews only creates when there are parkings.
         parkingSitesAdapter.notifyDataSetChanged();
 
@@ -859,6 +861,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
 
         // The caller only passes a non-empty list.
         listParkings.get(0).setSelected(true);
+        setSelectedSiteIndex(0);
 
         loadMarkers(listParkings.get(0));
 

@@ -18,6 +18,7 @@ public class EventAttendee implements Serializable {
     private Integer memberTypeId;
     private String firstName;
     private String lastName;
+    private String email;
     private String displayName;
     private String displayStatus;
     private String comments;
@@ -69,6 +70,10 @@ public class EventAttendee implements Serializable {
 
     public void setLastName(String lastName) {
         this.lastName = lastName;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
     }
 
     public String getDisplayName() {

@@ -6,6 +6,7 @@ package com.normevo.foxland.model.event;
 public class QuestionOption {
 
     private int optionId;
+    private String optionName;
 
     public int getOptionId() {
         return optionId;
