@@ -240,6 +240,7 @@ public class EventJobsTest {
         assertTrue(reserve(101, 2, 22, false, member(101)).isValid());
         UpComingEventsFragment upcoming = upcomingEvents(3);
         ListView list = eventList(upcoming);
+        assertTrue(list.getChildCount() > 0);
         assertEquals("Winter Wine Dinner", eventName(list, 0));
         assertEquals("Junior Golf Clinic", eventName(list, 1));
         assertEquals("New Year Brunch", eventName(list, 2));
