@@ -83,6 +83,8 @@ public class TeeTimeJobsTest {
         TeeSheetInfoFragment sheet = openSheet(1);
         assertEquals(23, sheet.getCourseSlots().size());
         assertEquals("Lakeside", ((TextView) sheet.getView().findViewById(R.id.txtLocation)).getText().toString());
+        // the rows show on screen: no picker holds their room until the course is tapped
+        assertTrue(((RecyclerView) sheet.getView().findViewById(R.id.recycler_view)).getChildCount() > 0);
         // another member books 08:00 AM: the open sheet learns of it and marks the tee for reload
         JsonObject booked = post("teetime/reserve", request(102, date(1), "08:00 AM", players(102, "Lee, Sam")));
         assertTrue(booked.toString(), booked.get("valid").getAsBoolean());
