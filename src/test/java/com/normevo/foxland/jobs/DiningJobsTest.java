@@ -87,6 +87,8 @@ public class DiningJobsTest {
         View dining = TestClub.shown(main.getSupportFragmentManager(), DiningOldDesignFragment.class).getView();
         ListView slots = dining.findViewById(R.id.listReservations);
         TestClub.waitUntil(() -> slots.getAdapter() != null && slots.getAdapter().getCount() > 0);
+        // the slots show on screen: no picker holds their room until its field is tapped
+        assertTrue(slots.getChildCount() > 0);
         NumberPicker persons = dining.findViewById(R.id.picker_persons);
         choose(persons, 2);
         long searched = System.currentTimeMillis() + 3000;
