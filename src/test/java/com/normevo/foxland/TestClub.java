@@ -1,11 +1,13 @@
 package com.normevo.foxland;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -13,6 +15,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.normevo.foxland.activities.LoginActivity;
@@ -23,6 +27,8 @@ import com.normevo.foxland.dao.api.retrofit.RestClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -118,7 +124,7 @@ public final class TestClub {
     public static void signIn(LoginActivity login, String memberNumber, String password) {
         ((EditText) login.findViewById(R.id.edtUserName)).setText(memberNumber);
         ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
-        login.findViewById(R.id.btnSignIn).performClick();
+        tap(login.findViewById(R.id.btnSignIn));
     }
 
     /** Signs the seeded member in from the launcher and returns the home screen's activity. */
@@ -142,22 +148,84 @@ public final class TestClub {
         return type.cast(found[0]);
     }
 
-    /** A tap after the screens' guard against repeated taps has passed. */
+    /**
+     * A member's tap, a second after the last (the screens drop quicker ones): brings the view on
+     * screen as a member would, scrolling the views that hold it, then touches its centre through
+     * its window. Fails when the view is hidden, 0 px, off its window, or not the view the touch
+     * reaches.
+     */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofMillis(1100));
+        String name = name(view);
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " is 0 px: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        looper.idle();
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        Rect visible = new Rect();
+        assertTrue(name + " is off its window at " + x + "," + y, view.getGlobalVisibleRect(visible)
+                && visible.contains((int) x, (int) y) && x < root.getWidth() && y < root.getHeight());
+        long now = SystemClock.uptimeMillis();
+        boolean taken = root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        View reached = taken ? root : null;
+        for (Object target; reached instanceof ViewGroup
+                && (target = ReflectionHelpers.getField(reached, "mFirstTouchTarget")) != null; ) {
+            reached = ReflectionHelpers.getField(target, "child");
+        }
+        assertTrue("the touch on " + name + " reaches " + name(reached), reached == view
+                || reached != null && !view.isClickable() && (within(view, reached) || within(reached, view)));
+        looper.idle();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        looper.idleFor(Duration.ofMillis(200));
     }
 
+    /** Taps a row of the list as a member would. */
     public static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(row(list, position));
+    }
+
+    /** Taps a row of the list as a member would. */
+    public static void tapRow(AbsListView list, int position) {
+        tap(row(list, position));
+    }
+
+    /** The list's row at that position as it shows, the list scrolled to it first. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The list's row at that position as it shows, the list scrolled to it first. */
+    public static View row(AbsListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Whether the view is inside the group. */
+    private static boolean within(View view, View group) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            if (v == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String name(View view) {
+        if (view == null) {
+            return "no view";
+        }
+        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id);
     }
 }

@@ -116,7 +116,7 @@ public class AccountJobsTest {
 
     private static int position(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (contains(list.getAdapter().getView(i, null, list), text)) {
+            if (contains(TestClub.row(list, i), text)) {
                 return i;
             }
         }
@@ -126,13 +126,13 @@ public class AccountJobsTest {
     private static void click(ListView list, String text) {
         int i = position(list, text);
         assertTrue(text + " listed", i >= 0);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        TestClub.tapRow(list, i);
     }
 
     @Test
     public void recentActivityShowsTheBalanceAndWhatHappenedSinceTheLastStatement() throws Exception {
         MyAccountsFragment account = openAccount();
-        account.getView().findViewById(R.id.txtRecentTab).performClick();
+        TestClub.tap(account.getView().findViewById(R.id.txtRecentTab));
         RecentStatementFragment recent = shown(account.getChildFragmentManager(), RecentStatementFragment.class);
         await(() -> !text(recent, R.id.txtDueBalance).isEmpty());
         assertEquals("$1,569.42", text(recent, R.id.txtDueBalance));
@@ -175,10 +175,10 @@ public class AccountJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         MonthStatementFragment month = shown(account.getChildFragmentManager(), MonthStatementFragment.class);
         await(() -> !text(month, R.id.txtBalanceDue).isEmpty());
-        month.getView().findViewById(R.id.txtPreviousDate).performClick();
+        TestClub.tap(month.getView().findViewById(R.id.txtPreviousDate));
         await(() -> text(month, R.id.txtStatementDate).equals("10/31/2025"));
         assertEquals("$597.92", text(month, R.id.txtBalanceDue));
-        main.findViewById(R.id.iconRightButton).performClick();
+        TestClub.tap(main.findViewById(R.id.iconRightButton));
         Intent[] started = new Intent[1];
         await(() -> {
             while ((started[0] = shadowOf(main).getNextStartedActivity()) != null) {
@@ -200,7 +200,7 @@ public class AccountJobsTest {
     /** Opens the pay tab and waits for the amounts due and the instruments. */
     private PayStatementFragment openPay() throws Exception {
         MyAccountsFragment account = openAccount();
-        account.getView().findViewById(R.id.txtPayTab).performClick();
+        TestClub.tap(account.getView().findViewById(R.id.txtPayTab));
         PayStatementFragment pay = shown(account.getChildFragmentManager(), PayStatementFragment.class);
         await(() -> ((ViewGroup) pay.getView().findViewById(R.id.linParentList)).getChildCount() == 3
                 && text(pay, R.id.txtInfo).equals("Visa ending in 1111"));
@@ -218,10 +218,10 @@ public class AccountJobsTest {
             ((EditText) rows.getChildAt(i).findViewById(R.id.txtPaymentAmt)).setText(i == 0 ? "100" : "");
         }
         ((EditText) pay.getView().findViewById(R.id.txtSecurityCode)).setText("123");
-        pay.getView().findViewById(R.id.txtMakePayment).performClick();
+        TestClub.tap(pay.getView().findViewById(R.id.txtMakePayment));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment confirm = main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog");
-        confirm.getView().findViewById(R.id.btnOkay).performClick();
+        TestClub.tap(confirm.getView().findViewById(R.id.btnOkay));
         await(() -> {
             View row = ((ViewGroup) pay.getView().findViewById(R.id.linParentList)).getChildAt(0);
             return ((TextView) row.findViewById(R.id.txtAmountDue)).getText().toString().equals("$1,250.00");
@@ -230,7 +230,7 @@ public class AccountJobsTest {
 
     /** Picks the popup row of the payment instruments list. */
     private void choose(PayStatementFragment pay, String row) throws Exception {
-        pay.getView().findViewById(R.id.txtInfo).performClick();
+        TestClub.tap(pay.getView().findViewById(R.id.txtInfo));
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.listMenu), row);
     }
@@ -243,16 +243,16 @@ public class AccountJobsTest {
         await(() -> text(card, R.id.txtCity).equals("Austin") && text(card, R.id.txtCardType).equals("Visa"));
         ((EditText) card.getView().findViewById(R.id.txtCardNumber)).setText("4012888888881882");
         ((EditText) card.getView().findViewById(R.id.txtSecurityCode)).setText("123");
-        card.getView().findViewById(R.id.txtSave).performClick();
+        TestClub.tap(card.getView().findViewById(R.id.txtSave));
         await(() -> main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog") != null);
         assertTrue(contains(main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog").getView(),
                 "Invalid credit card number"));
 
         ((EditText) card.getView().findViewById(R.id.txtCardNumber)).setText("4012888888881881");
-        card.getView().findViewById(R.id.txtSave).performClick();
+        TestClub.tap(card.getView().findViewById(R.id.txtSave));
         MyAccountsFragment account = shown(main.getSupportFragmentManager(), MyAccountsFragment.class);
         PayStatementFragment again = shown(account.getChildFragmentManager(), PayStatementFragment.class);
-        again.getView().findViewById(R.id.txtInfo).performClick();
+        TestClub.tap(again.getView().findViewById(R.id.txtInfo));
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         await(() -> position(popup.getContentView().findViewById(R.id.listMenu), "Visa ending in 1881") >= 0);
     }
@@ -267,19 +267,19 @@ public class AccountJobsTest {
         ((EditText) ach.getView().findViewById(R.id.txtAccountNumber)).setText("55501234");
         EditText routing = ach.getView().findViewById(R.id.txtRoutingNumber);
         routing.setText("02100002");
-        ach.getView().findViewById(R.id.txtSave).performClick();
+        TestClub.tap(ach.getView().findViewById(R.id.txtSave));
         assertEquals("Bank Routing Number must be 9 digit", routing.getError().toString());
         routing.setText("021000022");
-        ach.getView().findViewById(R.id.txtSave).performClick();
+        TestClub.tap(ach.getView().findViewById(R.id.txtSave));
         await(() -> main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog") != null);
         assertTrue(contains(main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog").getView(),
                 "Invalid bank routing number"));
 
         routing.setText("021000021");
-        ach.getView().findViewById(R.id.txtSave).performClick();
+        TestClub.tap(ach.getView().findViewById(R.id.txtSave));
         MyAccountsFragment account = shown(main.getSupportFragmentManager(), MyAccountsFragment.class);
         PayStatementFragment again = shown(account.getChildFragmentManager(), PayStatementFragment.class);
-        again.getView().findViewById(R.id.txtInfo).performClick();
+        TestClub.tap(again.getView().findViewById(R.id.txtInfo));
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         await(() -> position(popup.getContentView().findViewById(R.id.listMenu), "Lake Bank Checking ending in 1234") >= 0);
         assertFalse(routing.isShown());

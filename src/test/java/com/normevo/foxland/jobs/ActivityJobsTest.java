@@ -100,7 +100,7 @@ public class ActivityJobsTest {
         RecyclerView found = TestClub.shown(main.getSupportFragmentManager(), ActivityMemberSearchFragment.class).getView().findViewById(R.id.recycler_view2);
         TestClub.waitUntil(() -> found.getAdapter().getItemCount() == 1);
         TestClub.tapRow(found, 0);
-        main.findViewById(R.id.iconRightButton).performClick();
+        TestClub.tap(main.findViewById(R.id.iconRightButton));
 
         View back = TestClub.shown(main.getSupportFragmentManager(), ActivitiesDetailsFragment.class).getView();
         LinearLayout players = back.findViewById(R.id.linGuestFields);
@@ -166,21 +166,21 @@ public class ActivityJobsTest {
         TestClub.tap(club.findViewById(R.id.txtEventLocation));
         ListView venues = TestClub.shown(main.getSupportFragmentManager(), ClubActivityLocationsDialog.class).getView().findViewById(R.id.listPlayers);
         assertEquals(6, venues.getAdapter().getCount());
-        venues.performItemClick(null, 5, 5);
+        TestClub.tapRow(venues, 5);
         TestClub.tap(club.findViewById(R.id.txtSearch));
         TestClub.waitUntil(() -> members.getAdapter().getCount() == 1);
-        View row = members.getAdapter().getView(0, null, members);
+        View row = TestClub.row(members, 0);
         assertEquals("Sam Lee", ((TextView) row.findViewById(R.id.txtMemberName)).getText().toString());
         assertEquals("Tennis Courts", ((TextView) row.findViewById(R.id.txtMemberLocation)).getText().toString());
         assertEquals("- Tennis - Court 1 on " + tomorrow() + " at 09:00 AM", ((TextView) row.findViewById(R.id.txtReservation1)).getText().toString());
-        members.performItemClick(null, 0, 0);
+        TestClub.tapRow(members, 0);
 
         View detail = TestClub.shown(main.getSupportFragmentManager(), ClubActivityDetailFragment.class).getView();
         assertEquals("Sam Lee", ((TextView) detail.findViewById(R.id.txtUserName)).getText().toString());
         ListView reservations = detail.findViewById(R.id.listReservations);
         TestClub.waitUntil(() -> reservations.getAdapter() != null && reservations.getAdapter().getCount() == 1);
         assertEquals("Tennis - Court 1 on " + tomorrow() + " at 09:00 AM",
-                ((TextView) reservations.getAdapter().getView(0, null, reservations).findViewById(R.id.txtReservationText)).getText().toString());
+                ((TextView) TestClub.row(reservations, 0).findViewById(R.id.txtReservationText)).getText().toString());
     }
 
     @Test
@@ -223,7 +223,7 @@ public class ActivityJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        dates.getChildAt(1).findViewById(R.id.wrapper).performClick();
+        TestClub.tap(dates.getChildAt(1).findViewById(R.id.wrapper));
         TestClub.tap(sheet.getView().findViewById(R.id.txtAll));
         JsonArray views = server.getData().list("activitySheetViews");
         TestClub.waitUntil(() -> views.size() > 0 && tomorrow().equals(views.get(views.size() - 1).getAsJsonObject().get("date").getAsString())

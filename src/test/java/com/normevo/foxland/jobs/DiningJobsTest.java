@@ -93,7 +93,7 @@ public class DiningJobsTest {
         choose(persons, 2);
         long searched = System.currentTimeMillis() + 3000;
         TestClub.waitUntil(() -> System.currentTimeMillis() > searched && slots.getAdapter().getCount() > 0);
-        TestClub.tap(slots.getAdapter().getView(0, null, slots).findViewById(R.id.txtDiningRequest));
+        TestClub.tap(TestClub.row(slots, 0).findViewById(R.id.txtDiningRequest));
 
         View details = TestClub.shown(main.getSupportFragmentManager(), ReservationDetailsFragment.class).getView();
         TestClub.tap(details.findViewById(R.id.imgBtnAddGuests));
@@ -102,8 +102,8 @@ public class DiningJobsTest {
         TestClub.waitUntil(() -> found.getAdapter().getItemCount() > 0);
         TestClub.tapRow(found, 0);
         ((EditText) search.findViewById(R.id.edtTextGuestName)).setText("Pat Guest");
-        search.findViewById(R.id.btnAddGuest).performClick();
-        main.findViewById(R.id.iconRightButton).performClick();
+        TestClub.tap(search.findViewById(R.id.btnAddGuest));
+        TestClub.tap(main.findViewById(R.id.iconRightButton));
 
         View back = TestClub.shown(main.getSupportFragmentManager(), ReservationDetailsFragment.class).getView();
         TestClub.tap(back.findViewById(R.id.btnConfirm));
@@ -125,9 +125,9 @@ public class DiningJobsTest {
         choose(day, 1);
         choose((NumberPicker) dining.findViewById(R.id.picker_persons), 1);
         TestClub.waitUntil(() -> slots.getAdapter().getCount() > 0);
-        View row = slots.getAdapter().getView(0, null, slots);
-        row.findViewById(R.id.txtItem0).performClick();
-        dining.findViewById(R.id.imgAddGuests).performClick();
+        View row = TestClub.row(slots, 0);
+        TestClub.tap(row.findViewById(R.id.txtItem0));
+        TestClub.tap(dining.findViewById(R.id.imgAddGuests));
         LinearLayout guest = (LinearLayout) ((LinearLayout) ((LinearLayout) dining.findViewById(R.id.linGuests)).getChildAt(0)).getChildAt(0);
         AutoCompleteTextView guestName = (AutoCompleteTextView) guest.getChildAt(0);
         guestName.setText("Sam");
@@ -137,7 +137,7 @@ public class DiningJobsTest {
             return guestName.getAdapter().getCount() > 0 && "Sam Lee".equals(guestName.getAdapter().getItem(0));
         });
         guestName.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        dining.findViewById(R.id.txtBookNow).performClick();
+        TestClub.tap(dining.findViewById(R.id.txtBookNow));
 
         TestClub.waitUntil(() -> server.getData().list("conciergeReservations").size() == 1);
         JsonObject reservation = server.getData().list("diningReservations").get(0).getAsJsonObject();
@@ -155,7 +155,7 @@ public class DiningJobsTest {
         main.replaceFragment(guests);
         LinearLayout rows = TestClub.shown(main.getSupportFragmentManager(), AddRemainingGuestsFragment.class).getView().findViewById(R.id.linAddGuestsRoot);
         assertEquals(2, rows.getChildCount());
-        main.findViewById(R.id.iconRightButton).performClick();
+        TestClub.tap(main.findViewById(R.id.iconRightButton));
         assertEquals(3, rows.getChildCount());
     }
 
@@ -165,12 +165,12 @@ public class DiningJobsTest {
         main.replaceFragment(MyReservationsFragment.newInstance());
         ListView list = TestClub.shown(main.getSupportFragmentManager(), MyReservationsFragment.class).getView().findViewById(R.id.listMyReservations);
         TestClub.waitUntil(() -> list.getAdapter().getCount() == 2);
-        View row = list.getAdapter().getView(1, null, list);
+        View row = TestClub.row(list, 1);
         assertTrue(((TextView) row.findViewById(R.id.txtReservation)).getText().toString().startsWith("Dining at Terrace"));
-        row.findViewById(R.id.imgCancelReservation).performClick();
+        TestClub.tap(row.findViewById(R.id.imgCancelReservation));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog");
-        confirm.getDialog().findViewById(R.id.btnOkay).performClick();
+        TestClub.tap(confirm.getDialog().findViewById(R.id.btnOkay));
         TestClub.waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals(0, server.getData().list("diningReservations").size());
         assertEquals(0, server.getData().list("conciergeReservations").size());
@@ -187,7 +187,7 @@ public class DiningJobsTest {
         ListView list = TestClub.shown(main.getSupportFragmentManager(), MyReservationsFragment.class).getView().findViewById(R.id.listMyReservations);
         TestClub.waitUntil(() -> list.getAdapter().getCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        TestClub.tapRow(list, 1);
 
         View details = TestClub.shown(main.getSupportFragmentManager(), ReservationDetailsFragment.class).getView();
         assertEquals(1, ((LinearLayout) details.findViewById(R.id.linGuestFields)).getChildCount());
@@ -195,7 +195,7 @@ public class DiningJobsTest {
         RecyclerView found = TestClub.shown(main.getSupportFragmentManager(), DiningMemberSearchFragment.class).getView().findViewById(R.id.recycler_view2);
         TestClub.waitUntil(() -> found.getAdapter().getItemCount() > 0);
         TestClub.tapRow(found, 0);
-        main.findViewById(R.id.iconRightButton).performClick();
+        TestClub.tap(main.findViewById(R.id.iconRightButton));
         TestClub.tap(TestClub.shown(main.getSupportFragmentManager(), ReservationDetailsFragment.class).getView().findViewById(R.id.btnConfirm));
         TestClub.waitUntil(() -> guests().size() == 3);
         assertEquals(101, guests().get(0).getAsJsonObject().get("memberId").getAsInt());

@@ -110,7 +110,7 @@ public class EventJobsTest {
         TestClub.waitUntil(() -> dialog() != null && dialog().getView() != null);
         GenericConfirmationDialog d = dialog();
         String info = d.getArguments().getString("info");
-        d.getView().findViewById(button).performClick();
+        TestClub.tap(d.getView().findViewById(button));
         shadowOf(Looper.getMainLooper()).idle();
         return info;
     }
@@ -122,12 +122,12 @@ public class EventJobsTest {
 
     private void click(Fragment f, int id) {
         later();
-        f.getView().findViewById(id).performClick();
+        TestClub.tap(f.getView().findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void tick() {
-        main.getCustomTopBar().findViewById(R.id.iconRightButton).performClick();
+        TestClub.tap(main.getCustomTopBar().findViewById(R.id.iconRightButton));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -138,18 +138,6 @@ public class EventJobsTest {
     private void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
-    }
-
-    /** A tap on a row of a list that takes taps through its touch listener. */
-    private void tapRow(RecyclerView list, int row) {
-        layOut(list);
-        View child = list.getChildAt(row);
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private UpComingEventsFragment upcomingEvents(int shown) throws Exception {
@@ -174,7 +162,7 @@ public class EventJobsTest {
     /** Opens an event of the upcoming list and waits for its details and the club's rules. */
     private EventDetailsFragment details(UpComingEventsFragment upcoming, int row) throws Exception {
         later();
-        eventList(upcoming).performItemClick(eventList(upcoming), row, row);
+        TestClub.tapRow(eventList(upcoming), row);
         EventDetailsFragment details = onTop(EventDetailsFragment.class);
         TestClub.waitUntil(() -> details.getEventProperties() != null);
         return details;
@@ -244,9 +232,9 @@ public class EventJobsTest {
         assertEquals("Winter Wine Dinner", eventName(list, 0));
         assertEquals("Junior Golf Clinic", eventName(list, 1));
         assertEquals("New Year Brunch", eventName(list, 2));
-        View golf = list.getAdapter().getView(1, null, list);
+        View golf = TestClub.row(list, 1);
         assertEquals("Reserved: 1", ((TextView) golf.findViewById(R.id.txtReservationCount)).getText().toString());
-        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.txtReservationCount).getVisibility());
+        assertEquals(View.GONE, TestClub.row(list, 0).findViewById(R.id.txtReservationCount).getVisibility());
 
         ((EditText) upcoming.getView().findViewById(R.id.txtEventTitle)).setText("golf");
         click(upcoming, R.id.txtSearch);
@@ -257,7 +245,7 @@ public class EventJobsTest {
         click(upcoming, R.id.btnRemoveFilter);
         TestClub.waitUntil(() -> list.getAdapter().getCount() == 3);
         click(upcoming, R.id.linEventType);
-        upcoming.getView().findViewById(R.id.picker_generic).performClick();
+        TestClub.tap(upcoming.getView().findViewById(R.id.picker_generic));
         click(upcoming, R.id.txtSearch);
         TestClub.waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("Winter Wine Dinner", eventName(list, 0));
@@ -301,12 +289,12 @@ public class EventJobsTest {
         while (((MemberSearchBinder) found.getAdapter()).getMembers().get(row).getMemberId() != 102) {
             row++;
         }
-        tapRow(found, row);
+        TestClub.tapRow(found, row);
         RecyclerView picked = search.getView().findViewById(R.id.recycler_view1);
         TestClub.waitUntil(() -> picked.getAdapter().getItemCount() == 2);
         ((EditText) search.getView().findViewById(R.id.edtTextGuestName)).setText("Pat Guest");
         ((EditText) search.getView().findViewById(R.id.edtTextGuestEmail)).setText("pat@example.com");
-        search.getView().findViewById(R.id.btnAddGuest).performClick();
+        TestClub.tap(search.getView().findViewById(R.id.btnAddGuest));
         TestClub.waitUntil(() -> picked.getAdapter().getItemCount() == 3);
         tick();
         reserve = onTop(EventReservationScreen2Fragment.class);
@@ -316,7 +304,7 @@ public class EventJobsTest {
         assertEquals("$145.00", text(reserve, R.id.txtCharges));
 
         later();
-        withSam.performItemClick(withSam, 1, 1);
+        TestClub.tapRow(withSam, 1);
         EventReservationSalesItemFragment items = onTop(EventReservationSalesItemFragment.class);
         LinearLayout optional = items.getView().findViewById(R.id.linParent);
         ((EditText) optional.getChildAt(0).findViewById(R.id.txtCount)).setText("2");
@@ -329,10 +317,10 @@ public class EventJobsTest {
         EventQuestionnaireFragment questions = onTop(EventQuestionnaireFragment.class);
         LinearLayout asked = questions.getView().findViewById(R.id.linQuestions);
         ((EditText) asked.getChildAt(1)).setText("By the window");
-        ((RadioGroup) asked.getChildAt(3)).getChildAt(0).performClick();
-        ((RadioGroup) asked.getChildAt(5)).getChildAt(1).performClick();
+        TestClub.tap(((RadioGroup) asked.getChildAt(3)).getChildAt(0));
+        TestClub.tap(((RadioGroup) asked.getChildAt(5)).getChildAt(1));
         assertEquals("Sea bass", ((TextView) ((RadioGroup) asked.getChildAt(5)).getChildAt(1)).getText().toString());
-        questions.getView().findViewById(R.id.btnSubmit).performClick();
+        TestClub.tap(questions.getView().findViewById(R.id.btnSubmit));
         assertEquals("Success", answerDialog(R.id.btnOkay));
 
         JsonObject saved = lastReservation();
@@ -350,9 +338,9 @@ public class EventJobsTest {
         // Done goes back to the list, which marks the reservation
         UpComingEventsFragment back = onTop(UpComingEventsFragment.class);
         ListView list = eventList(back);
-        TestClub.waitUntil(() -> list.getAdapter().getCount() == 3 && list.getAdapter().getView(0, null, list)
+        TestClub.waitUntil(() -> list.getAdapter().getCount() == 3 && TestClub.row(list, 0)
                 .findViewById(R.id.txtReservationCount).getVisibility() == View.VISIBLE);
-        assertEquals("Reserved: 3", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txtReservationCount)).getText().toString());
+        assertEquals("Reserved: 3", ((TextView) TestClub.row(list, 0).findViewById(R.id.txtReservationCount)).getText().toString());
     }
 
     @Test
@@ -439,7 +427,7 @@ public class EventJobsTest {
 
         RecyclerView types = calendar.getView().findViewById(R.id.listRecyclerFilter);
         layOut(types);
-        types.getChildAt(0).findViewById(R.id.checkBoxFilter).performClick();
+        TestClub.tap(types.getChildAt(0).findViewById(R.id.checkBoxFilter));
         TestClub.waitUntil(() -> !titles(items).contains("Winter Wine Dinner") && titles(items).contains("My reservation: Junior Golf Clinic"));
 
         View reservationRow = null;
@@ -450,7 +438,7 @@ public class EventJobsTest {
                 reservationRow = row;
             }
         }
-        reservationRow.performClick();
+        TestClub.tap(reservationRow);
         EventDetailsFragment details = onTop(EventDetailsFragment.class);
         TestClub.waitUntil(() -> details.getEventProperties() != null);
         assertEquals("Junior Golf Clinic", text(details, R.id.txtEventName));

@@ -147,7 +147,7 @@ public class HomeJobsTest {
     }
 
     private static void ok(GenericConfirmationDialog d) {
-        d.getView().findViewById(R.id.btnOkay).performClick();
+        TestClub.tap(d.getView().findViewById(R.id.btnOkay));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -188,13 +188,13 @@ public class HomeJobsTest {
         ok(wrong);
 
         ((EditText) login.findViewById(R.id.edtUserName)).setText("");
-        login.findViewById(R.id.txtForgotPassword).performClick();
+        TestClub.tap(login.findViewById(R.id.txtForgotPassword));
         GenericConfirmationDialog empty = dialog(login);
         assertEquals("Please Enter Member Number", text(empty));
         ok(empty);
 
         ((EditText) login.findViewById(R.id.edtUserName)).setText("1002");
-        login.findViewById(R.id.txtForgotPassword).performClick();
+        TestClub.tap(login.findViewById(R.id.txtForgotPassword));
         ok(dialog(login));
         assertEquals("A password reset email has been sent to sam.lee@example.com", text(dialog(login)));
     }
@@ -203,12 +203,12 @@ public class HomeJobsTest {
     public void signUpFromTheScreenOpensHomeForTheNewMember() throws Exception {
         final LoginActivity login = TestClub.launchToSignIn();
         TestClub.waitUntil(() -> login.findViewById(R.id.btnSignUp).isShown());
-        login.findViewById(R.id.btnSignUp).performClick();
+        TestClub.tap(login.findViewById(R.id.btnSignUp));
         ((EditText) login.findViewById(R.id.edtFirstName)).setText("Robin");
         ((EditText) login.findViewById(R.id.edtLastName)).setText("Hale");
         ((EditText) login.findViewById(R.id.edtEmailAddress)).setText("robin.hale@example.com");
         ((EditText) login.findViewById(R.id.edtPassword)).setText("sandtrap");
-        login.findViewById(R.id.btnSignUp).performClick();
+        TestClub.tap(login.findViewById(R.id.btnSignUp));
         TestClub.next(login, MainActivity.class);
         assertEquals("Robin", Configuration.getInstance().getMember().getFirstName());
         assertNotNull(server.getData().find("members", "email", "robin.hale@example.com"));
@@ -227,7 +227,7 @@ public class HomeJobsTest {
         final LoginActivity login = TestClub.launchToSignIn();
         TestClub.waitUntil(() -> login.findViewById(R.id.btnLink2).isShown());
         assertEquals("Membership", text(login.getWindow().getDecorView(), R.id.btnLink2));
-        login.findViewById(R.id.btnLink2).performClick();
+        TestClub.tap(login.findViewById(R.id.btnLink2));
         WebViewActivity page = TestClub.next(login, WebViewActivity.class);
         WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://www.example.com/membership", shadowOf(web).getLastLoadedUrl());
@@ -249,7 +249,7 @@ public class HomeJobsTest {
         RecyclerView list = (RecyclerView) shown(main, ClubSettingsFragment.class).getView().findViewById(R.id.listRecyclerSettings);
         assertEquals(View.VISIBLE, clubRow(list, "Foxland Country Club").findViewById(R.id.imgClick).getVisibility());
         later();
-        clubRow(list, "Fox Lakes Golf Club").findViewById(R.id.linParentDeleteB).performClick();
+        TestClub.tap(clubRow(list, "Fox Lakes Golf Club").findViewById(R.id.linParentDeleteB));
         assertEquals(1, clients.listClient().size());
         TestClub.waitUntil(() -> list.getAdapter().getItemCount() == 1);
 
@@ -258,7 +258,7 @@ public class HomeJobsTest {
         main.replaceFragment(ClubSettingsFragment.newInstance());
         RecyclerView again = (RecyclerView) shown(main, ClubSettingsFragment.class).getView().findViewById(R.id.listRecyclerSettings);
         later();
-        clubRow(again, "Fox Lakes Golf Club").findViewById(R.id.linParentB).performClick();
+        TestClub.tap(clubRow(again, "Fox Lakes Golf Club").findViewById(R.id.linParentB));
         assertEquals("foxlakes", clients.getDefaultClient().getUniqueId());
         assertNull(Configuration.getInstance().getMember());
         TestClub.next(started(main, SplashActivity.class), LoginActivity.class);
@@ -275,7 +275,7 @@ public class HomeJobsTest {
         TestClub.waitUntil(() -> pager.getAdapter().getCount() == 3);
         assertEquals("Tee Times", text(home, R.id.txtZero));
         assertEquals("Membership Card", text(home, R.id.txtThree));
-        home.findViewById(R.id.linThree).performClick();
+        TestClub.tap(home.findViewById(R.id.linThree));
         shown(main, MemberShipCardFragment.class);
 
         // A banner's event comes with the reservation window the events calls give: the Winter Wine Dinner takes reservations today.
@@ -283,9 +283,7 @@ public class HomeJobsTest {
         ViewPager banners = (ViewPager) shown(main, HomeFragment.class).getView().findViewById(R.id.vpPagerEvents);
         TestClub.waitUntil(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 3);
         banners.setCurrentItem(0);
-        long now = SystemClock.uptimeMillis();
-        banners.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        banners.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        TestClub.tap(banners);
         assertEquals("Winter Wine Dinner", shown(main, EventDetailsFragment.class).getEvent().getEventName());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog"));
     }
@@ -322,13 +320,13 @@ public class HomeJobsTest {
         screens.put("Home", "HomeFragment");
         for (Map.Entry<String, String> screen : screens.entrySet()) {
             int position = 0;
-            while (!screen.getKey().equals(text(menu.getAdapter().getView(position, null, menu), R.id.txtMenuName))) {
+            while (!screen.getKey().equals(text(TestClub.row(menu, position), R.id.txtMenuName))) {
                 position++;
             }
             main.openLeftMenu();
             slide(main);
             assertTrue(main.getDrawerLayout().isDrawerOpen(GravityCompat.START));
-            menu.performItemClick(null, position, position);
+            TestClub.tapRow(menu, position);
             look();
             slide(main);
             assertFalse(screen.getKey(), main.getDrawerLayout().isDrawerOpen(GravityCompat.START));
@@ -342,7 +340,7 @@ public class HomeJobsTest {
         }
         TestClub.waitUntil(() -> server.getData().find("members", "memberId", "101").has("deviceToken"));
 
-        menu.performItemClick(null, items - 1, items - 1);
+        TestClub.tapRow(menu, items - 1);
         assertEquals("Are you sure you want to logout?", text(dialog(main)));
         ok(dialog(main));
         started(main, LoginActivity.class);
@@ -356,13 +354,13 @@ public class HomeJobsTest {
         MainActivity main = TestClub.signInAsMember();
         shown(main, HomeFragment.class);
         TestClub.waitUntil(() -> main.findViewById(R.id.txtNotification).isShown());
-        main.findViewById(R.id.txtNotification).performClick();
+        TestClub.tap(main.findViewById(R.id.txtNotification));
         NotificationsFragment list = shown(main, NotificationsFragment.class);
         final ListView rows = (ListView) list.getView().findViewById(R.id.listAnnouncements);
         TestClub.waitUntil(() -> rows.getAdapter().getCount() == 3);
         assertEquals("Notifications (2)", text(main.getWindow().getDecorView(), R.id.txtTitle));
 
-        rows.performItemClick(null, 0, 0);
+        TestClub.tapRow(rows, 0);
         final WebView detail = (WebView) shown(main, WPageNotificationDetailFragment.class).getView().findViewById(R.id.webView);
         TestClub.waitUntil(() -> shadowOf(detail).getLastLoadData() != null);
         assertEquals("<p>The course is closed on Monday for aeration.</p>", shadowOf(detail).getLastLoadData().data);
@@ -371,11 +369,11 @@ public class HomeJobsTest {
 
         list = shown(main, NotificationsFragment.class);
         look();
-        list.getView().findViewById(R.id.btnReadAll).performClick();
+        TestClub.tap(list.getView().findViewById(R.id.btnReadAll));
         TestClub.waitUntil(() -> notification(2).get("status").getAsInt() == 2);
         TestClub.waitUntil(() -> "Notifications".equals(text(main.getWindow().getDecorView(), R.id.txtTitle)));
 
-        list.getView().findViewById(R.id.btnDeleteAll).performClick();
+        TestClub.tap(list.getView().findViewById(R.id.btnDeleteAll));
         ok(dialog(main));
         TestClub.waitUntil(() -> notification(1) == null && notification(2) == null && notification(3) == null);
         assertNotNull(notification(4));
@@ -391,7 +389,7 @@ public class HomeJobsTest {
         main.replaceFragment(NotificationsFragment.newInstance());
         final ListView rows = (ListView) shown(main, NotificationsFragment.class).getView().findViewById(R.id.listAnnouncements);
         TestClub.waitUntil(() -> rows.getAdapter().getCount() == 3);
-        rows.performItemClick(null, 2, 2);
+        TestClub.tapRow(rows, 2);
         WebPageFragment page = shown(main, WebPageFragment.class);
         assertEquals("130", page.getTag());
         assertEquals("https://www.example.com/news", lastUrl(page));
@@ -401,15 +399,15 @@ public class HomeJobsTest {
         final ListView again = (ListView) list.getView().findViewById(R.id.listAnnouncements);
         look();
         TestClub.waitUntil(() -> again.getAdapter().getCount() == 3);
-        main.findViewById(R.id.iconRightButton).performClick();
-        View second = again.getAdapter().getView(1, null, again);
-        second.findViewById(R.id.checkBox).performClick();
-        list.getView().findViewById(R.id.btnDeleteAll).performClick();
+        TestClub.tap(main.findViewById(R.id.iconRightButton));
+        View second = TestClub.row(again, 1);
+        TestClub.tap(second.findViewById(R.id.checkBox));
+        TestClub.tap(list.getView().findViewById(R.id.btnDeleteAll));
         TestClub.waitUntil(() -> notification(2) == null && again.getAdapter().getCount() == 2);
         assertNotNull(notification(1));
         assertNotNull(notification(3));
 
-        again.getAdapter().getView(0, null, again).findViewById(R.id.imgCancel).performClick();
+        TestClub.tap(TestClub.row(again, 0).findViewById(R.id.imgCancel));
         GenericConfirmationDialog sure = dialog(main);
         assertEquals("Are you sure, You want to delete Course closed Monday?", text(sure));
         ok(sure);

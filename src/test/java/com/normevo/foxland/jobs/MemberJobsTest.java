@@ -164,7 +164,7 @@ public class MemberJobsTest {
         search.setText("lee");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         await(() -> list.getAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = TestClub.row(list, 0);
         assertEquals("Sam Lee", ((TextView) row.findViewById(R.id.txtFamilyMemberName)).getText().toString());
         // Sam keeps the home phone from the roster.
         assertEquals(View.GONE, row.findViewById(R.id.txtPhone).getVisibility());
@@ -177,7 +177,7 @@ public class MemberJobsTest {
         await(() -> back.getAdapter() != null && back.getAdapter().getCount() == 2);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        back.performItemClick(back.getAdapter().getView(0, null, back), 0, 0);
+        TestClub.tapRow(back, 0);
         MyProfileFragment profile = open(null, MyProfileFragment.class);
         await(() -> text(profile, R.id.txtUserNameRoaser).equals("Sam Lee"));
         assertEquals("Member No. 1002", text(profile, R.id.txtMemberId));
@@ -261,7 +261,7 @@ public class MemberJobsTest {
         ListView family = profile.getView().findViewById(R.id.listUserFamilyMember);
         await(() -> family.getAdapter() != null && family.getAdapter().getCount() == 2);
         TestClub.tap(profile.getView().findViewById(R.id.btnEditProfile));
-        View riley = family.getAdapter().getView(1, null, family);
+        View riley = TestClub.row(family, 1);
         assertEquals("Riley Morgan", ((TextView) riley.findViewById(R.id.txtFamilyMemberName)).getText().toString());
         TestClub.tap(riley.findViewById(R.id.imgDeleteDependant));
         TestClub.tap(dialog(GenericConfirmationDialog.class).getView().findViewById(R.id.btnOkay));
@@ -270,7 +270,7 @@ public class MemberJobsTest {
         assertEquals(1, family.getAdapter().getCount());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        family.performItemClick(family.getAdapter().getView(0, null, family), 0, 0);
+        TestClub.tapRow(family, 0);
         FamilyProfileFragment jamie = open(null, FamilyProfileFragment.class);
         await(() -> text(jamie, R.id.txtUserName).equals("Jamie Morgan"));
         assertEquals("Member No. 1001-1", text(jamie, R.id.txtMemberId));
@@ -360,7 +360,7 @@ public class MemberJobsTest {
         assertEquals("Member No. 1001", text(card, R.id.txtLine2));
         assertEquals("Member since 2004", text(card, R.id.txtLine3));
         assertEquals(View.GONE, card.getView().findViewById(R.id.btnCheckIn).getVisibility());
-        View row = cards.getAdapter().getView(2, null, cards);
+        View row = TestClub.row(cards, 2);
         assertEquals("Riley Morgan", ((TextView) row.findViewById(R.id.txtFamilyMemberName)).getText().toString());
         Bitmap code = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.imgBarcode)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];

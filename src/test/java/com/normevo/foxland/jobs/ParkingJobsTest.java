@@ -5,7 +5,7 @@ import static com.normevo.foxland.jobs.SettingsJobsTest.await;
 import static com.normevo.foxland.jobs.SettingsJobsTest.find;
 import static com.normevo.foxland.jobs.SettingsJobsTest.menu;
 import static com.normevo.foxland.jobs.SettingsJobsTest.shown;
-import static com.normevo.foxland.jobs.SettingsJobsTest.tap;
+import static com.normevo.foxland.TestClub.tap;
 import static com.normevo.foxland.jobs.SettingsJobsTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

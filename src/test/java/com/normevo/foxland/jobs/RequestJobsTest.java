@@ -97,23 +97,23 @@ public class RequestJobsTest {
         open(MyRequestsFragment.newInstance());
         RecyclerView list = (RecyclerView) main.findViewById(R.id.listRecyclerRequests);
         TestClub.waitUntil(() -> list.getAdapter() != null);
-        main.findViewById(R.id.iconRightButton).performClick();
+        TestClub.tap(main.findViewById(R.id.iconRightButton));
         shown(CreateNewRequestFragment.class);
         NumberPicker types = (NumberPicker) main.findViewById(R.id.picker_request_type_picker);
         NumberPicker areas = (NumberPicker) main.findViewById(R.id.picker_request_area);
         TestClub.waitUntil(() -> types.getDisplayedValues() != null && areas.getDisplayedValues() != null);
         assertArrayEquals(new String[]{"Maintenance", "Housekeeping", "Lost and Found"}, types.getDisplayedValues());
-        main.findViewById(R.id.linRequestType).performClick();
-        types.performClick();
-        main.findViewById(R.id.linRequestArea).performClick();
-        areas.performClick();
+        TestClub.tap(main.findViewById(R.id.linRequestType));
+        TestClub.tap(types);
+        TestClub.tap(main.findViewById(R.id.linRequestArea));
+        TestClub.tap(areas);
         assertEquals("Clubhouse", ((TextView) main.findViewById(R.id.txtRequestAreaName)).getText().toString());
         ((EditText) main.findViewById(R.id.txtComments)).setText("The sauna light is out");
-        main.findViewById(R.id.imgCaptureImage).performClick();
+        TestClub.tap(main.findViewById(R.id.imgCaptureImage));
         pickPicture();
         assertEquals(View.VISIBLE, main.findViewById(R.id.imgDelete).getVisibility());
 
-        main.findViewById(R.id.btnConfirm).performClick();
+        TestClub.tap(main.findViewById(R.id.btnConfirm));
         JsonArray stored = server.getData().list("conciergeRequests");
         TestClub.waitUntil(() -> stored.size() == 3);
         JsonObject request = stored.get(2).getAsJsonObject();
@@ -131,7 +131,7 @@ public class RequestJobsTest {
     @Test
     public void aRequestNeedsAType() throws Exception {
         open(CreateNewRequestFragment.newInstance());
-        main.findViewById(R.id.btnConfirm).performClick();
+        TestClub.tap(main.findViewById(R.id.btnConfirm));
         TestClub.waitUntil(() -> dialog("GenericConfirmationDialog") != null);
         assertEquals("Please add request type", ((TextView) dialog("GenericConfirmationDialog").getView().findViewById(R.id.txtInfo)).getText().toString());
         assertEquals(2, server.getData().list("conciergeRequests").size());
@@ -142,9 +142,9 @@ public class RequestJobsTest {
         RecyclerView list = buddies();
         assertEquals("Saturday Foursome", row(list, 0));
         assertEquals("Sam Lee", row(list, 1));
-        holder(list, 0).itemView.findViewById(R.id.imgInfo).performClick();
+        TestClub.tap(holder(list, 0).itemView.findViewById(R.id.imgInfo));
         assertEquals("Mute", ((TextView) main.findViewById(R.id.txtMute)).getText().toString());
-        main.findViewById(R.id.txtContactInfo).performClick();
+        TestClub.tap(main.findViewById(R.id.txtContactInfo));
         BuddyGroupInfoFragment info = shown(BuddyGroupInfoFragment.class);
         assertEquals("2 Participants", ((TextView) info.getView().findViewById(R.id.txtParticipantsCount)).getText().toString());
         assertTrue(((TextView) info.getView().findViewById(R.id.txtCreationDate)).getText().toString().contains("Created on 11/02/2026"));
@@ -156,10 +156,10 @@ public class RequestJobsTest {
     @Test
     public void buddiesRosterOpensFromTheGroupsScreen() throws Exception {
         buddies();
-        main.findViewById(R.id.iconRightButton).performClick();
+        TestClub.tap(main.findViewById(R.id.iconRightButton));
         ListView roster = (ListView) shown(BuddiesRosterFragment.class).getView().findViewById(R.id.listMenu);
         TestClub.waitUntil(() -> roster.getAdapter() != null && roster.getAdapter().getCount() == 2);
-        View sam = roster.getAdapter().getView(0, null, roster);
+        View sam = TestClub.row(roster, 0);
         assertEquals("Sam Lee", ((TextView) sam.findViewById(R.id.txtFamilyMemberName)).getText().toString());
     }
 
@@ -167,9 +167,9 @@ public class RequestJobsTest {
     public void memberCreatesAGroupWithAPicture() throws Exception {
         CreateBuddyGroupFragment create = createGroupWithSam();
         ((EditText) main.findViewById(R.id.edtGroupName)).setText("Range Buddies");
-        main.findViewById(R.id.imgGroup).performClick();
+        TestClub.tap(main.findViewById(R.id.imgGroup));
         pickPicture();
-        main.findViewById(R.id.iconRightButton).performClick();
+        TestClub.tap(main.findViewById(R.id.iconRightButton));
         JsonArray groups = server.getData().list("buddyGroups");
         TestClub.waitUntil(() -> groups.size() == 2);
         JsonObject group = groups.get(1).getAsJsonObject();
@@ -182,7 +182,7 @@ public class RequestJobsTest {
     @Test
     public void aGroupNeedsAName() throws Exception {
         createGroupWithSam();
-        main.findViewById(R.id.iconRightButton).performClick();
+        TestClub.tap(main.findViewById(R.id.iconRightButton));
         TestClub.waitUntil(() -> !main.isLoading());
         assertEquals(1, server.getData().list("buddyGroups").size());
     }
@@ -190,7 +190,7 @@ public class RequestJobsTest {
     @Test
     public void aBuddysSharedEventIsOfferedOnceAndTheMembersQuestionIsAnswered() throws Exception {
         RecyclerView list = buddies();
-        holder(list, 1).itemView.findViewById(R.id.linParent).performClick();
+        TestClub.tap(holder(list, 1).itemView.findViewById(R.id.linParent));
         ApiAiChatFragment chat = shown(ApiAiChatFragment.class);
         TestClub.waitUntil(() -> tick() && !chat.getChats().isEmpty());
         JsonArray seenBy = server.getData().list("buddySharedEvents").get(0).getAsJsonObject().getAsJsonArray("seenBy");
@@ -208,7 +208,7 @@ public class RequestJobsTest {
 
     @Test
     public void theHomeMicAsksTheAgent() throws Exception {
-        main.findViewById(R.id.imgMic).performClick();
+        TestClub.tap(main.findViewById(R.id.imgMic));
         ApiAiFragment chat = shown(ApiAiFragment.class);
         RecyclerView list = (RecyclerView) chat.getView().findViewById(R.id.recyclerChat);
         ask(chat.getView(), "Tell me about the New Year Brunch");
@@ -268,7 +268,7 @@ public class RequestJobsTest {
 
     private void ask(View chat, String question) {
         ((EditText) chat.findViewById(R.id.edtChat)).setText(question);
-        chat.findViewById(R.id.imgSend).performClick();
+        TestClub.tap(chat.findViewById(R.id.imgSend));
     }
 
     /** Lets the chat's polling run: a tenth of a second of the main looper's time. */
@@ -283,7 +283,7 @@ public class RequestJobsTest {
 
     private void press(String tag, int button) {
         View root = dialog(tag).getView() != null ? dialog(tag).getView() : dialog(tag).getDialog().getWindow().getDecorView();
-        root.findViewById(button).performClick();
+        TestClub.tap(root.findViewById(button));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,5 +1,6 @@
 package com.normevo.foxland.jobs;
 
+import static com.normevo.foxland.TestClub.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -74,16 +75,6 @@ public class SettingsJobsTest {
         });
     }
 
-    /** Taps a second after the last tap (the screens drop quicker ones), on the view or the row that holds it. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The view under root that shows the text, once it shows. */
     static View view(View root, String text) throws Exception {
         View[] found = new View[1];
@@ -117,10 +108,10 @@ public class SettingsJobsTest {
         ListView menu = (ListView) main.findViewById(R.id.listMenu);
         await(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 2);
         int position = 0;
-        while (!name.equals(((TextView) menu.getAdapter().getView(position, null, menu).findViewById(R.id.txtMenuName)).getText().toString())) {
+        while (!name.equals(((TextView) TestClub.row(menu, position).findViewById(R.id.txtMenuName)).getText().toString())) {
             position++;
         }
-        menu.performItemClick(null, position, position);
+        TestClub.tapRow(menu, position);
     }
 
     /** The info dialog's message, once it shows; taps its OK. */

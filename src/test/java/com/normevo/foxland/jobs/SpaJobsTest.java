@@ -84,9 +84,9 @@ public class SpaJobsTest {
         TestClub.waitUntil(() -> slots.getAdapter() != null && slots.getAdapter().getCount() > 0);
         // 09:00 to 11:00 every quarter hour: two rows of four and one of one
         assertEquals(3, slots.getAdapter().getCount());
-        TextView tenOClock = slots.getAdapter().getView(1, null, slots).findViewById(R.id.spaSlot1);
+        TextView tenOClock = TestClub.row(slots, 1).findViewById(R.id.spaSlot1);
         assertEquals("10:00 AM", tenOClock.getText().toString());
-        tenOClock.performClick();
+        TestClub.tap(tenOClock);
 
         View reservation = TestClub.shown(main.getSupportFragmentManager(), SpaReservationFragment.class).getView();
         assertEquals("Jordan", text(reservation, R.id.txtProvider));
@@ -101,7 +101,7 @@ public class SpaJobsTest {
         assertEquals(TOMORROW, booked.get("reservationDate").getAsString());
         assertEquals("Light pressure", booked.get("comment").getAsString());
         DialogFragment done = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog");
-        done.getDialog().findViewById(R.id.btnOkay).performClick();
+        TestClub.tap(done.getDialog().findViewById(R.id.btnOkay));
         // back on the spa screen, searching afresh
         TestClub.shown(TestClub.shown(main.getSupportFragmentManager(), SpaDetailsFragment.class).getChildFragmentManager(), SpaSlotSearchFragment.class);
     }
@@ -112,20 +112,20 @@ public class SpaJobsTest {
         View search = searchTomorrowAtTen(1);
         ListView slots = search.findViewById(R.id.listSpaTimeSlots);
         TestClub.waitUntil(() -> slots.getAdapter() != null && slots.getAdapter().getCount() > 0);
-        TextView tenOClock = slots.getAdapter().getView(1, null, slots).findViewById(R.id.spaSlot1);
+        TextView tenOClock = TestClub.row(slots, 1).findViewById(R.id.spaSlot1);
         assertEquals("10:00 AM", tenOClock.getText().toString());
-        tenOClock.performClick();
+        TestClub.tap(tenOClock);
 
         View reservation = TestClub.shown(main.getSupportFragmentManager(), SpaReservationFragment.class).getView();
         assertEquals("Any", text(reservation, R.id.txtProvider));
         assertEquals(View.VISIBLE, reservation.findViewById(R.id.linTwoH4).getVisibility());
-        reservation.findViewById(R.id.switchFemale).performClick();
+        TestClub.tap(reservation.findViewById(R.id.switchFemale));
         TestClub.tap(reservation.findViewById(R.id.btnConfirm));
         // Jordan, the only woman who gives facials, is booked at ten
         TestClub.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog") != null);
         assertEquals(1, server.getData().list("spaReservations").size());
-        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog")).getDialog().findViewById(R.id.btnOkay).performClick();
-        reservation.findViewById(R.id.switchMale).performClick();
+        TestClub.tap(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("GenericConfirmationDialog")).getDialog().findViewById(R.id.btnOkay));
+        TestClub.tap(reservation.findViewById(R.id.switchMale));
         TestClub.tap(reservation.findViewById(R.id.btnConfirm));
         TestClub.waitUntil(() -> server.getData().list("spaReservations").size() == 2);
         assertEquals(2, server.getData().list("spaReservations").get(1).getAsJsonObject().get("providerId").getAsInt());
@@ -138,9 +138,9 @@ public class SpaJobsTest {
         ListView list = TestClub.shown(main.getSupportFragmentManager(), MyReservationsFragment.class).getView().findViewById(R.id.listMyReservations);
         TestClub.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("Spa: Swedish Massage with Chris on " + TOMORROW + " at 02:00 PM",
-                text(list.getAdapter().getView(1, null, list), R.id.txtReservation));
+                text(TestClub.row(list, 1), R.id.txtReservation));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        TestClub.tapRow(list, 1);
 
         View reservation = TestClub.shown(main.getSupportFragmentManager(), SpaReservationFragment.class).getView();
         assertEquals("Chris", text(reservation, R.id.txtProvider));

@@ -89,7 +89,7 @@ public class TeeTimeJobsTest {
         JsonObject booked = post("teetime/reserve", request(102, date(1), "08:00 AM", players(102, "Lee, Sam")));
         assertTrue(booked.toString(), booked.get("valid").getAsBoolean());
         TestClub.waitUntil(() -> "dirty".equals(tee(sheet, "08:00 AM").getAvailability()));
-        main.findViewById(R.id.iconRightButton).performClick();
+        TestClub.tap(main.findViewById(R.id.iconRightButton));
         TestClub.waitUntil(() -> tee(sheet, "08:00 AM").getNoOfFreePlayerSlots() == 3);
         assertEquals("Lee, Sam", tee(sheet, "08:00 AM").getPlayerSlots().get(0).getPlayer().getDisplayName());
     }
@@ -100,9 +100,9 @@ public class TeeTimeJobsTest {
         // lock and continue took the hold for the member
         JsonObject lock = server.getData().list("teeTimeLocks").get(0).getAsJsonObject();
         assertEquals(101, lock.get("memberId").getAsInt());
-        book.getView().findViewById(R.id.txtPlayer3).performClick();
+        TestClub.tap(book.getView().findViewById(R.id.txtPlayer3));
         LinearLayout rows = book.getView().findViewById(R.id.linAddMembersName);
-        ((ViewGroup) rows.getChildAt(1).findViewById(R.id.relUnderLine)).getChildAt(0).performClick();
+        TestClub.tap(((ViewGroup) rows.getChildAt(1).findViewById(R.id.relUnderLine)).getChildAt(0));
         TestClub.waitUntil(() -> main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()) != null);
         View search = main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()).getView();
         ((EditText) search.findViewById(R.id.edtTxtMemberSearch)).setText("Lee");
@@ -113,10 +113,10 @@ public class TeeTimeJobsTest {
                 .addMember(((MemberSearchBinder) found.getAdapter()).getMembers().get(0));
         // and a guest typed in, who is not taken for the member
         ((EditText) search.findViewById(R.id.edtTextGuestName)).setText("Pat Guest");
-        search.findViewById(R.id.btnAddGuest).performClick();
-        main.findViewById(R.id.iconRightButton).performClick();
+        TestClub.tap(search.findViewById(R.id.btnAddGuest));
+        TestClub.tap(main.findViewById(R.id.iconRightButton));
         TestClub.waitUntil(() -> book.isResumed());
-        book.getView().findViewById(R.id.txtBookNow).performClick();
+        TestClub.tap(book.getView().findViewById(R.id.txtBookNow));
         assertTrue(dialogSays("Your tee time is reserved: Lakeside, " + date(1) + " at 09:00 AM, tee 1"));
         JsonObject reservation = server.getData().list("teeTimeReservations").get(1).getAsJsonObject();
         assertEquals(3, reservation.getAsJsonArray("players").size());
@@ -131,13 +131,13 @@ public class TeeTimeJobsTest {
     @Test
     public void lastPlayersOfAPastReservationFillTheBooking() throws Exception {
         BookTeeTimeFragment book = openBooking(openSheet(1), "01:00 PM");
-        book.getView().findViewById(R.id.txtSelectPlayerPop).performClick();
+        TestClub.tap(book.getView().findViewById(R.id.txtSelectPlayerPop));
         TestClub.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("TeeTimeDialog") != null);
         DialogFragment last = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("TeeTimeDialog");
         ListView players = last.getView().findViewById(R.id.listPlayers);
         assertEquals(1, players.getAdapter().getCount());
-        players.performItemClick(null, 0, 0);
-        book.getView().findViewById(R.id.txtBookNow).performClick();
+        TestClub.tapRow(players, 0);
+        TestClub.tap(book.getView().findViewById(R.id.txtBookNow));
         assertTrue(dialogSays("Your tee time is reserved: Lakeside, " + date(1) + " at 01:00 PM, tee 1"));
         JsonArray booked = server.getData().list("teeTimeReservations").get(1).getAsJsonObject().getAsJsonArray("players");
         assertEquals(2, booked.size());
@@ -151,17 +151,17 @@ public class TeeTimeJobsTest {
         TestClub.waitUntil(() -> ((TextView) book.getView().findViewById(R.id.txtLottery)).getText().length() > 0);
         assertEquals("07:00 AM, 07:30 AM", ((TextView) book.getView().findViewById(R.id.txtLottery)).getText().toString());
         // the alternate times open: two are ticked and the later one is dragged to the top
-        book.getView().findViewById(R.id.txtLottery).performClick();
+        TestClub.tap(book.getView().findViewById(R.id.txtLottery));
         TestClub.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("BookTeePlayersDialog") != null);
         View alternates = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BookTeePlayersDialog")).getView();
         RecyclerView times = alternates.findViewById(R.id.recycler_view);
         TestClub.waitUntil(() -> times.getChildCount() > 3);
-        times.getChildAt(0).findViewById(R.id.chkTime).performClick();
-        times.getChildAt(3).findViewById(R.id.chkTime).performClick();
+        TestClub.tap(times.getChildAt(0).findViewById(R.id.chkTime));
+        TestClub.tap(times.getChildAt(3).findViewById(R.id.chkTime));
         ((RecyclerDragAndDropAdapter) times.getAdapter()).onItemMove(3, 0);
         TestClub.tap(alternates.findViewById(R.id.imgDismiss));
         assertEquals("08:30 AM, 07:00 AM", ((TextView) book.getView().findViewById(R.id.txtLottery)).getText().toString());
-        book.getView().findViewById(R.id.txtBookNow).performClick();
+        TestClub.tap(book.getView().findViewById(R.id.txtBookNow));
         assertTrue(dialogSays("Your lottery request for " + date(6) + " at 07:00 AM with 2 alternate times is received"));
         JsonObject request = server.getData().list("teeTimeLotteryRequests").get(0).getAsJsonObject();
         assertEquals("08:30 AM", request.getAsJsonArray("times").get(0).getAsJsonObject().get("startTime").getAsString());
@@ -190,7 +190,7 @@ public class TeeTimeJobsTest {
         TestClub.waitUntil(() -> book.getView() != null && ((LinearLayout) book.getView().findViewById(R.id.linAddMembersName)).getChildCount() > 1);
         assertEquals("Update Now", ((TextView) book.getView().findViewById(R.id.txtBookNow)).getText().toString());
         book.removeChild(1);
-        book.getView().findViewById(R.id.txtBookNow).performClick();
+        TestClub.tap(book.getView().findViewById(R.id.txtBookNow));
         assertTrue(dialogSays("Your tee time reservation is updated: Lakeside, " + date(2) + " at 10:00 AM, tee 1"));
         assertEquals(1, server.getData().list("teeTimeReservations").get(1).getAsJsonObject().getAsJsonArray("players").size());
         assertEquals(2, server.getData().list("teeTimeReservations").size());
@@ -212,8 +212,8 @@ public class TeeTimeJobsTest {
         edit.setArguments(bundle);
         main.replaceFragment(edit);
         TestClub.waitUntil(() -> edit.getView() != null && ((LinearLayout) edit.getView().findViewById(R.id.linAddMembersName)).getChildCount() == 4);
-        edit.getView().findViewById(R.id.txtPlayer1).performClick();
-        edit.getView().findViewById(R.id.txtBookNow).performClick();
+        TestClub.tap(edit.getView().findViewById(R.id.txtPlayer1));
+        TestClub.tap(edit.getView().findViewById(R.id.txtBookNow));
         assertTrue(dialogSays("Your tee time is reserved: Lakeside, " + date(1) + " at 11:00 AM, tee 1"));
     }
 
@@ -223,7 +223,7 @@ public class TeeTimeJobsTest {
         // the member's hold runs out and another member takes the tee before Book Now
         server.getData().list("teeTimeLocks").get(0).getAsJsonObject().addProperty("until", 0);
         assertTrue(post("teetime/lock-for-reservation", request(102, date(1), "12:00 PM", new JsonArray())).get("valid").getAsBoolean());
-        book.getView().findViewById(R.id.txtBookNow).performClick();
+        TestClub.tap(book.getView().findViewById(R.id.txtBookNow));
         assertTrue(dialogSays("This tee time is being booked by another member, please choose another one"));
         assertEquals(1, server.getData().list("teeTimeReservations").size());
     }
@@ -309,7 +309,7 @@ public class TeeTimeJobsTest {
         final int[] tries = {0};
         TestClub.waitUntil(() -> {
             if (tries[0]++ % 50 == 0) {
-                day.itemView.findViewById(R.id.wrapper).performClick();
+                TestClub.tap(day.itemView.findViewById(R.id.wrapper));
             }
             return date(daysOn).equals(sheet.getCourseViewTeeTime().getDate());
         });
@@ -323,7 +323,7 @@ public class TeeTimeJobsTest {
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(position));
         rows.getAdapter().bindViewHolder(row, position);
         View reserve = row.itemView.findViewById(R.id.txtReserveNow);
-        (reserve != null ? reserve : row.itemView.findViewById(R.id.relLottery)).performClick();
+        TestClub.tap((reserve != null ? reserve : row.itemView.findViewById(R.id.relLottery)));
         TestClub.waitUntil(() -> main.getFragmentByTag(BookTeeTimeFragment.class.getSimpleName()) != null);
         BookTeeTimeFragment book = (BookTeeTimeFragment) main.getFragmentByTag(BookTeeTimeFragment.class.getSimpleName());
         TestClub.waitUntil(() -> book.getView() != null && ((LinearLayout) book.getView().findViewById(R.id.linAddMembersName)).getChildCount() > 0);

@@ -883,8 +883,9 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         TeeTimeMemberSearchFragment memberSearchFragment = new TeeTimeMemberSearchFragment();
         memberSearchFragment.setTargetFragment(this, 0);
         memberSearchFragment.setArguments(bundle);
-        // Added over this screen, which keeps its rows, hold and countdown for the members picked.
-        getMainActivity().getSupportFragmentManager().beginTransaction().add(getMainActivity().getContentFrameId(), memberSearchFragment, TeeTimeMemberSearchFragment.class.getSimpleName()).addToBackStack(null).commitAllowingStateLoss();
+        // Added over this screen, which keeps its rows, hold and countdown for the members picked;
+        // onHiddenChanged brings its top bar back when the search closes.
+        getMainActivity().getSupportFragmentManager().beginTransaction().hide(this).add(getMainActivity().getContentFrameId(), memberSearchFragment, TeeTimeMemberSearchFragment.class.getSimpleName()).addToBackStack(null).commitAllowingStateLoss();
         // The countdown is hidden while search is open. showingTime false also makes a timeout pop
         // back past the search screen.
         topBarAppLevel.hideRightIcon();
@@ -2374,6 +2375,15 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
 
     public void setEdit(boolean edit) {
         isEdit = edit;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            setCustomTopBar(topBarAppLevel);
+            onResume();
+        }
     }
 
     @Override

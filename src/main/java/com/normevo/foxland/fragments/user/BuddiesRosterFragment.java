@@ -162,8 +162,9 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
             public void receivedData(Response response) {
                 hideLoader();
                 // If the response is invalid or has no properties, initViews never runs, and the
-                // roster adapter and the strip adapter stay unset.
-                if (response.isValid()) {
+                // roster adapter and the strip adapter stay unset; nor does it for a screen already
+                // gone (its views are unbound).
+                if (response.isValid() && isAdded()) {
                     memberRoasterProperties = (MemberProfileProperties) response.getResponse();
                     if (memberRoasterProperties != null) {
                         initViews();

@@ -1410,13 +1410,13 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
 		// read.
 		if (profilePropertiesLocal != null) {
 			profilePropertiesLocal.setEditDependents(false);
-			// The family adapter is built only once. Later calls to loadViews keep the binder tied
-			// to the profilePropertiesLocal copy taken the first time.
+			// The family adapter is built only once, its binder tied to the profilePropertiesLocal
+			// copy taken the first time; each new list view (after Back) is given it.
 			if (adapterFamilyMembers == null){
 				adapterFamilyMembers = new ArrayListAdapter<Member>(getActivity(), new ArrayList<Member>(), new MyProfileFamilyBinder(
 						getActivity(), MyProfileFragment.this, true,profilePropertiesLocal));
-				listUserFamilyMember.setAdapter(adapterFamilyMembers);
 			}
+			listUserFamilyMember.setAdapter(adapterFamilyMembers);
 		}
 		// The PROFILE tab is selected before the fields are filled, so loadUserInfo's hiding of
 		// sections applies on top of the tab state.

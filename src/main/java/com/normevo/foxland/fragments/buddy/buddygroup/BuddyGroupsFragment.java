@@ -257,9 +257,10 @@ public class BuddyGroupsFragment extends BaseFragment implements BuddyGroupVOper
 
     @Override
     public void showGroups(ArrayList<Object> groups) {
-        // A null or empty result leaves the list as it is; otherwise rows are added to what is
-        // already shown.
+        // A null or empty result leaves the list as it is; otherwise page 1 replaces what the
+        // list kept from an earlier view.
         if(groups!=null && !groups.isEmpty()){
+            getBuddyGroups().clear();
             adapter.addAll(groups);
         }
     }
