@@ -225,7 +225,8 @@ public final class TestClub {
         if (view == null) {
             return "no view";
         }
-        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        // an id the app made with View.generateViewId names no resource
+        String id = view.getId() > 0xFFFFFF ? view.getResources().getResourceEntryName(view.getId()) : "";
         return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id);
     }
 }

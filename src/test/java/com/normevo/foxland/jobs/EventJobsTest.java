@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -135,11 +133,6 @@ public class EventJobsTest {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
-    private void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-    }
-
     private UpComingEventsFragment upcomingEvents(int shown) throws Exception {
         main.replaceFragment(UpComingEventsFragment.newInstance());
         UpComingEventsFragment upcoming = onTop(UpComingEventsFragment.class);
@@ -236,14 +229,17 @@ public class EventJobsTest {
         assertEquals("Reserved: 1", ((TextView) golf.findViewById(R.id.txtReservationCount)).getText().toString());
         assertEquals(View.GONE, TestClub.row(list, 0).findViewById(R.id.txtReservationCount).getVisibility());
 
+        click(upcoming, R.id.txtSearchQuery);
         ((EditText) upcoming.getView().findViewById(R.id.txtEventTitle)).setText("golf");
         click(upcoming, R.id.txtSearch);
         TestClub.waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("Junior Golf Clinic", eventName(list, 0));
         assertEquals("golf, ", text(upcoming, R.id.txtSearchQuery));
 
+        click(upcoming, R.id.txtSearchQuery);
         click(upcoming, R.id.btnRemoveFilter);
         TestClub.waitUntil(() -> list.getAdapter().getCount() == 3);
+        click(upcoming, R.id.txtSearchQuery);
         click(upcoming, R.id.linEventType);
         TestClub.tap(upcoming.getView().findViewById(R.id.picker_generic));
         click(upcoming, R.id.txtSearch);
@@ -425,20 +421,17 @@ public class EventJobsTest {
         }
         assertEquals(expected, markedDays(calendar.getView()));
 
+        TestClub.tap(calendar.getView().findViewById(R.id.imgMenu));
         RecyclerView types = calendar.getView().findViewById(R.id.listRecyclerFilter);
-        layOut(types);
-        TestClub.tap(types.getChildAt(0).findViewById(R.id.checkBoxFilter));
+        TestClub.tap(TestClub.row(types, 0).findViewById(R.id.checkBoxFilter));
         TestClub.waitUntil(() -> !titles(items).contains("Winter Wine Dinner") && titles(items).contains("My reservation: Junior Golf Clinic"));
 
-        View reservationRow = null;
-        layOut(items);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            View row = items.getChildAt(i).findViewById(R.id.linEvents);
-            if (row.getTag() != null && ((Publishable) row.getTag()).getTitle().startsWith("My reservation")) {
-                reservationRow = row;
-            }
+        TestClub.tap(calendar.getView().findViewById(R.id.imgMenu));
+        int reservation = 0;
+        while (!titles(items).get(reservation).startsWith("My reservation")) {
+            reservation++;
         }
-        TestClub.tap(reservationRow);
+        TestClub.tap(TestClub.row(items, reservation).findViewById(R.id.linEvents));
         EventDetailsFragment details = onTop(EventDetailsFragment.class);
         TestClub.waitUntil(() -> details.getEventProperties() != null);
         assertEquals("Junior Golf Clinic", text(details, R.id.txtEventName));
