@@ -184,6 +184,30 @@ public final class TestClub {
         looper.idleFor(Duration.ofMillis(200));
     }
 
+    /**
+     * A member's swipe: a finger put on the shown view's centre and drawn dx px across (to the
+     * left when negative) through its window, a second after the last tap.
+     */
+    public static void swipe(View view, float dx) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofMillis(1100));
+        String name = name(view);
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " is 0 px: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x + dx, y, 0));
+        looper.idleFor(Duration.ofMillis(300));
+    }
+
     /** Taps a row of the list as a member would. */
     public static void tapRow(RecyclerView list, int position) {
         tap(row(list, position));

@@ -248,7 +248,7 @@ public class HomeJobsTest {
         main.replaceFragment(ClubSettingsFragment.newInstance());
         RecyclerView list = (RecyclerView) shown(main, ClubSettingsFragment.class).getView().findViewById(R.id.listRecyclerSettings);
         assertEquals(View.VISIBLE, clubRow(list, "Foxland Country Club").findViewById(R.id.imgClick).getVisibility());
-        later();
+        TestClub.swipe(clubRow(list, "Fox Lakes Golf Club").findViewById(R.id.linParentB), -200);
         TestClub.tap(clubRow(list, "Fox Lakes Golf Club").findViewById(R.id.linParentDeleteB));
         assertEquals(1, clients.listClient().size());
         TestClub.waitUntil(() -> list.getAdapter().getItemCount() == 1);
@@ -323,7 +323,7 @@ public class HomeJobsTest {
             while (!screen.getKey().equals(text(TestClub.row(menu, position), R.id.txtMenuName))) {
                 position++;
             }
-            main.openLeftMenu();
+            TestClub.tap(main.getCustomTopBar().findViewById(R.id.iconLeft));
             slide(main);
             assertTrue(main.getDrawerLayout().isDrawerOpen(GravityCompat.START));
             TestClub.tapRow(menu, position);
@@ -340,6 +340,8 @@ public class HomeJobsTest {
         }
         TestClub.waitUntil(() -> server.getData().find("members", "memberId", "101").has("deviceToken"));
 
+        TestClub.tap(main.getCustomTopBar().findViewById(R.id.iconLeft));
+        slide(main);
         TestClub.tapRow(menu, items - 1);
         assertEquals("Are you sure you want to logout?", text(dialog(main)));
         ok(dialog(main));

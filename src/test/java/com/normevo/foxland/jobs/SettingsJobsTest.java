@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -103,15 +106,27 @@ public class SettingsJobsTest {
         return type.cast(main.getSupportFragmentManager().findFragmentById(R.id.content_frame));
     }
 
-    /** Opens the side menu's item of that name. */
+    /** Opens the side menu's item of that name: the top bar's menu button slides the drawer open first. */
     static void menu(MainActivity main, String name) throws Exception {
         ListView menu = (ListView) main.findViewById(R.id.listMenu);
         await(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 2);
+        tap(main.getCustomTopBar().findViewById(R.id.iconLeft));
+        View root = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        await(() -> {
+            root.draw(canvas); // the drawer slides as the screen is drawn
+            return main.getDrawerLayout().isDrawerOpen(GravityCompat.START);
+        });
         int position = 0;
         while (!name.equals(((TextView) TestClub.row(menu, position).findViewById(R.id.txtMenuName)).getText().toString())) {
             position++;
         }
         TestClub.tapRow(menu, position);
+        await(() -> {
+            boolean shut = !main.getDrawerLayout().isDrawerVisible(GravityCompat.START);
+            root.draw(canvas); // and slides shut, its shade gone once drawn shut
+            return shut;
+        });
     }
 
     /** The info dialog's message, once it shows; taps its OK. */

@@ -252,6 +252,10 @@ public class MemberShipCardFragment extends BaseFragment implements View.OnClick
                 view.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A tick posted just before the screen closed runs after unbind: its views are gone.
+                        if (txtLine4 == null) {
+                            return;
+                        }
                         txtLine4.setText(Utilities.getCurrentDateInfRequireFormat("EEE, MMM dd yyyy"));
                         // The pattern has a space, not a colon, between minutes and seconds, and
                         // uses a 12-hour clock with an AM/PM marker.
