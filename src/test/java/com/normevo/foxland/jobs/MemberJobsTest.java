@@ -177,7 +177,7 @@ public class MemberJobsTest {
         await(() -> back.getAdapter() != null && back.getAdapter().getCount() == 2);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        TestClub.tapRow(back, 0);
+        TestClub.tap(TestClub.row(back, 0).findViewById(R.id.txtFamilyMemberName));
         MyProfileFragment profile = open(null, MyProfileFragment.class);
         await(() -> text(profile, R.id.txtUserNameRoaser).equals("Sam Lee"));
         assertEquals("Member No. 1002", text(profile, R.id.txtMemberId));
@@ -270,10 +270,18 @@ public class MemberJobsTest {
         assertEquals(1, family.getAdapter().getCount());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        TestClub.tapRow(family, 0);
+        TestClub.tap(TestClub.row(family, 0).findViewById(R.id.txtFamilyMemberName));
         FamilyProfileFragment jamie = open(null, FamilyProfileFragment.class);
         await(() -> text(jamie, R.id.txtUserName).equals("Jamie Morgan"));
         assertEquals("Member No. 1001-1", text(jamie, R.id.txtMemberId));
+
+        // Back on the profile, the Family tab lists the family again (issue 26).
+        main.onBackPressed();
+        View again = open(null, MyProfileFragment.class).getView();
+        TestClub.tap(again.findViewById(R.id.txtFamilyTab));
+        ListView listed = again.findViewById(R.id.listUserFamilyMember);
+        await(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
+        assertEquals("Jamie Morgan", ((TextView) TestClub.row(listed, 0).findViewById(R.id.txtFamilyMemberName)).getText().toString());
     }
 
     @Test

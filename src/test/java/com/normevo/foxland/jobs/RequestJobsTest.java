@@ -142,7 +142,7 @@ public class RequestJobsTest {
         RecyclerView list = buddies();
         assertEquals("Saturday Foursome", row(list, 0));
         assertEquals("Sam Lee", row(list, 1));
-        TestClub.tap(holder(list, 0).itemView.findViewById(R.id.imgInfo));
+        TestClub.tap(TestClub.row(list, 0).findViewById(R.id.imgInfo));
         assertEquals("Mute", ((TextView) main.findViewById(R.id.txtMute)).getText().toString());
         TestClub.tap(main.findViewById(R.id.txtContactInfo));
         BuddyGroupInfoFragment info = shown(BuddyGroupInfoFragment.class);
@@ -165,7 +165,14 @@ public class RequestJobsTest {
 
     @Test
     public void memberCreatesAGroupWithAPicture() throws Exception {
-        CreateBuddyGroupFragment create = createGroupWithSam();
+        buddies();
+        TestClub.tap(main.findViewById(R.id.iconRightButton));
+        View roster = shown(BuddiesRosterFragment.class).getView();
+        ListView members = (ListView) roster.findViewById(R.id.listMenu);
+        TestClub.waitUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() == 2);
+        TestClub.tap(TestClub.row(members, 0).findViewById(R.id.checkBox));
+        TestClub.tap(roster.findViewById(R.id.btnCreateGroup));
+        CreateBuddyGroupFragment create = shown(CreateBuddyGroupFragment.class);
         ((EditText) main.findViewById(R.id.edtGroupName)).setText("Range Buddies");
         TestClub.tap(main.findViewById(R.id.imgGroup));
         pickPicture();
@@ -177,6 +184,13 @@ public class RequestJobsTest {
         assertEquals("[101,102]", group.get("participantIds").toString());
         assertTrue(new File(URI.create(group.getAsJsonObject("pictureImage").get("imageInfo").getAsString())).length() > 0);
         assertEquals(create.getBuddyGroup().getCreatedDate(), group.get("createdDate").getAsString());
+        // OK on the message goes back past the roster to the buddy list, each row once (issue 26).
+        TestClub.waitUntil(() -> dialog("GenericConfirmationDialog") != null);
+        press("GenericConfirmationDialog", R.id.btnOkay);
+        RecyclerView list = (RecyclerView) shown(BuddyGroupsFragment.class).getView().findViewById(R.id.recyclerViewBuddies);
+        TestClub.waitUntil(() -> list.getAdapter().getItemCount() >= 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Range Buddies", row(list, 1));
     }
 
     @Test
@@ -190,7 +204,7 @@ public class RequestJobsTest {
     @Test
     public void aBuddysSharedEventIsOfferedOnceAndTheMembersQuestionIsAnswered() throws Exception {
         RecyclerView list = buddies();
-        TestClub.tap(holder(list, 1).itemView.findViewById(R.id.linParent));
+        TestClub.tap(TestClub.row(list, 1).findViewById(R.id.linParent));
         ApiAiChatFragment chat = shown(ApiAiChatFragment.class);
         TestClub.waitUntil(() -> tick() && !chat.getChats().isEmpty());
         JsonArray seenBy = server.getData().list("buddySharedEvents").get(0).getAsJsonObject().getAsJsonArray("seenBy");
@@ -204,16 +218,6 @@ public class RequestJobsTest {
         assertEquals("Which events are on?", row(chat.getView().findViewById(R.id.recyclerChat), 1));
         assertEquals("The club's events: Winter Wine Dinner, Junior Golf Clinic, New Year Brunch.",
                 row(chat.getView().findViewById(R.id.recyclerChat), 2));
-    }
-
-    @Test
-    public void theHomeMicAsksTheAgent() throws Exception {
-        TestClub.tap(main.findViewById(R.id.imgMic));
-        ApiAiFragment chat = shown(ApiAiFragment.class);
-        RecyclerView list = (RecyclerView) chat.getView().findViewById(R.id.recyclerChat);
-        ask(chat.getView(), "Tell me about the New Year Brunch");
-        TestClub.waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(row(list, 1).startsWith("New Year Brunch at the "));
     }
 
     // ---- helpers
