@@ -156,6 +156,52 @@ public final class TestClub {
      */
     public static void tap(View view) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        float[] centre = centre(view);
+        float x = centre[0];
+        float y = centre[1];
+        View root = view.getRootView();
+        String name = name(view);
+        long now = SystemClock.uptimeMillis();
+        boolean taken = root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        View reached = taken ? root : null;
+        for (Object target; reached instanceof ViewGroup
+                && (target = ReflectionHelpers.getField(reached, "mFirstTouchTarget")) != null; ) {
+            reached = ReflectionHelpers.getField(target, "child");
+        }
+        // a view that takes no taps itself passes them to what holds it: its row or its list
+        assertTrue("the touch on " + name + " reaches " + name(reached), reached == view
+                || reached != null && !view.isClickable() && (within(reached, view) || within(view, reached)
+                && (reached.isClickable() || reached instanceof AbsListView || reached instanceof RecyclerView)));
+        looper.idle();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        looper.idleFor(Duration.ofMillis(200));
+    }
+
+    /**
+     * A member's swipe: a finger put on the shown view's centre and drawn dx px across (to the
+     * left when negative) through its window, a second after the last tap.
+     */
+    public static void swipe(View view, float dx) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        float[] centre = centre(view);
+        float x = centre[0];
+        float y = centre[1];
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x + dx, y, 0));
+        looper.idleFor(Duration.ofMillis(300));
+    }
+
+    /**
+     * The view's centre in its window, a second after the last touch, once the view is on screen
+     * (the views that hold it scrolled to it). Fails when it is hidden, 0 px or off its window.
+     */
+    private static float[] centre(View view) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         looper.idleFor(Duration.ofMillis(1100));
         String name = name(view);
         assertTrue(name + " is not shown", view.isShown());
@@ -170,42 +216,7 @@ public final class TestClub {
         Rect visible = new Rect();
         assertTrue(name + " is off its window at " + x + "," + y, view.getGlobalVisibleRect(visible)
                 && visible.contains((int) x, (int) y) && x < root.getWidth() && y < root.getHeight());
-        long now = SystemClock.uptimeMillis();
-        boolean taken = root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        View reached = taken ? root : null;
-        for (Object target; reached instanceof ViewGroup
-                && (target = ReflectionHelpers.getField(reached, "mFirstTouchTarget")) != null; ) {
-            reached = ReflectionHelpers.getField(target, "child");
-        }
-        assertTrue("the touch on " + name + " reaches " + name(reached), reached == view
-                || reached != null && !view.isClickable() && (within(view, reached) || within(reached, view)));
-        looper.idle();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        looper.idleFor(Duration.ofMillis(200));
-    }
-
-    /**
-     * A member's swipe: a finger put on the shown view's centre and drawn dx px across (to the
-     * left when negative) through its window, a second after the last tap.
-     */
-    public static void swipe(View view, float dx) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        looper.idleFor(Duration.ofMillis(1100));
-        String name = name(view);
-        assertTrue(name + " is not shown", view.isShown());
-        assertTrue(name + " is 0 px: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
-        View root = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x + dx, y, 0));
-        looper.idleFor(Duration.ofMillis(300));
+        return new float[] {x, y};
     }
 
     /** Taps a row of the list as a member would. */
