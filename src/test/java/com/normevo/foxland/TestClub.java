@@ -225,7 +225,7 @@ public final class TestClub {
         if (view == null) {
             return "no view";
         }
-        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        String id = view.getId() > 0xffffff ? view.getResources().getResourceEntryName(view.getId()) : "";
         return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id);
     }
 }

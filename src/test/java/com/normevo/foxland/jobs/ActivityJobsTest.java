@@ -162,7 +162,8 @@ public class ActivityJobsTest {
         ListView members = club.findViewById(R.id.listMenu);
         TestClub.waitUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() == 2);
 
-        // The venue picker lists all venues, each module's header, then its venues.
+        // The search line opens the filters; the venue picker lists all venues, each module's header, then its venues.
+        TestClub.tap(club.findViewById(R.id.txtSearchQuery));
         TestClub.tap(club.findViewById(R.id.txtEventLocation));
         ListView venues = TestClub.shown(main.getSupportFragmentManager(), ClubActivityLocationsDialog.class).getView().findViewById(R.id.listPlayers);
         assertEquals(6, venues.getAdapter().getCount());

@@ -102,7 +102,12 @@ public class TeeTimeJobsTest {
         assertEquals(101, lock.get("memberId").getAsInt());
         TestClub.tap(book.getView().findViewById(R.id.txtPlayer3));
         LinearLayout rows = book.getView().findViewById(R.id.linAddMembersName);
-        TestClub.tap(((ViewGroup) rows.getChildAt(1).findViewById(R.id.relUnderLine)).getChildAt(0));
+        // a touch on the player's field puts the cursor in it first; once there, a touch opens the member search
+        View player = ((ViewGroup) rows.getChildAt(1).findViewById(R.id.relUnderLine)).getChildAt(0);
+        TestClub.tap(player);
+        if (main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()) == null) {
+            TestClub.tap(player);
+        }
         TestClub.waitUntil(() -> main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()) != null);
         View search = main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()).getView();
         ((EditText) search.findViewById(R.id.edtTxtMemberSearch)).setText("Lee");
@@ -303,13 +308,11 @@ public class TeeTimeJobsTest {
         main.replaceFragment(sheet);
         TestClub.waitUntil(() -> sheet.getCourseViewTeeTime() != null && date(0).equals(sheet.getCourseViewTeeTime().getDate()));
         RecyclerView dates = sheet.getView().findViewById(R.id.listViewDates);
-        RecyclerView.ViewHolder day = dates.getAdapter().createViewHolder(dates, 0);
-        dates.getAdapter().bindViewHolder(day, daysOn);
         // the date strip may still settle on today after its first scroll: tap again until the sheet is of that date
         final int[] tries = {0};
         TestClub.waitUntil(() -> {
             if (tries[0]++ % 50 == 0) {
-                TestClub.tap(day.itemView.findViewById(R.id.wrapper));
+                TestClub.tap(TestClub.row(dates, daysOn).findViewById(R.id.wrapper));
             }
             return date(daysOn).equals(sheet.getCourseViewTeeTime().getDate());
         });
@@ -320,10 +323,9 @@ public class TeeTimeJobsTest {
     private BookTeeTimeFragment openBooking(TeeSheetInfoFragment sheet, String time) throws Exception {
         RecyclerView rows = sheet.getView().findViewById(R.id.recycler_view);
         int position = sheet.getCourseSlots().indexOf(slot(sheet, time));
-        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(position));
-        rows.getAdapter().bindViewHolder(row, position);
-        View reserve = row.itemView.findViewById(R.id.txtReserveNow);
-        TestClub.tap((reserve != null ? reserve : row.itemView.findViewById(R.id.relLottery)));
+        View row = TestClub.row(rows, position);
+        View reserve = row.findViewById(R.id.txtReserveNow);
+        TestClub.tap((reserve != null ? reserve : row.findViewById(R.id.relLottery)));
         TestClub.waitUntil(() -> main.getFragmentByTag(BookTeeTimeFragment.class.getSimpleName()) != null);
         BookTeeTimeFragment book = (BookTeeTimeFragment) main.getFragmentByTag(BookTeeTimeFragment.class.getSimpleName());
         TestClub.waitUntil(() -> book.getView() != null && ((LinearLayout) book.getView().findViewById(R.id.linAddMembersName)).getChildCount() > 0);
