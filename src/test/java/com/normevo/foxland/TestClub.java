@@ -260,7 +260,7 @@ public final class TestClub {
         if (view == null) {
             return "no view";
         }
-        // an id the app made with View.generateViewId names no resource
+        // an id the app sets itself (View.generateViewId, setId) names no resource
         String id = view.getId() > 0xFFFFFF ? view.getResources().getResourceEntryName(view.getId()) : "";
         return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id);
     }
