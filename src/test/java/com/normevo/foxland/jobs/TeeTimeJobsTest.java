@@ -121,6 +121,8 @@ public class TeeTimeJobsTest {
         TestClub.tap(search.findViewById(R.id.btnAddGuest));
         TestClub.tap(main.findViewById(R.id.iconRightButton));
         TestClub.waitUntil(() -> book.isResumed());
+        // the booking shows its own title again once the search closes
+        assertEquals("Book TeeTime", ((TextView) main.getCustomTopBar().findViewById(R.id.txtTitle)).getText().toString());
         TestClub.tap(book.getView().findViewById(R.id.txtBookNow));
         assertTrue(dialogSays("Your tee time is reserved: Lakeside, " + date(1) + " at 09:00 AM, tee 1"));
         JsonObject reservation = server.getData().list("teeTimeReservations").get(1).getAsJsonObject();
