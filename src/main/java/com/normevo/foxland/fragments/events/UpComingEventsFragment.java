@@ -1361,8 +1361,9 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         // Reloads on resume only while the default text shows, so filtered results survive a
-        // return from the details screen.
-        if (getText(txtSearchQuery).equalsIgnoreCase(DEFAULT_SEARCH_TEXT)) {
+        // return from the details screen; and only once the list is built: while the properties
+        // are still asked for, initUpComingEvents loads it when they arrive.
+        if (adapterUpcomingEvents != null && getText(txtSearchQuery).equalsIgnoreCase(DEFAULT_SEARCH_TEXT)) {
             getUpComingEventsWithMemberReservations();
         }
 
