@@ -244,11 +244,8 @@ public class ActivityJobsTest {
     }
 
     private static View row(RecyclerView slots, String time) {
-        slots.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        slots.layout(0, 0, 480, 4000);
-        for (int i = 0; i < slots.getChildCount(); i++) {
-            View row = slots.getChildAt(i);
+        for (int i = 0; i < slots.getAdapter().getItemCount(); i++) {
+            View row = TestClub.row(slots, i);
             if (time.equals(((TextView) row.findViewById(R.id.txtTimeFrom)).getText().toString())) {
                 return row;
             }

@@ -98,7 +98,7 @@ public class HomeJobsTest {
     }
 
     /** The side menu's drawer slides as the screen is drawn: draws it until it has settled. */
-    private static void slide(MainActivity main) {
+    static void slide(MainActivity main) {
         View root = main.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 10; i++) {

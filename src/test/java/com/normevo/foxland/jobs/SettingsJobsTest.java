@@ -10,12 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -111,22 +108,13 @@ public class SettingsJobsTest {
         ListView menu = (ListView) main.findViewById(R.id.listMenu);
         await(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 2);
         tap(main.getCustomTopBar().findViewById(R.id.iconLeft));
-        View root = main.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        await(() -> {
-            root.draw(canvas); // the drawer slides as the screen is drawn
-            return main.getDrawerLayout().isDrawerOpen(GravityCompat.START);
-        });
+        HomeJobsTest.slide(main);
         int position = 0;
         while (!name.equals(((TextView) TestClub.row(menu, position).findViewById(R.id.txtMenuName)).getText().toString())) {
             position++;
         }
         TestClub.tapRow(menu, position);
-        await(() -> {
-            boolean shut = !main.getDrawerLayout().isDrawerVisible(GravityCompat.START);
-            root.draw(canvas); // and slides shut, its shade gone once drawn shut
-            return shut;
-        });
+        HomeJobsTest.slide(main); // and slides shut, its shade gone once drawn shut
     }
 
     /** The info dialog's message, once it shows; taps its OK. */
