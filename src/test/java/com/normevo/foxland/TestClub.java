@@ -206,14 +206,17 @@ public final class TestClub {
         String name = name(view);
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " is 0 px: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        looper.idle();
+        Rect visible = new Rect();
+        // a view wholly in sight is touched where it is; one partly or not in sight is scrolled to first
+        if (!view.getGlobalVisibleRect(visible) || visible.width() < view.getWidth() || visible.height() < view.getHeight()) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            looper.idle();
+        }
         View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        Rect visible = new Rect();
         assertTrue(name + " is off its window at " + x + "," + y, view.getGlobalVisibleRect(visible)
                 && visible.contains((int) x, (int) y) && x < root.getWidth() && y < root.getHeight());
         return new float[] {x, y};

@@ -177,7 +177,8 @@ public class MemberJobsTest {
         await(() -> back.getAdapter() != null && back.getAdapter().getCount() == 2);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        TestClub.tap(TestClub.row(back, 0).findViewById(R.id.txtFamilyMemberName));
+        // a touch on the row's centre, away from the e-mail link
+        TestClub.tap(TestClub.row(back, 0));
         MyProfileFragment profile = open(null, MyProfileFragment.class);
         await(() -> text(profile, R.id.txtUserNameRoaser).equals("Sam Lee"));
         assertEquals("Member No. 1002", text(profile, R.id.txtMemberId));
@@ -270,7 +271,7 @@ public class MemberJobsTest {
         assertEquals(1, family.getAdapter().getCount());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        TestClub.tap(TestClub.row(family, 0).findViewById(R.id.txtFamilyMemberName));
+        TestClub.tap(TestClub.row(family, 0));
         FamilyProfileFragment jamie = open(null, FamilyProfileFragment.class);
         await(() -> text(jamie, R.id.txtUserName).equals("Jamie Morgan"));
         assertEquals("Member No. 1001-1", text(jamie, R.id.txtMemberId));

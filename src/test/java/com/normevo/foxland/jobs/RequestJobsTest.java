@@ -39,6 +39,7 @@ import com.normevo.foxland.fragments.buddy.buddygroup.creategroup.CreateBuddyGro
 import com.normevo.foxland.fragments.myrequests.CreateNewRequestFragment;
 import com.normevo.foxland.fragments.myrequests.MyRequestsFragment;
 import com.normevo.foxland.fragments.user.BuddiesRosterFragment;
+import com.normevo.foxland.fragments.user.MyProfileFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -161,6 +162,9 @@ public class RequestJobsTest {
         TestClub.waitUntil(() -> roster.getAdapter() != null && roster.getAdapter().getCount() == 2);
         View sam = TestClub.row(roster, 0);
         assertEquals("Sam Lee", ((TextView) sam.findViewById(R.id.txtFamilyMemberName)).getText().toString());
+        // a touch on the row's centre, away from the e-mail link, opens the member's profile
+        TestClub.tap(sam);
+        shown(MyProfileFragment.class);
     }
 
     @Test

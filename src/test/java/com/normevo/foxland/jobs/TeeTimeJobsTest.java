@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -54,6 +56,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
@@ -92,6 +95,29 @@ public class TeeTimeJobsTest {
         TestClub.tap(main.findViewById(R.id.iconRightButton));
         TestClub.waitUntil(() -> tee(sheet, "08:00 AM").getNoOfFreePlayerSlots() == 3);
         assertEquals("Lee, Sam", tee(sheet, "08:00 AM").getPlayerSlots().get(0).getPlayer().getDisplayName());
+    }
+
+    @Test
+    public void aDateTouchedOnceShowsItsSheetAndALateSheetAnswerIsDropped() throws Exception {
+        TeeSheetInfoFragment sheet = openSheet(1);
+        RecyclerView dates = sheet.getView().findViewById(R.id.listViewDates);
+        View indicator = sheet.getView().findViewById(R.id.centerIndicator);
+        // one or two dates right or left of the centre, each touched once
+        for (int daysOn : new int[] {2, 3, 5, 4, 2, 4, 6}) {
+            touchDate(sheet, daysOn);
+            TestClub.waitUntil(() -> true);
+            assertEquals(date(daysOn), sheet.getCourseViewTeeTime().getDate());
+            View centred = dates.findChildViewUnder((indicator.getLeft() + indicator.getRight()) / 2f, dates.getHeight() / 2f);
+            assertEquals(daysOn, dates.getChildAdapterPosition(centred));
+        }
+        // the member touches a lottery cell while the next date's sheet is on its way; it arrives after the sheet is left
+        synchronized (server.getData()) {
+            touchDate(sheet, 5);
+            View row = TestClub.row((RecyclerView) sheet.getView().findViewById(R.id.recycler_view), sheet.getCourseSlots().indexOf(slot(sheet, "07:00 AM")));
+            TestClub.tap(row.findViewById(R.id.relLottery));
+            assertNull(sheet.getView());
+        }
+        TestClub.waitUntil(() -> main.getFragmentByTag(BookTeeTimeFragment.class.getSimpleName()) != null);
     }
 
     @Test
@@ -309,16 +335,18 @@ public class TeeTimeJobsTest {
         TeeSheetInfoFragment sheet = (TeeSheetInfoFragment) TeeSheetInfoFragment.newInstance();
         main.replaceFragment(sheet);
         TestClub.waitUntil(() -> sheet.getCourseViewTeeTime() != null && date(0).equals(sheet.getCourseViewTeeTime().getDate()));
-        RecyclerView dates = sheet.getView().findViewById(R.id.listViewDates);
-        // the date strip may still settle on today after its first scroll: tap again until the sheet is of that date
-        final int[] tries = {0};
-        TestClub.waitUntil(() -> {
-            if (tries[0]++ % 50 == 0) {
-                TestClub.tap(TestClub.row(dates, daysOn).findViewById(R.id.wrapper));
-            }
-            return date(daysOn).equals(sheet.getCourseViewTeeTime().getDate());
-        });
+        touchDate(sheet, daysOn);
+        TestClub.waitUntil(() -> true);
+        assertEquals(date(daysOn), sheet.getCourseViewTeeTime().getDate());
         return sheet;
+    }
+
+    /** Touches the strip's date that many days on once (scrolled to, if not in sight) and lets the strip come to rest. */
+    private static void touchDate(TeeSheetInfoFragment sheet, int daysOn) {
+        RecyclerView dates = sheet.getView().findViewById(R.id.listViewDates);
+        View day = dates.getLayoutManager().findViewByPosition(daysOn);
+        TestClub.tap((day != null ? day : TestClub.row(dates, daysOn)).findViewById(R.id.wrapper));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Taps the slot's free tee (its reserve button or its lottery cell) and waits for the booking screen. */

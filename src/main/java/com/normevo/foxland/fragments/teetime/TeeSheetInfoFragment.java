@@ -1117,7 +1117,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                         setCourseLoading(false);
                         hideLoader();
                         hidePullToRefresh();
-                        if (response.isValid()) {
+                        if (response.isValid() && isAdded()) {
                             Log.e("Response: ", "" + response.getResponse());
                             if (response.getResponse() != null) {
                                 // A list response is not a course view. It is only logged, and the
