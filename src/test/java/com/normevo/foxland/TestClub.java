@@ -232,14 +232,17 @@ public final class TestClub {
         tap(row(list, position));
     }
 
-    /** The list's row at that position as it shows, the list scrolled to it first. */
+    /** The list's row at that position as it shows, the list scrolled to it first if it is not shown. */
     public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (list.getLayoutManager().findViewByPosition(position) == null) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** The list's row at that position as it shows, the list scrolled to it first. */
+    /** The list's row at that position as it shows, the list scrolled to it first if it is not shown. */
     public static View row(AbsListView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {

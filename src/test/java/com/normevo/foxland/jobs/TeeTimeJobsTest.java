@@ -343,9 +343,7 @@ public class TeeTimeJobsTest {
 
     /** Touches the strip's date that many days on once (scrolled to, if not in sight) and lets the strip come to rest. */
     private static void touchDate(TeeSheetInfoFragment sheet, int daysOn) {
-        RecyclerView dates = sheet.getView().findViewById(R.id.listViewDates);
-        View day = dates.getLayoutManager().findViewByPosition(daysOn);
-        TestClub.tap((day != null ? day : TestClub.row(dates, daysOn)).findViewById(R.id.wrapper));
+        TestClub.tap(TestClub.row((RecyclerView) sheet.getView().findViewById(R.id.listViewDates), daysOn).findViewById(R.id.wrapper));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
