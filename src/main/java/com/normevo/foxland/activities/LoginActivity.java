@@ -196,8 +196,12 @@ public class LoginActivity extends DockActivity implements View.OnClickListener,
             getAppConfigurations();
 
         } else {
-            showDialog("Client not found");
-            finish();
+            showDialog(null, "Client not found", "Ok", "", new OnItemClickCallback() {
+                @Override
+                public void onItemClicked(Object object) {
+                    finish();
+                }
+            }, null);
         }
 
 
@@ -636,6 +640,7 @@ public class LoginActivity extends DockActivity implements View.OnClickListener,
         private boolean validateSignupFields() {
             // The phone number counts only when the settings require it for sign-up.
             return !edtFirstName.getText().toString().trim().equalsIgnoreCase("") && !edtLastName.getText().toString().trim().equalsIgnoreCase("") && !edtEmailAddress.getText().toString().trim().equalsIgnoreCase("")
+                    && !edtPassword.getText().toString().trim().equalsIgnoreCase("")
                     && (!basePreferenceHelper.getSettingsConfiguration().isPhoneRequiredForSignUp()
                     || !edtPhoneNo.getText().toString().trim().equalsIgnoreCase(""));
         }
@@ -677,7 +682,8 @@ public class LoginActivity extends DockActivity implements View.OnClickListener,
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // Handles both a hardware Enter key and the IME Done action; event is null for
                     // IME actions, so it is checked first.
-                    if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
+                    if ((((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
+                            && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 
                         edtPassword.requestFocus();
                     }
@@ -690,7 +696,8 @@ public class LoginActivity extends DockActivity implements View.OnClickListener,
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // Done or Enter on the password field submits the login directly.
-                    if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
+                    if ((((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
+                            && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 
                         validateAndLogin();
                     }
