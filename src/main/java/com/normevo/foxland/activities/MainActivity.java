@@ -219,7 +219,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
             }
         }
         if (getIntent().hasExtra("QUERY")) {
-            setQuery(getBundle.getString("QUERY"));
+            setQuery(getIntent().getStringExtra("QUERY"));
         }
 
         if (query != null && !query.equalsIgnoreCase("")) {
@@ -415,7 +415,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
             runOnUiThread(new Runnable() {
                 public void run() {
                     if (count == 0) {
-                        txtViewCount.setVisibility(View.VISIBLE);
+                        txtViewCount.setVisibility(View.GONE);
                     } else {
                         txtViewCount.setVisibility(View.VISIBLE);
                         txtViewCount.setText(Integer
@@ -1012,6 +1012,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        baseApplication.getIndentObservable().deleteObserver(this);
         Log.e(TAG, "on Destroy");
     }
 
