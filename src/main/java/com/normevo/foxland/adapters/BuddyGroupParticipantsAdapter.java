@@ -45,9 +45,12 @@ public class BuddyGroupParticipantsAdapter extends RecyclerView.Adapter<BuddyGro
         MemberBuddy participant = participants.get(position);
         if (participant != null) {
             holder.txtValue.setText(participant.getFullName());
-            // Without a picture, the image view is left untouched for this row.
+            // Without a picture, the image view is cleared for this row.
             if (participant.getPictureImage() != null) {
                 ImageLoader.getInstance().displayImage(participant.getPictureImage().getImageInfo(), holder.imgLabel);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.imgLabel);
+                holder.imgLabel.setImageDrawable(null);
             }
 
             // The click listener gets the participant from the row's tag.
