@@ -87,6 +87,9 @@ public class BuddyGroupsAdapter extends RecyclerView.Adapter<BuddyGroupsAdapter.
         // Image and name come from the converted display info, so both branches share this code.
         if (buddyGroupsInfo.getImage() != null) {
             ImageLoader.getInstance().displayImage(buddyGroupsInfo.getImage().getImageInfo(), holder.imgLabel);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.imgLabel);
+            holder.imgLabel.setImageDrawable(null);
         }
         holder.txtValue.setText(buddyGroupsInfo.getName());
 
