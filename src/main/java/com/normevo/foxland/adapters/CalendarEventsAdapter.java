@@ -45,7 +45,7 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
 
     @Override
     public CalendarFilterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_publishable, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_publishable, parent, false);
         CalendarFilterHolder viewHolder = new CalendarFilterHolder(view);
         return viewHolder;
     }
@@ -79,9 +79,12 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
             // rows drop it.
             if (calendarProperties != null && calendarProperties.isUpcomingEventImages() && publishable.getPicture() != null) {
                 holder.imgBackground.setVisibility(View.VISIBLE);
-                // A picture without image info leaves the view visible but starts no load.
+                // A picture without image info starts no load and hides the view.
                 if (publishable.getPicture().getImageInfo() != null) {
                     ImageLoader.getInstance().displayImage(publishable.getPicture().getImageInfo(), holder.imgBackground);
+                } else {
+                    ImageLoader.getInstance().cancelDisplayTask(holder.imgBackground);
+                    holder.imgBackground.setVisibility(View.GONE);
                 }
             } else holder.imgBackground.setVisibility(View.GONE);
 
