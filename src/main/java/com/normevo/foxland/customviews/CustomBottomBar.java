@@ -125,7 +125,7 @@ public class CustomBottomBar extends LinearLayout {
      * list must not be null.
      */
     private void loadMenu(ArrayList<BottomMenu> listMenu) {
-        if (listMenu != null && listMenu.size() > 0) {
+        if (adapter != null && listMenu != null && listMenu.size() > 0) {
             adapter.addAll(listMenu);
         }
         addViews(listMenu);
@@ -145,12 +145,11 @@ public class CustomBottomBar extends LinearLayout {
             linParent.addView(view);
 
 
-            // The listener goes on the container, not on each item. Every iteration replaces the
-            // same listener, and a click reports linParent's id.
-            linParent.setOnClickListener(new OnClickListener() {
+            // The listener goes on each item, and a click reports the item's position in linParent.
+            view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(context, "Button Clicked :" + v.getId(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "Button Clicked :" + linParent.indexOfChild(v), Toast.LENGTH_LONG).show();
                 }
             });
 
