@@ -46,7 +46,7 @@ public class MyCustomAnimation extends Animation {
         this.mEndHeight = height;
     }
 
-    // Grows or shrinks the view's height with the animation progress; once finished, an expanded view is fixed at 200
+    // Grows or shrinks the view's height with the animation progress; once finished, an expanded view is fixed at mEndHeight
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation transformation) {
         super.applyTransformation(interpolatedTime, transformation);
@@ -60,7 +60,7 @@ public class MyCustomAnimation extends Animation {
             }
             this.mView.requestLayout();
         } else if (this.mType == 0) {
-            this.mLayoutParams.height = 200;
+            this.mLayoutParams.height = this.mEndHeight;
             this.mView.requestLayout();
             this.mView.setVisibility(View.VISIBLE);
         } else {
