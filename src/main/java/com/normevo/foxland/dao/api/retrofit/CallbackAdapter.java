@@ -1,6 +1,7 @@
 package com.normevo.foxland.dao.api.retrofit;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.normevo.foxland.callbacks.OnFetchData;
 import com.normevo.foxland.dao.Response;
 
@@ -11,7 +12,8 @@ import retrofit.Retrofit;
 
 /**
  * Hands a WebServices reply to an OnFetchData: a valid payload is first converted to the model
- * type the caller casts getResponse() to; a failed call becomes an invalid Response.
+ * type the caller casts getResponse() to; a failed call, or a payload that does not convert,
+ * becomes an invalid Response.
  */
 public class CallbackAdapter implements Callback<Response> {
 
@@ -48,7 +50,11 @@ public class CallbackAdapter implements Callback<Response> {
             return new Response(false, reply.message(), null);
         }
         if (type != null && body.getResponse() != null) {
-            body.setResponse(GSON.fromJson(GSON.toJsonTree(body.getResponse()), type));
+            try {
+                body.setResponse(GSON.fromJson(GSON.toJsonTree(body.getResponse()), type));
+            } catch (JsonParseException e) {
+                return new Response(false, "The club server's reply could not be read.", null);
+            }
         }
         return body;
     }
