@@ -11,6 +11,7 @@ import retrofit.http.Header;
 import retrofit.http.POST;
 import retrofit.http.PUT;
 import retrofit.http.Path;
+import retrofit.http.Query;
 import retrofit.http.Url;
 
 /**
@@ -44,7 +45,6 @@ public interface WebServices {
     @GET("payment/get-credit-card-types/{memberId}")
     Call<Response> getCreditCardTypes(@Path("memberId") String memberId);
 
-    @FormUrlEncoded
     @GET("charges/get-section-charge/{referenceId}")
     Call<Response> getSectionCharge(@Path("referenceId") String referenceId);
 
@@ -56,7 +56,6 @@ public interface WebServices {
     Call<Response> getPayments(@Path("referenceId") String referenceId);
 
     @GET("payment/get-automated-charge/{referenceId}")
-    @FormUrlEncoded
     Call<Response> getAutomatedCharge(@Path("referenceId") String referenceId);
 
     @GET("charges/get-finance-charge/{referenceId}")
@@ -181,7 +180,7 @@ public interface WebServices {
     @GET("member/get-billing-address/{memberId}")
     Call<Response> getBillingAddress(@Path("memberId") String memberId);
 
-    @GET("member/get-privileges")
+    @GET("member/get-privileges/{memberId}")
     Call<Response> getPrivilages(@Path("memberId") String memberId);
 
     /**
@@ -318,7 +317,7 @@ public interface WebServices {
     Call<Response> loadCalendarEventsWith(@Body Object body);
 
     @GET("events/get-filtered-events/{memberId}")
-    Call<Response> getFilteredEvents(@Field("memberId") String memberId);
+    Call<Response> getFilteredEvents(@Path("memberId") String memberId);
 
     @GET("events/get-event-detail/{eventId}")
     Call<Response> getEventDetail(@Path("eventId") String eventId);
@@ -339,8 +338,7 @@ public interface WebServices {
     Call<Response> getNotificationDetail(@Path("notificationId") String notificationId);
 
     @GET("client/get-client")
-    @FormUrlEncoded
-    Call<Response> getClient(@Field("clientId") String clientId);
+    Call<Response> getClient(@Query("clientId") String clientId);
 
     /**
      * The uniqueId placeholder is bound to the parameter named clientId. Only the annotation name
@@ -495,9 +493,8 @@ public interface WebServices {
     @POST("events/get-validated-attendee/{eventId}")
     Call<Response> getValidatedAttendee(@Path("eventId") String eventId, @Body Object body);
 
-    @FormUrlEncoded
-    @POST("events/delete-reservation")
-    Call<Response> getValidatedAttendee(@Body Object body, @Field("eventId") String eventId);
+    @POST("events/get-validated-attendee/{eventId}")
+    Call<Response> getValidatedAttendee(@Body Object body, @Path("eventId") String eventId);
 
     @GET("events/get-quick-select-of-event/{siteId}/{memberId}")
     Call<Response> getQuickSelectOfEvent(@Path("siteId") String siteId, @Path("memberId") String memberId);
@@ -656,7 +653,7 @@ public interface WebServices {
     @POST("statement/get-statement-pdf-bytes")
     Call<Response> getStatementsInBytes(@Body Object body);
 
-    @GET("statement/get-statement-bytes")
+    @GET("statement/get-statement-bytes/{memberId}/{statementDate}")
     Call<Response> getStatementsInBytes(@Path("memberId") String memberId, @Path("statementDate") String date);
 
     /**
