@@ -94,7 +94,7 @@ public class DiningReservationDetail {
         String[] names = fullName.split(" ");
         if (names.length > 1) {
             member.setFirstName(names[0]);
-            member.setLastName(fullName.replace(names[0] + " ", ""));
+            member.setLastName(fullName.substring(names[0].length() + 1));
         } else {
             member.setFirstName("");
             member.setLastName(fullName);
