@@ -63,8 +63,8 @@ public class GenericConfirmationDialog extends BaseDialog implements
 		info = getArguments().getString(KEY_INFO);
 		cancelText = getArguments().getString(KEY_BTN_CANCEL_TEXT);
 		okayText = getArguments().getString(KEY_BTN_OKAY_TEXT);
-		// A missing key yields false, so the cross stays hidden unless requested.
-		crossShowing = getArguments().getBoolean(KEY_BTN_CROSS_BTN);
+		// A missing key keeps the current value, so the cross stays hidden unless requested.
+		crossShowing = getArguments().getBoolean(KEY_BTN_CROSS_BTN, crossShowing);
 	}
 	
 	@Override
@@ -174,7 +174,9 @@ public class GenericConfirmationDialog extends BaseDialog implements
 	
 	public void setSingleButton(boolean isSingleButtonDialog)
 	{
-		btnCancel.setVisibility(View.GONE);
+		if (isSingleButtonDialog) {
+			btnCancel.setVisibility(View.GONE);
+		}
 	}
 
 	@Override
