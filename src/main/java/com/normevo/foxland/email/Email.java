@@ -49,7 +49,7 @@ public class Email {
             }
         }
 
-        if(prefHelper.getSettingsConfiguration()!=null) {
+        if(prefHelper.getSettingsConfiguration()!=null && prefHelper.getSettingsConfiguration().getEmailCCList()!=null) {
             ArrayList<String> arrayList = prefHelper.getSettingsConfiguration().getEmailCCList();
             for (String str : arrayList) {
                 // CC entries are added alongside the TO entries, not in place of them.
