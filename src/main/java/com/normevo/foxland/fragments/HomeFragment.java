@@ -492,6 +492,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // that id.
                 setMemberEventReservations(eventManager.parseEventReservationsListToHashTable(eventsWrapper.getMemberReservations()));
                 loadBanners(getEventsList());
+                relBanners.setVisibility(View.VISIBLE);
+                imgDefaultBanner.setVisibility(View.GONE);
 
             } else {
                 // With no banner events, both views stay hidden until the fallback image finishes
@@ -516,8 +518,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        if (imgProgressBar != null)
+                        if (imgProgressBar != null) {
+                            imgProgressBar.setVisibility(View.GONE);
                             imgDefaultBanner.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
@@ -594,6 +598,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        baseApplication.getBadgeCounterObservable().deleteObserver(this);
         // After unbinding, every bound view is null, which is why the async callbacks check views
         // before use.
         ButterKnife.unbind(this);
@@ -765,7 +770,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     public void run() {
                         // Index wraps from the last page back to 0. With totalPages 3 the sequence
                         // is 0, 1, 2, 3, 0.
-                        if (getCurrentIndex() == getTotalPages()) {
+                        if (getCurrentIndex() >= getTotalPages()) {
                             setCurrentIndex(0);
                         } else {
                             setCurrentIndex(getCurrentIndex() + 1);
@@ -775,6 +780,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 });
             }
         }, 0, 5000);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        initAutoScroll();
     }
 
     @Override
