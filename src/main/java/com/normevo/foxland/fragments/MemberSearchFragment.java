@@ -146,6 +146,10 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(waitTask!=null) {
+            waitTask.cancel();
+            waitTask = null;
+        }
         // Nulls every bound view field, so view code that runs after this point throws.
         ButterKnife.unbind(this);
     }
@@ -426,10 +430,11 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
         Uri contactPhoneUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
         Uri contactEmailUri = ContactsContract.CommonDataKinds.Email.CONTENT_URI;
         String contactId=null;
+        Cursor cursor = null, cursor2 = null;
         try {
             String name="",phone="",email="";
             ContentResolver cr = getActivity().getContentResolver();
-            Cursor cursor2 = cr.query(data.getData(), null, null, null, null);
+            cursor2 = cr.query(data.getData(), null, null, null, null);
             if(cursor2.getCount()>0)
             {
                 if (cursor2.moveToNext())
@@ -441,7 +446,7 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
                 }
             }
             // Scans every contact until its _ID equals the picked contact id.
-            Cursor cursor = cr.query(contactUri, null, null, null, null);
+            cursor = cr.query(contactUri, null, null, null, null);
             if(cursor.getCount()>0)
             {
                 while(cursor.moveToNext())
@@ -477,8 +482,6 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
             }
-            cursor.close();
-            cursor2.close();
             edtTextGuestName.setText(name);
             edtTextGuestEmail.setText(email);
             // The phone has no field on screen. It is held until the next guest is added.
@@ -487,6 +490,14 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (cursor2 != null) {
+                cursor2.close();
+            }
         }
     }
 
@@ -588,7 +599,7 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
                     if(arrName.length>1)
                     {
                         member.setFirstName(arrName[0]);
-                        member.setLastName(name.replace(arrName[0]+" ", ""));
+                        member.setLastName(name.substring(arrName[0].length() + 1));
                     }else
                     {
                         member.setFirstName("");
