@@ -365,6 +365,7 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        baseApplication.getBadgeCounterObservable().deleteObserver(this);
         // Nulls the bound views. This is why later callbacks check them before use.
         ButterKnife.unbind(this);
     }
@@ -643,7 +644,8 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * On success only this row is removed from the adapter. No refetch follows.
+     * On success only this row is removed from the adapter and the loaded list, and the title and
+     * edit controls are refreshed. No refetch follows.
      */
     private void deleteNotification(final Notification notification) {
         showLoader();
@@ -653,6 +655,10 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
                 hideLoader();
                 if (response.isValid()) {
                     adapterNotifications.removeItem(notification);
+                    if (notifications != null) {
+                        notifications.remove(notification);
+                    }
+                    loadNotifications(notifications);
                 }
             }
         });
