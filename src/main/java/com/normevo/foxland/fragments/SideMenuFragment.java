@@ -721,6 +721,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        baseApplication.getSideMenuObserver().deleteObserver(this);
         ButterKnife.unbind(this);
     }
 
