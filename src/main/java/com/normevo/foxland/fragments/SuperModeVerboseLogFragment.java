@@ -133,8 +133,8 @@ public class SuperModeVerboseLogFragment extends BaseFragment implements View.On
         topBar.setRightMenuClickListener(R.drawable.ic_delete_white_24dp, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The delete prompt only appears when the adapter exists and holds items.
-                if (adapterVerbose!=null && !adapterVerbose.isEmpty()) {
+                // The delete prompt only appears when the log view exists and holds text.
+                if (txtData!=null && txtData.getText().length() > 0) {
                     showInfoDialog("", "Do you want to delete All Logs? ", "Okay", "Cancel", new OnItemClickCallback() {
                         @Override
                         public void onItemClicked(Object object) {
@@ -189,19 +189,23 @@ public class SuperModeVerboseLogFragment extends BaseFragment implements View.On
         @Override
         protected Void doInBackground(Void... voids) {
             StringBuilder log = new StringBuilder();
-
+            Process process = null;
             try {
                 // The "-d" flag makes logcat dump its current buffer and exit, so the read loop
                 // ends at end of stream.
-                Process process = Runtime.getRuntime().exec("logcat -d");
+                process = Runtime.getRuntime().exec("logcat -d");
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
-                    log.append(line);
+                    log.append(line).append("\n");
                 }
-
+                bufferedReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (process != null) {
+                    process.destroy();
+                }
             }
             // Holds whatever was read before an IOException. With nothing read, it is just a
             // newline.
@@ -249,7 +253,7 @@ public class SuperModeVerboseLogFragment extends BaseFragment implements View.On
             public void run() {
                 // Timer callbacks run on the timer's own thread. Posting to the view moves the
                 // AsyncTask start onto the main thread, where execute must be called.
-                if(view!=null) {
+                if(view!=null && !isPause()) {
                     view.post(new Runnable() {
                         @Override
                         public void run() {
