@@ -166,7 +166,7 @@ public class WPageNotificationDetailFragment extends BaseFragment implements Vie
                     getCustomTopBar().setTitle(notification.getTitle());
                     // The detail is an HTML string, not a URL; the MIME type and charset tell
                     // WebView how to read it.
-                    webView.loadData(notification.getDetail(), "text/html", "UTF-8");
+                    webView.loadDataWithBaseURL(null, notification.getDetail(), "text/html", "UTF-8", null);
 
                 }
 

@@ -362,8 +362,8 @@ public class HomeJobsTest {
 
         TestClub.tapRow(rows, 0);
         final WebView detail = (WebView) shown(main, WPageNotificationDetailFragment.class).getView().findViewById(R.id.webView);
-        TestClub.waitUntil(() -> shadowOf(detail).getLastLoadData() != null);
-        assertEquals("<p>The course is closed on Monday for aeration.</p>", shadowOf(detail).getLastLoadData().data);
+        TestClub.waitUntil(() -> shadowOf(detail).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>The course is closed on Monday for aeration.</p>", shadowOf(detail).getLastLoadDataWithBaseURL().data);
         assertEquals(2, notification(1).get("status").getAsInt());
         main.onBackPressed();
 
