@@ -1,6 +1,7 @@
 package com.normevo.foxland.fragments;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -118,7 +119,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
             // Without new windows, the bar state is set up now. With an empty history this hides
             // it until a page finishes loading.
             if (getSideMenuItem().getWebPage().isOpenLinksInNewWindow()) {
-                webView.getSettings().setSupportMultipleWindows(true);
+                webView.getSettings().setSupportMultipleWindows(false);
             } else {
                 manageNavigation();
             }
@@ -130,19 +131,24 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                    // Order matters. Configured headers win: every link reloads here with them,
-                    // even document, mail and phone links, and the new-window setting is ignored.
-                    // Next, links to other apps are handled, and only then the new-window rule.
-                    if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()) {
-                        view.loadUrl(url, getPageHeaders(getSideMenuItem().getWebPage().getPageHeaderKeyValue()));
-                    } else if (url != null && getUrlResolveMethod(url)) {
+                    // Order matters. Links to other apps are handled first. Next, links on the
+                    // page's own scheme and host reload here with the configured headers, and the
+                    // new-window setting is ignored for them. Only then the new-window rule.
+                    if (url != null && getUrlResolveMethod(url)) {
                         resolveLink(url);
+                    } else if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()
+                            && url != null && isPageOrigin(Uri.parse(url))) {
+                        view.loadUrl(url, getPageHeaders(getSideMenuItem().getWebPage().getPageHeaderKeyValue()));
                     } else
                     {
                         if (getSideMenuItem().getWebPage().isOpenLinksInNewWindow()) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                             browserIntent.setData(Uri.parse(url));
-                            startActivity(browserIntent);
+                            try {
+                                startActivity(browserIntent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         } else {
                             view.loadUrl(url);
                         }
@@ -252,7 +258,15 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView = null;
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
         }
     }
 
@@ -320,7 +334,11 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
     private void resolveLink(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Starts the other app with the inflated root view's context.
-        view.getContext().startActivity(intent);
+        try {
+            view.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -410,7 +428,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
 
     private void handleForwardNavigation() {
 
-        // webView is nulled in onPause, so after that these clicks do nothing.
+        // webView is null once the view is unbound, so then these clicks do nothing.
         if (webView != null) {
             if (webView.canGoForward()) {
                 webView.goForward();
@@ -444,7 +462,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Returns false when webView is null, for example after onPause.
+     * Returns false when webView is null, for example after onDestroyView.
      */
     private boolean canGoForward() {
         boolean canGoForward = false;
