@@ -119,6 +119,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
     private CustomLayoutManager recyclerLayoutManager;
     private ArrayList<DatesHolder> mData;
     private DatesAdapter datesAdapter;
+    private CenterLockListener centerLockListener;
     private String selectedDate;
     /**
      * Debounce delay in milliseconds for activity picker changes.
@@ -580,7 +581,10 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
                 int centerIndex = (centerIndicator.getLeft() + centerIndicator.getRight()) / 2;
                 int paddingSides = centerIndex - 40;
                 listViewDates.setPadding(paddingSides, 0, paddingSides, 0);
-                listViewDates.addOnScrollListener(new CenterLockListener(centerIndex, getActivity(), mData.size()));
+                if (centerLockListener != null)
+                    listViewDates.removeOnScrollListener(centerLockListener);
+                centerLockListener = new CenterLockListener(centerIndex, getActivity(), mData.size());
+                listViewDates.addOnScrollListener(centerLockListener);
             }
         });
 
@@ -888,7 +892,6 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
             setFirstLoad(!isFirstLoad());
             populateDates(getSelectedActivity());
         }
-        pickerGeneric.setValue(getSelectedActivityIndex());
         // NumberPicker rejects a displayed-values array shorter than its range. The old labels are
         // cleared before the range changes, and the new labels are set only after setMaxValue.
         pickerGeneric.setDisplayedValues(null);
@@ -897,6 +900,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
         pickerGeneric.setSaveEnabled(true);
 
         pickerGeneric.setMaxValue(activitiesArray.length - 1);
+        pickerGeneric.setValue(getSelectedActivityIndex());
         pickerGeneric.setDisplayedValues(activitiesArray);
         pickerGeneric.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         pickerGeneric.setWrapSelectorWheel(false);
@@ -1013,15 +1017,11 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
         setNumberPickerDividerColor(pickerGeneric, R.color.colorBlack);
         pickerGeneric.setDisplayedValues(null);
         pickerGeneric.setMinValue(0);
-        if (isTrainerSheet) {
-            pickerGeneric.setValue(getSelectedActivityTrainerIndex());
-        } else {
-            pickerGeneric.setValue(getSelectedActivityAreaIndex());
-        }
         pickerGeneric.setSaveFromParentEnabled(false);
         pickerGeneric.setSaveEnabled(true);
 
         pickerGeneric.setMaxValue(activityAreasArray.length - 1);
+        pickerGeneric.setValue(isTrainerSheet ? getSelectedActivityTrainerIndex() : getSelectedActivityAreaIndex());
         pickerGeneric.setDisplayedValues(activityAreasArray);
         pickerGeneric.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         pickerGeneric.setWrapSelectorWheel(false);
@@ -1401,7 +1401,6 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
                             //attach the adapter to the slot list
                             if (recyclerView != null && adapterActivitiesSlots != null) {
                                 recyclerView.setAdapter(adapterActivitiesSlots);
-                            }
                             adapterActivitiesSlots.notifyDataSetChanged();
                             // Same scroll rule as the area sheet: on today with no stored
                             // position, use the default slot, otherwise return to the stored
@@ -1411,6 +1410,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
                                 recyclerView.getLayoutManager().scrollToPosition(getFallBackScrollPosition());
                             } else if (adapterActivitiesSlots.getItemCount() > fallBackScrollPosition) {
                                 recyclerView.smoothScrollToPosition(fallBackScrollPosition);
+                            }
                             }
                             // The trainer sheet gets no live updates, so any running poll is
                             // stopped here.
@@ -1593,7 +1593,11 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void run() {
-                updateSheetRequestHeader();
+                view.post(new Runnable() {
+                    public void run() {
+                        updateSheetRequestHeader();
+                    }
+                });
             }
         };
     }
@@ -1684,7 +1688,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
     /**
      * Polls for changes on the area sheet only. It is skipped while a slot request is in flight
      * (loading), when offline, and until the area view carries a header with a positive client id.
-     * It runs on the poll Timer's thread.
+     * The poll Timer posts it to the main thread.
      */
     private void updateSheetRequestHeader() {
         if (!isTrainerSheet && Utilities.isNetworkAvailable(getActivity()) && !loading && getActivityAreaView().getSheetRequestHeader() != null && getActivityAreaView().getSheetRequestHeader().getClientId() > 0) {
