@@ -553,6 +553,10 @@ public class BaseActivitiesDetailsFragment extends BaseFragment implements
 		if(!isTimeOut()){
 			setViewTime(true);
 			setOnStop(false);
+			if(runnable!=null){
+				handlerCountDown.removeCallbacks(runnable);
+				handlerCountDown.postDelayed(runnable, 1000);
+			}
 		}else if(isTimeOut() && isOnStop()){
 			cleanDetails();
 			handleTimeOut();
@@ -561,7 +565,6 @@ public class BaseActivitiesDetailsFragment extends BaseFragment implements
 	private void showExtensionTimeDialog() {
 		// Guards: only one dialog at a time, none again after No or close, and none while stopped.
 		if(!showingDialog && !dontShowAgain && !isOnStop()){
-			showingDialog=true;
 			warningDialog = new GenericConfirmationDialog();
 			Bundle args = new Bundle();
 			args.putString("title", "Confirmation");
@@ -594,6 +597,7 @@ public class BaseActivitiesDetailsFragment extends BaseFragment implements
 			// The dialog is shown only if fragmentTag still refers to a live fragment, and only
 			// then does it receive the per-second messages.
 			if(isFragmentAlive(fragmentTag)){
+				showingDialog=true;
 				warningDialog.show(getActivity()
 				.getSupportFragmentManager(), warningDialog.getClass().getSimpleName());
 				callBackCounter=warningDialog;
