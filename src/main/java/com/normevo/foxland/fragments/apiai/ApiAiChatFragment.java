@@ -235,6 +235,9 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             protected void onPostExecute(final AIResponse response) {
+                if (getActivity() == null || recyclerChat == null) {
+                    return;
+                }
                 if (response != null) {
                     // Routing compares text, so a user message equal to "New Number" or the member
                     // number takes the handshake path and is not answered in the chat.
@@ -466,6 +469,9 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
             }
         };
 
+        if (handler == null) {
+            handler = new Handler();
+        }
         // Clears earlier callbacks so only one polling loop is queued.
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(runnable, WAIT_TIME);
