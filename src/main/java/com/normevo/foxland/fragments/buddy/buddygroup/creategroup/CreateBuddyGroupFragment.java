@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -120,6 +121,15 @@ public class CreateBuddyGroupFragment extends BaseFragment implements CreateBudd
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getArgumentsData();
+        if (savedInstanceState != null) {
+            mediaPath = savedInstanceState.getString("media_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("media_path", mediaPath);
     }
 
 
@@ -508,8 +518,10 @@ public class CreateBuddyGroupFragment extends BaseFragment implements CreateBudd
             mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to open the camera", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to open the camera", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -524,8 +536,10 @@ public class CreateBuddyGroupFragment extends BaseFragment implements CreateBudd
             mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to open the gallery", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to open the gallery", Toast.LENGTH_SHORT).show();
         }
     }
 
