@@ -267,6 +267,14 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         linRoot.addView(calendarView);
         calendarView.setVisibility(View.GONE);
         calendarView.setCallBack(this);
+        if (animEnter == null) {
+            animSlideInBottom = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_bottom);
+            animSlideOutBottom = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_bottom);
+            animEnter = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_left);
+            animExit = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_left);
+            animEnter.setAnimationListener(this);
+            animExit.setAnimationListener(this);
+        }
         initViews();
         loadPublishableTypes(getMemberId());
         applyFragmentTheme();
@@ -407,6 +415,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                 hideLoader();
                 if (response.isValid()) {
                     addEventsInCalendar(response);
+                    calendarPublishableWrapper = null;
                     loadEventsWithCurrentDate();
                 }
             }
@@ -727,11 +736,13 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                 loadEventsWithCurrentDate();
                 break;
             case R.id.btnSearch:
-                // Paging is dropped so page 1 is fetched. The request reads the search text and
-                // location before resetSearchView clears the location field.
+                // Paging is dropped so page 1 is fetched. The search panel closes but keeps the
+                // location, so later pages use the same search text and location.
                 clearList();
                 loadEventsWithCurrentDate();
-                resetSearchView();
+                collapse(linSearchContainer);
+                setShowingSearch(false);
+                Utilities.hideKeyboard(getActivity());
                 clearList();
                 break;
             // The row's tag is expected to hold its Publishable; a null tag is rejected by
@@ -923,7 +934,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
             // Before day 20 it ends with this month. From day 20 on it runs to the last day of the
             // next month, so on the 25th the list covers today through the end of the following
             // month.
-            if (month.getMonth() == CalendarDay.today().getMonth()) {
+            if (month.getMonth() == CalendarDay.today().getMonth() && month.getYear() == CalendarDay.today().getDate().getYear()) {
                 setStartDate(CalendarDay.today().getDate());
                 if (CalendarDay.today().getDay() < 20) {
                     setEndDate(Utilities.getLastDayOfCurrentMonth(month));
@@ -1191,6 +1202,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                                 hideLoader();
                                 if (response.isValid()) {
                                     ArrayList<EventReservation> eventReservations = (ArrayList<EventReservation>) response.getResponse();
+                                    eventReservation = null;
                                     if (eventReservations != null && !eventReservations.isEmpty()) {
                                         eventReservation = eventReservations.get(0);
                                     }
