@@ -187,6 +187,9 @@ public class ClubActivityDetailFragment extends BaseFragment implements View.OnC
      * replacing them.
      */
     private void addFamilyMembers(ArrayList<Member> listFamilyMembers) {
+        if (getActivity() == null || linParent == null) {
+            return;
+        }
         LayoutInflater inflater = (LayoutInflater)
                 getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (Member member : listFamilyMembers) {
@@ -206,6 +209,9 @@ public class ClubActivityDetailFragment extends BaseFragment implements View.OnC
         conciergeManager.getClubActivityReservations(memberLocation.getMember().getMemberId(),new OnFetchData() {
             @Override
             public void receivedData(Response response) {
+                if (getActivity() == null || listReservations == null) {
+                    return;
+                }
                 if(response.isValid()){
                     ArrayList<ConciergeReservation> conciergeReservations=(ArrayList<ConciergeReservation>)response.getResponse();
                     // An adapter is set only when reservations exist. Otherwise the list keeps
