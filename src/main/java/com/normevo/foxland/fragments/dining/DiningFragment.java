@@ -434,8 +434,8 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Builds the person and time pickers for the location and then computes the selectable days
-     * off the main thread. getPersons and getTimeLapses each call loadInfo, so a search may start
-     * before the date list is ready.
+     * in CalculatesDates.onPostExecute. getPersons and getTimeLapses each call loadInfo, so a
+     * search may start before the date list is ready.
      */
     private void populatePickers(DiningLocation diningLocation) {
 
@@ -520,7 +520,7 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
         for (int i = 0; i < array.length; i++) {
 
             for (int j = 0; j < divisions; j++) {
-                array[i + j] = (hours + ":" + (j * timeLapse == 0 ? "00" : j * timeLapse));
+                array[i + j] = (hours + ":" + (j * timeLapse < 10 ? "0" + j * timeLapse : j * timeLapse));
                 if (isAm) {
                     array[i + j] = array[i + j] + " AM";
                 } else {
@@ -730,10 +730,13 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
             // there.
             txtName.setTag(adapterNames);
             txtEmail = (AnyEditTextView) parent.getChildAt(1);
+            final AnyEditTextView rowEmail = txtEmail;
+            final AutoCompleteTextView rowName = txtName;
+            final ArrayAdapter rowAdapter = adapterNames;
             txtName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    String name = (String) adapterNames.getItem(position);
+                    String name = (String) rowAdapter.getItem(position);
                     if (getMemberItems() != null) {
                         for (Member member : getMemberItems()) {
                             // Names are matched case-insensitively against the last search
@@ -744,13 +747,13 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
                                     // typed email replaces the member's email. The member is
                                     // tagged on the email field, where makeDiningReservation reads
                                     // it back.
-                                    if (txtEmail.getText().toString().equalsIgnoreCase("")) {
-                                        txtEmail.setText(member.getEmail());
+                                    if (rowEmail.getText().toString().equalsIgnoreCase("")) {
+                                        rowEmail.setText(member.getEmail());
                                     } else {
-                                        member.setEmail(txtEmail.getText().toString().trim());
+                                        member.setEmail(rowEmail.getText().toString().trim());
                                     }
                                     membersSelected.add(member);
-                                    txtEmail.setTag(member);
+                                    rowEmail.setTag(member);
                                 } else {
                                     showInfoDialog("Already guest added");
                                 }
@@ -772,7 +775,7 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
                     // Every keystroke sends a member search with the current text, reusing one
                     // shared search object.
                     diningReservationMemberSearch.setQuery(s.toString());
-                    onRequestSearchQuery(txtName,diningReservationMemberSearch,false);
+                    onRequestSearchQuery(rowName,diningReservationMemberSearch,false);
                 }
 
                 @Override
@@ -823,24 +826,24 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Computes the day labels from today to Dec 31 of the current year in the background. The day
-     * picker is filled on the main thread.
+     * Computes the day labels from today to Dec 31 of the current year and fills the day picker,
+     * both on the main thread that reads the date fields.
      */
     private class CalculatesDates extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
-            Calendar cal = Calendar.getInstance();
-            cal.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
-            // Calendar months are zero-based, so 11 is December.
-            cal.set(Calendar.MONTH, 11);
-            cal.set(Calendar.DAY_OF_MONTH, 31);
-            datesInArray = getDaysBetweenDates(Calendar.getInstance().getTime(), cal.getTime());
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            Calendar cal = Calendar.getInstance();
+            cal.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
+            // Calendar months are zero-based, so 11 is December.
+            cal.set(Calendar.MONTH, 11);
+            cal.set(Calendar.DAY_OF_MONTH, 31);
+            datesInArray = getDaysBetweenDates(Calendar.getInstance().getTime(), cal.getTime());
             loadInfo();
             pickerDay.setDescendantFocusability(pickerDay.FOCUS_BLOCK_DESCENDANTS);
             // Displayed values are cleared before the range changes, as in populatePickers.
@@ -912,8 +915,8 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
         defaultDiningReservationDetail.setSendEmailNotification(true);
 
         details.add(defaultDiningReservationDetail);
-        // Validation, the guest list and the request all run only when the party is above one and
-        // at least one guest row was added.
+        // Validation and the guest list run only when the party is above one and at least one
+        // guest row was added.
         if (partyOf > 1 && count > 0) {
             for (int i = 0; i < linGuests.getChildCount(); i++) {
                 LinearLayout superParent = (LinearLayout) linGuests.getChildAt(i);
@@ -930,7 +933,9 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
                     // The email box is tagged with a member only after a suggestion was picked for
                     // that row.
                     Member member1 = (Member) txtEmail.getTag();
-                    member1.setEmail(txtEmail.getText().toString().trim());
+                    if (member1 != null) {
+                        member1.setEmail(txtEmail.getText().toString().trim());
+                    }
                 }
 
             }
@@ -953,6 +958,7 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
                 // was selected.
                 diningReservation.setDiningReservationDetails(details);
             }
+        }
 
             showLoader();
             diningManager.reserveDiningLocations(diningReservation, new OnFetchData() {
@@ -969,7 +975,6 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
                     }
                 }
             });
-        }
 
     }
     private void onRequestSearchQuery(final TextView textView,  DiningReservationMemberSearch diningReservationMemberSearch, final boolean isEmail) {
