@@ -475,9 +475,10 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
 
     private int getLocationIndex() {
         int index = 0;
+        int selectedLocationId = getEvent() != null ? getEvent().getLocationId() : getDiningReservation().getLocationId();
         for (DiningLocation diningLocationAll : getListSiteLocations()) {
             int locationId = diningLocationAll.getLocationId();
-            if(locationId == getDiningReservation().getLocationId()) {
+            if(locationId == selectedLocationId) {
                 return index;
             }
             index++;
@@ -499,7 +500,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
                     addAnyLocationList(arrayListDiningLocations);
                     setListSiteLocations(arrayListDiningLocations);
                 }
-                if (arrayListDiningLocations != null) {
+                if (arrayListDiningLocations != null && !arrayListDiningLocations.isEmpty()) {
                     populateLocationPickers(arrayListDiningLocations);
                 } else {
                     linLocationsTypesPicker.setVisibility(View.GONE);
@@ -961,8 +962,8 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Builds the year of day labels off the main thread. onPostExecute, on the main thread, then
-     * fills the day picker and triggers the first search.
+     * Builds the year of day labels in onPostExecute, on the main thread that reads the date
+     * fields, then fills the day picker and triggers the first search.
      */
     private class CalculatesDates extends AsyncTask<Void, Void, Void> {
 
@@ -975,17 +976,16 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
 
         @Override
         protected Void doInBackground(Void... params) {
-            Calendar cal = Calendar.getInstance();
-            // The end is the same day and month one year ahead.
-            cal.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR) + 1);
-            datesInArray = getDaysBetweenDates(Calendar.getInstance().getTime(), cal.getTime());
-
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            Calendar cal = Calendar.getInstance();
+            // The end is the same day and month one year ahead.
+            cal.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR) + 1);
+            datesInArray = getDaysBetweenDates(Calendar.getInstance().getTime(), cal.getTime());
             pickerDay.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
             pickerDay.setDisplayedValues(null);
             pickerDay.setMinValue(0);
@@ -1123,6 +1123,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
                 String finalTime = timeToken[0]+":"+timeToken[1];
                 return finalTime;
             }
+            return time;
         }
         return "";
     }
@@ -1360,7 +1361,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
         boolean isAm = true;
         for (int i = 0; i < totalCount; i++) {
             for (int j = 0; j < time; j++) {
-                array[i + j] = ((Utilities.getFormmatedDecimals(1, count)) + ":" + (j * (timeLapse) == 0 ? ("00") : (j * (timeLapse))));
+                array[i + j] = ((Utilities.getFormmatedDecimals(1, count)) + ":" + (j * (timeLapse) < 10 ? ("0" + j * (timeLapse)) : (j * (timeLapse))));
                 if (isAm)
                     array[i + j] = array[i + j] + " " + "AM";
                 else
@@ -1719,6 +1720,9 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
      * to false, so the gate in loadInfo holds only until the first time this fires.
      */
     public void holdUpdateTimer() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new Timer();
         initializeTimerTask();
         countDownTimer.schedule(timerTask, 1000);
@@ -1753,6 +1757,10 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
         if (waitTaskSites != null) {
             waitTaskSites.cancel();
             waitTaskSites = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
     }
 
