@@ -229,8 +229,10 @@ public class DriverShuttleSettingsFragment extends BaseFragment implements View.
                 // Entries with no shuttle id and the shuttle just chosen are skipped.
                 if (shuttleL.getShuttleId() != null && !shuttleL.getShuttleId().equals(shuttle.getShuttleId())) {
                     if (shuttleL.getStatus() != null && shuttleL.getStatus().equalsIgnoreCase("Reserved") && shuttleL.getMemberId().equals(getMemberId())) {
-                        shuttleRequest.setShuttle(shuttleL);
-                        leaveShuttle(shuttleRequest);
+                        ShuttleRequest leaveRequest = new ShuttleRequest();
+                        leaveRequest.setShuttle(shuttleL);
+                        leaveRequest.setRequestHeader(requestHeader);
+                        leaveShuttle(leaveRequest);
                     }
                 }
             }
@@ -251,7 +253,7 @@ public class DriverShuttleSettingsFragment extends BaseFragment implements View.
                 // and reloads it from the server.
                 hideLoader();
                 if (response.isValid()) {
-                    listOfShuttles.clear();
+                    listOfShuttles = new ArrayList<>();
                     getShuttles();
                 }
             }
@@ -269,11 +271,12 @@ public class DriverShuttleSettingsFragment extends BaseFragment implements View.
             @Override
             public void receivedData(Response response) {
                 hideLoader();
-                // A successful leave does not refetch. It marks the shuttle available in place,
-                // re-sections the current list and clears the stored shuttle.
+                // A successful leave does not refetch. It clears the stored shuttle, marks the
+                // shuttle available in place and re-sections the current list, which stores any
+                // shuttle still held.
                 if (response.isValid()) {
-                    handleShuttleUI(shuttleRequest.getShuttle());
                     prefHelper.putShuttle(null);
+                    handleShuttleUI(shuttleRequest.getShuttle());
                 }
             }
         });
@@ -393,9 +396,11 @@ public class DriverShuttleSettingsFragment extends BaseFragment implements View.
         listOfShuttles.addAll(listSectionedShuttles);
         // A new adapter is made on each rebuild and shown the field's list. Both callers here pass
         // that same list.
-        adapterShuttles = new ShuttleDriverAdapter(getActivity(), getListOfShuttles(),this);
-        listRecyclerSettings.setAdapter(adapterShuttles);
-        adapterShuttles.notifyDataSetChanged();
+        if (listRecyclerSettings != null) {
+            adapterShuttles = new ShuttleDriverAdapter(getActivity(), getListOfShuttles(),this);
+            listRecyclerSettings.setAdapter(adapterShuttles);
+            adapterShuttles.notifyDataSetChanged();
+        }
     }
 
 
