@@ -237,7 +237,7 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
             if(selectedMembers!=null && !selectedMembers.isEmpty()){
                 for(EventAttendee eventAttendee:selectedMembers){
                     for(Member m:listMembers){
-                        if(eventAttendee.getMemberId().equals(m.getMemberId())){
+                        if(m.getMemberId().equals(eventAttendee.getMemberId())){
                             m.setSelected(true);
                         }
                     }
@@ -553,9 +553,8 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
 
 
     /**
-     * index must equal the number of child views already in linParentForChildrens, so that
-     * getChildAt(index) finds the row just added. It is also stored as indexAdded and attendeeId,
-     * which removeMember matches on.
+     * index must be unique among the rows added on this screen. It is stored as indexAdded and
+     * attendeeId, which removeMember matches on.
      */
     public void addNewMember(final EventAttendee member, final int index){
         showLoader();
@@ -564,7 +563,7 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View viewInflated=inflater.inflate(R.layout.list_item_selected_members, null);
         linParentForChildrens.addView(viewInflated);
-        LinearLayout field=((LinearLayout)linParentForChildrens.getChildAt(index));
+        LinearLayout field=((LinearLayout)viewInflated);
         LinearLayout linH2Background = (LinearLayout) field.findViewById(R.id.linH2Background);
         ImageView iconMemberPicture =(ImageView) field.findViewById(R.id.iconMemberPicture);
         TextView txtMemberName = (TextView) field.findViewById(R.id.txtMemberName);
@@ -680,6 +679,8 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
 
     private int screenOneAttendeeCount=0;
 
+    private int nextAttendeeIndex=0;
+
     /**
      * Client-side type limit first, then server validation; the attendee is added only from the
      * server's answer, in handleAttendeeList.
@@ -725,7 +726,7 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
         EventReservationLimit res = null;
         if (getEvent().getEventDetail().getReservationLimits() != null){
             for(EventReservationLimit limit: getEvent().getEventDetail().getReservationLimits()){
-                if (newAttendee.getMemberTypeId().equals(limit.getMemberTypeId())){
+                if (newAttendee.getMemberTypeId() != null && newAttendee.getMemberTypeId().equals(limit.getMemberTypeId())){
                     res = limit;
                     break;
                 }
@@ -789,8 +790,7 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * The row must be added before the attendee joins selectedMembers, because the current list
-     * size is used as the new row's index.
+     * Each new row gets the next unused index, so rows stay distinct after earlier removals.
      */
     private void appendAttendeeToListAndRefresh(EventAttendee newAttendee, Member member){
         if(member!=null) {
@@ -801,7 +801,7 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
         if(linTop!=null && linTop.getVisibility() == View.GONE) {
             expand(linTop);
         }
-        addNewMember(newAttendee,selectedMembers.size());
+        addNewMember(newAttendee,nextAttendeeIndex++);
         selectedMembers.add(newAttendee);
 
         EventReservationLimit res = getReservationLimit(newAttendee);
@@ -873,11 +873,12 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
      * missing column, is caught and leaves the field unchanged.
      */
     private void contactPicked(Intent data) {
+        Cursor cursor = null;
         try {
             // getData() method will have the Content Uri of the selected contact
             Uri uri = data.getData();
             //Query the content uri
-            Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
+            cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
             // column index of the phone number
             int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
@@ -894,6 +895,10 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
             edtFullName.setText(name);
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
