@@ -127,6 +127,7 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
     private EventReservation eventReservation;
 
     View view;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     /**
      * Keyed by seating id. Each list holds that seating's counts in arrival order.
      */
@@ -252,8 +253,13 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
 
         // Shows the viewScroll indicator whenever the content is scrolled away from the top and
         // hides it again at the top. Any exception in the listener is ignored.
+        // setEventListeners runs twice per view (onViewCreated and BaseFragment.onActivityCreated),
+        // so the earlier listener is removed before a new one is added; onDestroyView removes the last.
+        if(scrollChangedListener!=null){
+            scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
         scrollView.getViewTreeObserver()
-                  .addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+                  .addOnScrollChangedListener(scrollChangedListener=new ViewTreeObserver.OnScrollChangedListener() {
               public void onScrollChanged() {
                   try {
                       int scrollY=scrollView.getScrollY(); //for verticalScrollView
@@ -331,6 +337,7 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
         if(popupWindow!=null){
             popupWindow.dismiss();
         }
+        scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -870,7 +877,7 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void receivedData(Response response) {
            hideLoader();
-           if(response.isValid()){
+           if(response.isValid() && getView()!=null){
                setEventProperties((EventProperties)response.getResponse());
                applyEventProperties(getEventProperties());
            }
@@ -1119,9 +1126,9 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
                     else{
                         eventSchedule.setSelected(true);
                     }
-                    // Passed days are included deselected in the reservation's schedule list.
-                    // setListSelectDays then drops them from the selected days unless the whole
-                    // schedule is enforced.
+                    // Passed days are included deselected in this list. setListSelectDays then
+                    // drops them from the selected days, which become the reservation's schedule,
+                    // unless the whole schedule is enforced.
                     schedules.add(eventSchedule);
                 }
                 for (EventSeating seating : eventDetail.getEventSeatings()) {
@@ -1133,9 +1140,9 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
                     count++;
                 }
 
-                eventReservation.setEventSchedule(schedules);
-                eventReservation.setEventSeating(eventDetail.getEventSeatings().get(0));
                 setListSelectDays(schedules);
+                eventReservation.setEventSchedule(getListSelectDays());
+                eventReservation.setEventSeating(eventDetail.getEventSeatings().get(0));
                 setEventSeating(eventDetail.getEventSeatings().get(0));
                 loadEventTimeSelections(eventReservation);
                 ifSeatingCapacityFull(getEventSeating());
