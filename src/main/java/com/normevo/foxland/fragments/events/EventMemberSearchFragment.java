@@ -240,7 +240,8 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
 					&& eventReservationLimit.getMemberTypeId() == eventAttendee.getMemberTypeId()) {
 				// Rejects the attendee once the count for its member type already equals or
 				// exceeds that type's limit.
-				if (memberTypeCount.get(eventReservationLimit.getMemberTypeId()) >= eventReservationLimit
+				Integer typeCount = memberTypeCount.get(eventReservationLimit.getMemberTypeId());
+				if ((typeCount != null ? typeCount : 0) >= eventReservationLimit
 						.getMaximumReservationsAllowed()) {
 					Toast.makeText(getContext(),
 							"Max limit exceeds for Member Type " + eventReservationLimit.getMemberTypeName(),
@@ -275,7 +276,7 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
 					@Override
 					public void receivedData(Response response) {
 						final EventAttendeeWrapper eventAttendeeWrapper = (EventAttendeeWrapper) response.getResponse();
-						if (eventAttendeeWrapper.getMessage() != null) {
+						if (eventAttendeeWrapper != null && eventAttendeeWrapper.getMessage() != null) {
 							Message message = eventAttendeeWrapper.getMessage();
 							String strMsg = "";
 							if (message != null && message.getMessages() != null) {
