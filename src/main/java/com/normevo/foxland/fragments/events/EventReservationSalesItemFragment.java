@@ -409,7 +409,7 @@ public class EventReservationSalesItemFragment extends BaseFragment implements V
             quantity=eventSaleItem.getQuantity();
         }
         // The shown price is the unit price after discount, e.g. 20 - 5 shows 15.
-        double price=eventSaleItem.getPrice();
+        double price=eventSaleItem.getPrice()==null?0d:eventSaleItem.getPrice();
         if(eventSaleItem.getDiscount()!=null){
             price=price-eventSaleItem.getDiscount();
         }
