@@ -149,6 +149,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
     private OnItemClickCallback callback;
     private int maxGuestsAdded;
     int totalAvailableGuests = 0;
+    private int savedAttendeeCount = 0;
     private EventManager eventManager;
     /**
      * Set once the wait-list dialog has shown, so it does not repeat for each added attendee.
@@ -194,6 +195,9 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
         setEvent(gson.fromJson(eventObject, Event.class));
         setEventProperties(gson.fromJson(ep, EventProperties.class));
         setEventReservation(gson.fromJson(er, EventReservation.class));
+        if (getEventReservation().getReservationId() > 0) {
+            savedAttendeeCount = getEventReservation().getEventAttendees().size();
+        }
 
         totalAvailableGuests = getArguments().getInt("event_available_count");
     }
@@ -548,12 +552,22 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
             } else {
                 ArrayList<EventAttendee> attendees = (ArrayList<EventAttendee>) object;
                 // Member search hands back the full selection. The guest list is replaced, not
-                // merged, and the members mirror is rebuilt to match. Reserved counts are not
-                // touched on this path.
+                // merged, and the members mirror is rebuilt to match. Reserved counts move from
+                // the previous guests to the returned selection.
                 members.clear();
+                for (EventAttendee oldAttendee : listGuests) {
+                    EventReservationLimit oldLimit = getReservationLimit(oldAttendee);
+                    if (oldLimit != null) {
+                        oldLimit.setReservedCount(oldLimit.getReservedCount() - 1);
+                    }
+                }
                 listGuests = attendees;
                 for(EventAttendee attendee : attendees){
                     addAttendeeInMemberList(attendee);
+                    EventReservationLimit newLimit = getReservationLimit(attendee);
+                    if (newLimit != null) {
+                        newLimit.setReservedCount(newLimit.getReservedCount() + 1);
+                    }
                 }
                 ifEventSeatingCapacityFull(null);
                 refreshGuestsUI();
@@ -1215,7 +1229,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
     private void ifEventSeatingCapacityFull(EventAttendee eventAttendee) {
         int attendeeCount = getListGuests().size();
         if (getEventReservation().getReservationId() > 0) {
-            attendeeCount = attendeeCount - getEventReservation().getEventAttendees().size();
+            attendeeCount = attendeeCount - savedAttendeeCount;
         }
         if (attendeeCount > totalAvailableGuests) {
             // A saved reservation that cannot be partly wait-listed blocks the save. The create
@@ -1247,6 +1261,11 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
             }
 
         } else {
+            txtCreateBtn.setEnabled(true);
+            txtCreateBtn.setAlpha(1f);
+            if (txtCreateBtn.getVisibility() == View.INVISIBLE) {
+                txtCreateBtn.setVisibility(View.VISIBLE);
+            }
             // Exactly one seat short of capacity. Example: 4 available with 3 counted. The warning
             // is shown only when both partial waiting and online wait lists are allowed.
             if (attendeeCount + 1 == totalAvailableGuests) {
