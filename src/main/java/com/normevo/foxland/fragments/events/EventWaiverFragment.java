@@ -83,7 +83,7 @@ public class EventWaiverFragment extends BaseFragment implements View.OnClickLis
         }
         if (currentWaiver != null) {
             getCustomTopBar().setTitle(currentWaiver.getWaiverName());
-            txtHtmlContent.loadData(currentWaiver.getNote(), "text/html", "utf-8");
+            txtHtmlContent.loadDataWithBaseURL(null, currentWaiver.getNote(), "text/html", "utf-8", null);
         }
         updatePageNumberLabel();
         displayNext();
