@@ -754,6 +754,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
             Utilities.hideKeyboard(getActivity());
             hideLoader();
             hideDatePicker();
+            setLocationPicker(false);
             // Refills the shared picker with type names, replacing the location names.
             populateTypePickers();
             linLocationPicker.setVisibility(View.VISIBLE);
@@ -776,11 +777,11 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
     }
 
     private void hideEventTypePicker() {
-        if (linLocationPicker != null && linEventType.getVisibility() == View.VISIBLE) {
+        if (linLocationPicker != null && linLocationPicker.getVisibility() == View.VISIBLE) {
             linLocationPicker.setVisibility(View.GONE);
             linLocationPicker.startAnimation(animSlideOutBottom);
-            setTypePicker(false);
         }
+        setTypePicker(false);
     }
 
     private void showHideDatePicker() {
@@ -1007,6 +1008,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
             pickerLocation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    locationSelected = locations[locationIndexSelected];
                     txtEventLocation.setText(locationSelected);
                     imgCrossLocation.setVisibility(View.VISIBLE);
                     showHideLocationPicker();
@@ -1058,6 +1060,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
                         selectedTypeIndex = 0;
                         if (eventTypes != null) {
                             eventTypeSelected = eventTypes[selectedTypeIndex];
+                            txtEventType.setText(eventTypeSelected);
                         }
                     } else {
                         if (eventTypes != null) {
@@ -1134,8 +1137,8 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
         pickerMonths.setDisplayedValues(null);
         pickerMonths.setSaveFromParentEnabled(false);
         pickerMonths.setSaveEnabled(true);
-        pickerMonths.setValue(monthIndex);
         pickerMonths.setMaxValue(months.length - 1);
+        pickerMonths.setValue(monthIndex);
         pickerMonths.setDisplayedValues(months);
         pickerMonths.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         pickerMonths.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -1189,8 +1192,8 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
         pickerDays.setSaveEnabled(true);
         pickerDays.setDisplayedValues(null);
         pickerDays.setMinValue(0);
-        pickerDays.setValue(daysIndex);
         pickerDays.setMaxValue(days.length - 1);
+        pickerDays.setValue(daysIndex);
         pickerDays.setDisplayedValues(days);
         pickerDays.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         pickerDays.setWrapSelectorWheel(true);
@@ -1278,11 +1281,11 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
 
     private void filterEvents() {
 
-        // With every filter empty, the retained events are shown with no request. Type is judged
-        // by its index, the rest by field text.
+        // With every filter empty, the full list is fetched again, since the retained events may
+        // hold filtered results. Type is judged by its index, the rest by field text.
         if (getText(txtEventTitle).equalsIgnoreCase("") && getText(txtEventLocation).equalsIgnoreCase(EVENT_LOCATION) && getText(txtFrom).equalsIgnoreCase(DATE_FROM) && getText(txtTo).equalsIgnoreCase(DATE_TO)  && selectedTypeIndex == -1) {
             //Since All filters are empty then show all events
-            refreshUiList();
+            getUpComingEventsWithMemberReservations();
         } else {
             String eventTitle;
             if (getText(txtEventTitle).equalsIgnoreCase("")) {
@@ -1375,6 +1378,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
             case MotionEvent.ACTION_DOWN:
                 hideDatePicker();
                 hideLocationPicker();
+                hideEventTypePicker();
                 hideSearchBar();
                 hideKeyboard();
                 break;
