@@ -148,6 +148,11 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
         // The lists start empty, not null, so the isEmpty checks in showPicker work before either
         // fetch has returned.
         base64Images = new ArrayList<>();
+        if (savedInstanceState != null)
+        {
+            chooserType = savedInstanceState.getInt("chooser_type");
+            mediaPath = savedInstanceState.getString("media_path");
+        }
 
     }
 
@@ -182,7 +187,8 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
                     // The fetched list replaces the field. If the response is invalid, the list
                     // stays empty and showPicker never opens the area picker.
                     requestAreas = ((ArrayList<RequestArea>) response.getResponse());
-                    populateAreaPicker();
+                    if (pickerRequestArea != null)
+                        populateAreaPicker();
                 }
             }
         });
@@ -201,7 +207,8 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
                     // The fetched list replaces the field. If the response is invalid, the list
                     // stays empty and the type picker cannot open.
                     requestTypes = ((ArrayList<RequestType>) response.getResponse());
-                    populateTypesPicker();
+                    if (pickerRequestTypePicker != null)
+                        populateTypesPicker();
                 }
             }
         });
@@ -688,9 +695,11 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
         } catch (IllegalArgumentException e)
         {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to open the camera", Toast.LENGTH_LONG).show();
         } catch (Exception e)
         {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to open the camera", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -706,9 +715,11 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
         } catch (IllegalArgumentException e)
         {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to open the gallery", Toast.LENGTH_LONG).show();
         } catch (Exception e)
         {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to open the gallery", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -776,6 +787,7 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
                     String encodeImageData = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
                     ImageLoader.getInstance().displayImage("File://" + file.getAbsoluteFile(), imgCaptured);
+                    imgCaptured.setVisibility(View.VISIBLE);
                     // After this add the list holds one entry, so the capture button ignores taps
                     // until the image is deleted.
                     base64Images.add(encodeImageData);
