@@ -90,6 +90,9 @@ public class MyRequestsFragment extends BaseFragment implements View.OnClickList
                 // Hidden before the validity check, so the loader also clears when the response is
                 // invalid.
                 hideLoader();
+                if (listRecyclerRequests == null) {
+                    return;
+                }
                 if (response.isValid()) {
                     // The payload is cast unchecked and must be an ArrayList of ConciergeRequest.
                     loadData((ArrayList<ConciergeRequest>) response.getResponse());
