@@ -93,6 +93,9 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
     private Member member;
     private ConciergeReservation eventToDeleteFromCalendar;
     private boolean syncToCalendar = false;
+    private volatile ArrayList<ConciergeReservation> syncMyReservations;
+    private volatile ArrayList<ConciergeReservation> syncSpouse;
+    private volatile ArrayList<ConciergeReservation> syncChild;
 
 
     public static BaseFragment newInstance() {
@@ -227,7 +230,7 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
             // heading with B1. Children appear in the order of their first row.
             if (myChild.size() > 0) {
                 ArrayList<ConciergeReservation> childCopy = new ArrayList<>(myChild);
-                Iterator<ConciergeReservation> iterator = myChild.iterator();
+                Iterator<ConciergeReservation> iterator = new ArrayList<>(myChild).iterator();
                 while (iterator.hasNext()) {
                     ConciergeReservation conciergeReservation = iterator.next();
                     ArrayList<ConciergeReservation> perChild = new ArrayList<>();
@@ -246,7 +249,7 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
                         perChild.add(0, heading);
                         adapterMyReservations.addAll(perChild);
                     }
-                    // Removing through the iterator empties myChild by the end of this loop.
+                    // Removing through the iterator empties its copy, so myChild keeps its rows.
                     iterator.remove();
                 }
 
@@ -293,20 +296,23 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Runs on the AsyncTask's background thread. It reads the three group lists as they stand,
-     * heading rows included.
+     * Runs on the AsyncTask's background thread. It reads copies of the three group lists taken
+     * when the sync started, heading rows included.
      */
     private void syncReservations() {
-        if (myReservations != null && !myReservations.isEmpty()) {
-            for (ConciergeReservation reservations : myReservations)
+        ArrayList<ConciergeReservation> mine = syncMyReservations;
+        ArrayList<ConciergeReservation> spouse = syncSpouse;
+        ArrayList<ConciergeReservation> child = syncChild;
+        if (mine != null && !mine.isEmpty()) {
+            for (ConciergeReservation reservations : mine)
                 Utilities.syncReservation(getActivity(), reservations);
         }
-        if (mySpouse != null && !mySpouse.isEmpty()) {
-            for (ConciergeReservation reservations : mySpouse)
+        if (spouse != null && !spouse.isEmpty()) {
+            for (ConciergeReservation reservations : spouse)
                 Utilities.syncReservation(getActivity(), reservations);
         }
-        if (myChild != null && !myChild.isEmpty()) {
-            for (ConciergeReservation reservations : myChild)
+        if (child != null && !child.isEmpty()) {
+            for (ConciergeReservation reservations : child)
                 Utilities.syncReservation(getActivity(), reservations);
         }
     }
@@ -341,6 +347,9 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
                         showInfoDialog(response.getResponseMessage());
                         // On success the row is removed locally rather than by reloading the list.
                         adapterMyReservations.removeItem(conciergeReservation);
+                        myReservations.remove(conciergeReservation);
+                        mySpouse.remove(conciergeReservation);
+                        myChild.remove(conciergeReservation);
                         // Clearing the flag makes a permission grant delete this reservation's
                         // calendar entry instead of syncing everything.
                         setSyncToCalendar(false);
@@ -458,6 +467,9 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            syncMyReservations = new ArrayList<>(myReservations);
+            syncSpouse = new ArrayList<>(mySpouse);
+            syncChild = new ArrayList<>(myChild);
             showLoader();
         }
 
