@@ -156,7 +156,9 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
         String sortOrder = "data1 COLLATE LOCALIZED ASC";
         Cursor cursor = c.getContentResolver().query(uri, projection, selection, null, sortOrder);
         int index = cursor.getColumnIndex("data1");
-        return cursor.moveToNext() ? cursor.getString(index) : null;
+        String email = cursor.moveToNext() ? cursor.getString(index) : null;
+        cursor.close();
+        return email;
     }
 
     @Override
@@ -253,7 +255,7 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
             }
             // The owner is part of the count. For example, with 3 details and a party of 4, one
             // more guest fits.
-            if (getDiningReservation().getDiningReservationDetails().size() < getPartyOf()) {
+            if ((getDiningReservation().getDiningReservationDetails() == null ? 1 : getDiningReservation().getDiningReservationDetails().size()) < getPartyOf()) {
                 isAddGuestEnable = true;
             } else {
                 isAddGuestEnable = false;
@@ -423,12 +425,15 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
                     int difference = getDiningReservation().getDiningReservationDetails().size() - partyOf;
                     for (int i = 0; i < difference; i++) {
                         getDiningReservation().getDiningReservationDetails().remove(getDiningReservation().getDiningReservationDetails().size() - 1);
-                        guests.remove(guests.size() - 1);
-                        // After the removal, guests.size() equals the index of the removed guest,
-                        // so this drops the last row. It only works while rows and guests stay
-                        // aligned.
-                        linGuestFields.removeViewAt(guests.size());
                     }
+                }
+                // Guests are trimmed by their own count, which can differ from the details.
+                while (!guests.isEmpty() && guests.size() > partyOf - 1) {
+                    guests.remove(guests.size() - 1);
+                    // After the removal, guests.size() equals the index of the removed guest,
+                    // so this drops the last row. It only works while rows and guests stay
+                    // aligned.
+                    linGuestFields.removeViewAt(guests.size());
                 }
                 // The smaller party may change whether more guests can be added.
                 checkCapacity();
@@ -526,7 +531,8 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
                 diningReservation = getDiningReservation();
                 // The stored detail at index 0 is reused as the owner's entry, so the saved list
                 // must have the owner first.
-                details.add(getDiningReservation().getDiningReservationDetails().get(0));
+                if (getDiningReservation().getDiningReservationDetails() != null && !getDiningReservation().getDiningReservationDetails().isEmpty())
+                    details.add(getDiningReservation().getDiningReservationDetails().get(0));
             } else {
                 diningReservation = new DiningReservation();
                 diningReservation.setMemberId(member.getMemberId());
@@ -634,8 +640,8 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
             }
         });
 
-        // Stores this row's position in guests, fixed when the row is created. The watchers use it
-        // to find their detail.
+        // Stores this row's position in guests, set when the row is created and renumbered when a
+        // row is removed. The watchers use it to find their detail.
         lblEmailNotifications.setTag(guests.size() - 1);
         if (diningReservationDetail == null) {
             diningReservationDetail = new DiningReservationDetail();
@@ -926,9 +932,10 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
      * detail. Any failure is only printed.
      */
     private void contactPicked(Intent data) {
+        Cursor cursor = null;
         try {
             Uri uri = data.getData();
-            Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
+            cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
 
             cursor.moveToFirst();
 
@@ -959,11 +966,15 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
         } catch (Exception e) {
 
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
     /**
-     * Runs two queries: first the contact _ID from the picked URI, then the first Email row for
+     * Runs two queries: first the contact id from the picked URI, then the first Email row for
      * that id, passed as a bound argument. Returns null when the cursor is null, no id is found or
      * there is no email.
      */
@@ -972,12 +983,17 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
         String email = null;
         // getting contacts ID
         Cursor cursorID = ctx.getContentResolver().query(contactUri,
-                new String[]{ContactsContract.Contacts._ID},
+                null,
                 null, null, null);
 
         if (cursorID != null) {
             if (cursorID.moveToFirst()) {
-                contactId = cursorID.getString(cursorID.getColumnIndex(ContactsContract.Contacts._ID));
+                // A data row such as a picked phone carries the contact id in its own column.
+                int idIndex = cursorID.getColumnIndex(ContactsContract.Data.CONTACT_ID);
+                if (idIndex < 0) {
+                    idIndex = cursorID.getColumnIndex(ContactsContract.Contacts._ID);
+                }
+                contactId = cursorID.getString(idIndex);
             }
 
             cursorID.close();
@@ -1140,6 +1156,9 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
                 linGuestFields.removeView(view);
                 // remove(Object) uses equals and drops only the first matching entry.
                 guests.remove(diningReservationDetail);
+                for (int i = 0; i < linGuestFields.getChildCount(); i++) {
+                    linGuestFields.getChildAt(i).findViewById(R.id.lblEmailNotifications).setTag(i);
+                }
                 checkCapacity();
             } catch (Exception e) {
                 e.printStackTrace();
