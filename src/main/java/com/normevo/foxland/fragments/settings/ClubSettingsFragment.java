@@ -174,10 +174,16 @@ public class ClubSettingsFragment extends BaseFragment implements View.OnClickLi
     private void deleteClient(Client client) {
         clientManager.deleteClient(client);
         memberManager.deleteMemberExtended(memberManager.getDefaultMember(client.getClientId()));
-        // The position is read before removal because notifyItemRemoved needs the row's old index.
+        // The position is read before removal because notifyItemRangeRemoved needs the row's old index.
         int index = listClients.indexOf(client);
         listClients.remove(client);
-        adapterSettings.notifyItemRemoved(index);
+        // The club's site entries follow it directly and go with it.
+        int count = 1;
+        while (index >= 0 && index < listClients.size() && listClients.get(index).getClientId() <= 0) {
+            listClients.remove(index);
+            count++;
+        }
+        adapterSettings.notifyItemRangeRemoved(index, count);
     }
 
     @Override
