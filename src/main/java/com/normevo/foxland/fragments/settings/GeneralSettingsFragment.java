@@ -170,8 +170,10 @@ public class GeneralSettingsFragment extends BaseFragment implements View.OnClic
             @Override
             public void receivedData(Response response) {
                 hideLoader();
-                // On failure only the message is shown, and the local value stays toggled.
+                // On failure the local value is toggled back and the message is shown.
                 if(!response.isValid()){
+                    notificationSettings.setSettingValue((notificationSettings.getSettingValue()==1) ?0:1);
+                    adapterNotificationSettings.notifyDataSetChanged();
                     showInfoDialog(response.getResponseMessage());
                 }
             }
@@ -189,8 +191,9 @@ public class GeneralSettingsFragment extends BaseFragment implements View.OnClic
                 if(response.isValid()){
                     settings = (Settings) response.getResponse();
                     if(settings!=null){
-                        // listOfsettings is only appended to here, so a second response adds its
-                        // entries after the earlier ones.
+                        // listOfsettings is cleared first, so a second response replaces the
+                        // earlier entries.
+                        listOfsettings.clear();
                         traverselOfSetting(settings,new ArrayList<Integer>());
                     }
 
@@ -198,6 +201,9 @@ public class GeneralSettingsFragment extends BaseFragment implements View.OnClic
                         Log.e("TOTAL VALUES",listOfsettings.get(i).getSettingName());
                     }
                     setListOfsettings(listOfsettings);
+                    if(listRecyclerSettings==null){
+                        return;
+                    }
 
                     // A new adapter is made for each valid response. With a null settings tree it
                     // shows whatever listOfsettings already holds.
