@@ -151,6 +151,7 @@ public class NotificationSettingsFragment extends BaseFragment implements View.O
                 hideLoader();
                 if (!response.isValid()) {
                     notificationSettings.setStatus(!notificationSettings.isStatus());
+                    adapterNotificationSettings.notifyDataSetChanged();
                     showInfoDialog(response.getResponseMessage());
                 }
             }
@@ -163,7 +164,7 @@ public class NotificationSettingsFragment extends BaseFragment implements View.O
             @Override
             public void receivedData(Response response) {
                 hideLoader();
-                if (response.isValid()) {
+                if (response.isValid() && listRecyclerSettings != null) {
                     // Replaces the list reference instead of filling the existing list. A new
                     // adapter is built around the returned list on every successful fetch.
                     setListNotificationSettings((List<NotificationSettings>) response.getResponse());
