@@ -88,7 +88,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void receivedData(Response response) {
                 hideLoader();
-                if (response.isValid()) {
+                if (response.isValid() && listRecyclerSettings != null) {
                     // A null configuration is ignored in loadMenus, which leaves the screen
                     // without rows.
                     loadMenus((SettingsConfiguration) response.getResponse());
@@ -100,10 +100,11 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     /**
      * The order of the checks sets the row order, and disabled entries are skipped. For example,
      * with only location and general enabled the rows are Location Services, Preferences. Entries
-     * are appended without clearing the list first.
+     * replace any rows from an earlier configuration.
      */
     private void loadMenus(SettingsConfiguration settingsConfiguration) {
         if (settingsConfiguration != null) {
+            listSettings.clear();
             if (settingsConfiguration.isClub()) {
                 listSettings.add(SETTINGS_CLUBS);
             }
