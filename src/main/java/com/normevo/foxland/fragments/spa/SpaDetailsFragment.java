@@ -74,6 +74,7 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
     public ArrayList<SpaSite> spaSites;
     public ArrayList<SpaType> spaTypes;
     private boolean loading = false;
+    private int searchCount;
     private OnItemClickCallback callBackEditReservation;
     SpaReservation spaReservation;
 
@@ -195,7 +196,7 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
             @Override
             public void receivedData(Response response) {
                 hideLoader();
-                if (response.isValid()) {
+                if (response.isValid() && viewProviderTab != null) {
                     setSpaSites((ArrayList<SpaSite>) response.getResponse());
                     // A null or empty site list shows a dialog and no tab is opened.
                     if (getSpaSites() != null && getSpaSites().size() > 0) {
@@ -351,6 +352,7 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
     public void getTimeSlots(SlotSearchCriteria searchCriteria, OnItemClickCallback callBack) {
         this.searchCriteria = searchCriteria;
         this.callBack = callBack;
+        searchCount++;
         startWaitTimer();
     }
 
@@ -377,7 +379,7 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
 
     /**
      * While a request is in flight, no task is built. startWaitTimer has already nulled the old
-     * task, so this search is dropped rather than queued.
+     * task, so this search is started again once the pending response arrives.
      */
     public void initWaitTask() {
         if (!isLoading()) {
@@ -394,6 +396,7 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
                             // Set before the request so searches started meanwhile are skipped by
                             // initWaitTask.
                             setLoading(true);
+                            final int requestedSearch = searchCount;
                             spaManager.getSpaTimeSlots(searchCriteria, new OnFetchData() {
                                 @Override
                                 public void receivedData(Response response) {
@@ -402,6 +405,14 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
                                     // does not block later searches.
                                     setLoading(false);
                                     hideLoader();
+                                    if (requestedSearch != searchCount) {
+                                        // A newer search came in meanwhile: it is sent now, unless
+                                        // the screen is gone (onDestroyView stopped the timers).
+                                        if (getView() != null) {
+                                            startWaitTimer();
+                                        }
+                                        return;
+                                    }
                                     // Invalid responses and a missing callback leave the caller
                                     // without any notification.
                                     if (response.isValid() && callBack != null)
