@@ -475,6 +475,7 @@ public class SpaProviderTypeFragment extends BaseFragment implements View.OnClic
                 time = timeTemp;
                 selectedTimeIndex = 0;
             }
+            pickerTime.setDisplayedValues(null);
             pickerTime.setMinValue(0);
             pickerTime.setMaxValue(time.length - 1);
             pickerTime.setDisplayedValues(time);
@@ -1284,7 +1285,17 @@ public class SpaProviderTypeFragment extends BaseFragment implements View.OnClic
             });
 
             pickerSpaTypes.setSelected(true);
+
+            // A single spa type is chosen without any scrolling.
+            if (spaTypes.length == 1) {
+                selectedSpaTypeIndex = 0;
+                spaTypeSelected = spaTypes[0];
+                loadSpaTypeInfo();
+            }
         }else{
+            selectedSpaTypeIndex = -1;
+            pickerSpaTypes.setOnValueChangedListener(null);
+            pickerSpaTypes.setOnScrollListener(null);
             hidePicker(PICKER_SERVICE);
         }
     }
