@@ -132,7 +132,7 @@ public class SpaServiceTypeFragment extends BaseFragment implements View.OnClick
         pickerTime.setDisplayedValues(time);
         // Keeps the picker's inner text field from taking focus and opening the keyboard.
         pickerTime.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        pickerTime.setValue(0);
+        pickerTime.setValue(selectedTimeIndex != -1 && selectedTimeIndex < time.length ? selectedTimeIndex : 0);
         // Scrolling stops at the first and last slot instead of wrapping around.
         pickerTime.setWrapSelectorWheel(false);
 
