@@ -783,13 +783,14 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
         dates.add(result);
         calendar.add(Calendar.DATE, 1);
         String[] datesInArray = new String[dates.size()];
-        formattedDates = new String[dates.size()];
+        String[] formattedDates = new String[dates.size()];
         int count = 0;
         for (Date date : dates) {
             datesInArray[count] = sdf.format(date);
             formattedDates[count] = formatToSend.format(date);
             count++;
         }
+        this.formattedDates = formattedDates;
         // Index 0 becomes "Today" and 1 becomes "Tomorrow". Indexes 2 to 6 keep only the weekday
         // before the comma. From 7 on, the full "EEE, MMM dd" text stays.
         datesInArray[0] = "Today";
@@ -860,6 +861,8 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
     @Override
     public void onItemClicked(Object object) {
         selectedDateIndex = -1;
+        date = datesInArray[0];
+        dateToSend = formattedDates[0];
         if (linRootProvider.getVisibility() == View.VISIBLE) {
             handleProviders(false);
         }
@@ -1313,8 +1316,8 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
                 view.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (selectedDateIndex != -1) {
-                            // Uses the site chosen in the strip, so spaSites must be non-empty.
+                        if (selectedDateIndex != -1 && spaSites != null && !spaSites.isEmpty()) {
+                            // Uses the site chosen in the strip; without sites there is nothing to search.
                             getSpaTypesBySiteId(spaSites.get(getSelectedSpaSiteIndex()).getSiteId(),getMemberId());
                         }
                     }
@@ -1331,7 +1334,7 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
             @Override
             public void receivedData(Response response) {
                 hideLoader();
-                if (response.isValid()) {
+                if (response.isValid() && linSpaTypesPicker != null) {
                     setListSearchedSpaType((ArrayList<SpaType>) response.getResponse());
                     handleSpaTypePicker();
                 }
@@ -1377,7 +1380,7 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
             @Override
             public void receivedData(Response response) {
                 hideLoader();
-                if (response.isValid()) {
+                if (response.isValid() && linSpaTypesPicker != null) {
                     setListSearchedServices((ArrayList<Service>) response.getResponse());
                     handleServices(true);
                 }
@@ -1391,7 +1394,7 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
             @Override
             public void receivedData(Response response) {
                 hideLoader();
-                if (response.isValid()) {
+                if (response.isValid() && linSpaTypesPicker != null) {
                     // setListProviders adds the "Any" entry before the wheel is filled.
                     setListProviders((ArrayList<Provider>) response.getResponse());
                     handleProviders(true);
@@ -1452,8 +1455,9 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Resets the choice to -1 and the label to "Select Spa Type". The loadSpaTypeInfo call here
-     * also clears shown results. An empty list leaves the wheel untouched.
+     * Resets the choice to -1 and the label to "Select Spa Type", or chooses the only type when
+     * there is just one. The loadSpaTypeInfo call here also clears shown results. An empty list
+     * resets the choice to -1 and detaches the wheel's listeners.
      */
     private void populateSpaTypePicker() {
         spaTypes = getSpaTypes();
@@ -1487,7 +1491,17 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
                 }
             });
             pickerSpaTypes.setSelected(true);
+            // A single spa type is chosen without waiting for the wheel.
+            if (spaTypes.length == 1) {
+                selectedSpaTypeIndex = 0;
+                spaTypeSelected = spaTypes[0];
+                loadSpaTypeInfo();
+            }
 
+        } else {
+            selectedSpaTypeIndex = -1;
+            pickerSpaTypes.setOnValueChangedListener(null);
+            pickerSpaTypes.setOnScrollListener(null);
         }
     }
 
@@ -1568,7 +1582,7 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Cancels the service, date and slot timers along with their tasks.
+     * Cancels the service, date, slot and spa type timers along with their tasks.
      */
     public void stopTimerTask() {
         System.out.println("Removing count down timer");
@@ -1595,6 +1609,14 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
         if (waitTaskSlotTime != null) {
             waitTaskSlotTime.cancel();
             waitTaskSlotTime = null;
+        }
+        if (timerTaskWaitSpaType != null) {
+            timerTaskWaitSpaType.cancel();
+            timerTaskWaitSpaType = null;
+        }
+        if (waitTaskSpaType != null) {
+            waitTaskSpaType.cancel();
+            waitTaskSpaType = null;
         }
     }
 
