@@ -114,9 +114,11 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
             @Override
             public void receivedData(Response response) {
                 hideLoader();
-                if (response.isValid()) {
+                if (response.isValid() && txtCardType != null) {
                     handleBankTypes((ArrayList<BankAccountType>) response.getResponse());
                     if(isShowPopUp){
+                        setPopUpCreditCardShowing(true);
+                        setViewDrawablesLTRB(txtCardType, null, null, getDrawable(R.drawable.ic_up_arrow_white), null);
                         showCreditCardTypes(getAccountTypes(),  txtCardType);
                     }
                 }
@@ -254,6 +256,9 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
         }
         else if (txtAccountNumber.getText().toString().trim().length()<5){
             txtAccountNumber.setError("Bank Account Number must be 5 digit or greater");
+        }
+        else if (getBankAccountType()==null){
+            showInfoDialog("Please select account type");
         }
         else{
             valid=true;
