@@ -94,6 +94,9 @@ public class MessagesDetailsFragment extends BaseFragment implements View.OnClic
 
     public static BaseFragment newInstance(ArrayList<String> messagesList){
         BaseFragment frag = new MessagesDetailsFragment();
+        Bundle args = new Bundle();
+        args.putString("KEY_MESSAGES", new Gson().toJson(messagesList));
+        frag.setArguments(args);
 
         return frag;
     }
