@@ -202,6 +202,8 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
     private AppConfigurationManager appConfigurationManager;
 
     private StatementProperties statementProperties;
+    private boolean loadingProperties;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private com.normevo.foxland.adapters.abstracts.ArrayListAdapter<StatementTransaction> adapter;
 
     public static BaseFragment newInstance() {
@@ -290,10 +292,12 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
      */
     private void loadStatementProperties()
     {
+        loadingProperties=true;
         showLoader();
         appConfigurationManager.getStatementProperties(1,new OnFetchData() {
             @Override
             public void receivedData(Response response) {
+                loadingProperties=false;
                 hideLoader();
                 if(response.isValid()) {
                     statementProperties = (StatementProperties) response.getResponse();
@@ -350,14 +354,14 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
 
     /**
      * Negative indices are clamped to 0 but large ones are not. An index past the end of the list
-     * throws inside the try, which blanks txtCurrentDate and skips the delayed load. The field is
-     * assigned directly, so the index kept in MainActivity changes only through setSelectedIndex.
+     * throws inside the try, which blanks txtCurrentDate and skips the delayed load. The index is
+     * stored through setSelectedIndex, so MainActivity keeps the same index.
      */
     private void showStatementDates(int selectedIndex) {
         if(selectedIndex<0){
             selectedIndex=0;
         }
-        this.selectedIndex =selectedIndex;
+        setSelectedIndex(selectedIndex);
         if(totalStatements!=null&&!totalStatements.isEmpty())
         {
             try
@@ -440,7 +444,7 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
         {
             // Rendering needs both the statement and the properties. Both load callbacks call this
             // method, so whichever response arrives second fills the views.
-            if(getStatementProperties()!=null&&statement!=null) {
+            if(statementProperties!=null&&statement!=null) {
                 txtStatementDate.setText(getFormattedDate(statement.getStatementDate()));
                 txtDueDate.setText(getFormattedDate(statement.getDueDate()));
                 txtBalanceDue.setText(Utilities.getCurrencyWithAmount(Double.toString(statement.getAmountDue())));
@@ -470,6 +474,7 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
                 if(statement.getMinimums()!=null&&statement.getMinimums().size()>0)
                 {
                     linMinimumsRoot.removeAllViews();
+                    linMinimums.setVisibility(View.VISIBLE);
                     handleMinimum(statement.getMinimums());
                 }else{
                     linMinimums.setVisibility(View.GONE);
@@ -500,15 +505,20 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
                     statementTransactionBF.setTransDesc1("Balance Due:");
                     statementTransactionBF.setRowDisplayType(7);
                     statementTransactionBF.setStatementProperties(getStatementProperties());
+                    ArrayList<StatementTransaction> rows=new ArrayList<>(statement.getStatementTransactions());
                     if(containsMessage) {
-                        statement.getStatementTransactions().add(index, statementTransactionBF);
+                        rows.add(index, statementTransactionBF);
                     }else{
-                        statement.getStatementTransactions().add(statementTransactionBF);
+                        rows.add(statementTransactionBF);
                     }
-                    adapter.addAll(statement.getStatementTransactions());
+                    adapter.addAll(rows);
                 }
-            }else{
+            }else if(statementProperties!=null){
                 showToast("Please try again");
+            }else if(!loadingProperties){
+                // An earlier properties load failed: load them again. Its callback shows this
+                // statement.
+                loadStatementProperties();
             }
         }catch (Exception e)
         {
@@ -551,7 +561,12 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
         // At the top of the scroll, the parent's swipe-to-refresh is enabled and the scroll hint
         // is hidden. Anywhere else, refresh is disabled and the hint is shown, so a downward drag
         // moves the content instead of refreshing.
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        // setEventListeners runs twice per view (onViewCreated and BaseFragment.onActivityCreated),
+        // so the earlier listener is removed before a new one is added; onDestroyView removes the last.
+        if(scrollChangedListener!=null){
+            scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener=new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 try {
@@ -715,6 +730,7 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
         ButterKnife.unbind(this);
     }
 
