@@ -218,7 +218,7 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void receivedData(Response response) {
                 hideLoader();
-                if (response.isValid()){
+                if (response.isValid() && getView()!=null){
                     handlePaymentProperties((PaymentProperties)response.getResponse());
                 }
             }
@@ -230,15 +230,18 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
             setPaymentProperties(paymentProperties);
 
             // Server dates arrive as "MM/dd/yyyy" and are shown as "MMM dd, yyyy". The first date
-            // is preselected. datesList is replaced with a new list, and the dates popup reads it
-            // through getDatesList each time it opens.
+            // is preselected, unless a card is already chosen (a card pays today). datesList is
+            // replaced with a new list, and the dates popup reads it through getDatesList each
+            // time it opens.
             ArrayList<String> paymentDates = paymentProperties.getPaymentDates();
             datesList = new ArrayList<>();
             if (paymentDates!=null && paymentDates.size()>0) {
                 for (String date : paymentDates) {
                     datesList.add(Utilities.getFormattedDate(date,"MM/dd/yyyy",PAYMENT_DATE_FORMAT));
                 }
-                txtPaymentDate.setText(datesList.get(0));
+                if (getPaymentInstrument()==null || getPaymentInstrument().getTypeId()==2) {
+                    txtPaymentDate.setText(datesList.get(0));
+                }
             }
 
             ccMerchantEFT = paymentProperties.isCreditCardMerchantEFT();
@@ -564,7 +567,7 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
         paymentManager.loadPaymentInstruments(Configuration.getInstance().getMember().getMemberId(), new OnFetchData() {
             @Override
             public void receivedData(Response response) {
-                    if (response.isValid()){
+                    if (response.isValid() && getView()!=null){
                         handleCreditCards((ArrayList<PaymentInstrument>)response.getResponse());
                     }
             }
@@ -578,7 +581,9 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
             public void receivedData(Response response) {
                 if (response.isValid()){
                     setDuePayments(((ArrayList<Payment>) response.getResponse()));
-                    handleDuePayments(getDuePayments());
+                    if (getView()!=null) {
+                        handleDuePayments(getDuePayments());
+                    }
                 }
             }
         });
@@ -859,11 +864,12 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
                         PaymentGroup paymentGroup = new PaymentGroup();
 
                         // Each due payment's amount is overwritten in place with the entered
-                        // amount, including rows left at zero. The display date is converted back
+                        // amount (a negative entry as 0, as in the total), including rows left at
+                        // zero. The display date is converted back
                         // from "MMM dd, yyyy" to the server's "MM/dd/yyyy". The Amount Due text is
                         // not redrawn until the list is fetched again.
                         for (Payment payment : getDuePayments()) {
-                            payment.setAmount(payment.getEdtTextAmount());
+                            payment.setAmount(payment.getEdtTextAmount()>0 ? payment.getEdtTextAmount() : 0d);
                             payment.setPaymentDate(Utilities.getFormattedDate(txtPaymentDate.getText().toString(), PAYMENT_DATE_FORMAT, "MM/dd/yyyy"));
                             payment.setMemberId(Configuration.getInstance().getMember().getMemberId());
                             payment.setPaymentSource(Payment.AR_PAYMENT_SOURCE_APP);
@@ -877,7 +883,7 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
                             @Override
                             public void receivedData(Response response) {
                                 hideLoader();
-                                if (response.isValid()) {
+                                if (response.isValid() && getView()!=null) {
                                     txtSecurityCode.setText("");
                                     showInfoDialog(response.getResponseMessage());
                                     // A successful payment refetches the list, which rebuilds the
