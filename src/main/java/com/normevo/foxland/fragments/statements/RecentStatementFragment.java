@@ -114,6 +114,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
     private Statement statement;
     private AppConfigurationManager appConfigurationManager;
     private StatementProperties statementProperties;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     /**
      * Passed as the context argument when statement properties are requested for this screen.
      */
@@ -165,7 +166,12 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
         // indicator is hidden. Anywhere else, swipe-to-refresh is disabled so scrolling back up is
         // not taken as a refresh pull. Any exception here is caught and ignored, including a
         // failed cast of the parent fragment.
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        // setEventListeners runs twice per view (onViewCreated and BaseFragment.onActivityCreated),
+        // so the earlier listener is removed before a new one is added; onDestroyView removes the last.
+        if (scrollChangedListener != null) {
+            scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 int scrollY = 0;
@@ -254,6 +260,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
         ButterKnife.unbind(this);
         // The receiver is registered in onViewCreated, so it is removed here with the view.
         // Otherwise a later broadcast would reload the statement into unbound views.
@@ -296,6 +303,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                         String[] amountDivided = amount.split("\\.");
                         txtBalance.setText(amountDivided[0]);
                         txtDecimals.setText("." + amountDivided[1]);
+                        txtDecimals.setVisibility(View.VISIBLE);
                     } catch (Exception ex) {
                         txtBalance.setText(amount);
                         txtDecimals.setVisibility(View.GONE);
