@@ -614,6 +614,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
 
     private void RemoveAllPlayersFromUI() {
         uiPlayers.clear();
+        listTextViews.clear();
         if (linAddMembersName != null) {
             linAddMembersName.removeAllViews();
         }
@@ -867,6 +868,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
     private void addMembersFromMemberSearch() {
         Bundle bundle = new Bundle();
         ArrayList<Member> members = new ArrayList<>();
+        selectedResources.clear();
         for (PlayerTeeTime player : golfPlayers) {
             if (player != null && player.getDisplayName() != null && !player.getDisplayName().isEmpty()) {
                   members.add(player.getMember());
@@ -994,10 +996,15 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
      */
     private void handleGolfers(int index) {
         Log.e("Selected Index: ", "" + index);
-        // After past players were loaded, the rows are rebuilt from golfPlayers before the new
-        // count is applied.
+        // After past players were loaded, a new booking's players are reset to placeholders and
+        // the rows rebuilt before the new count is applied.
         if (isLastPlayers()) {
             setLastPlayers(false);
+            if (getNavigationFrom() != 1) {
+                for (int i = 0; i < golfPlayers.size(); i++) {
+                    golfPlayers.set(i, addNewGolfPlayerOnly());
+                }
+            }
             handleNoOfPlayers(golfPlayers.size(), resources);
         }
         selectedPlayerIndex = index;
@@ -1585,6 +1592,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         childIndex = 0;
         handleGolfers(indexaa);
         linAddMembersName.removeAllViews();
+        listTextViews.clear();
 
         for (PlayerTeeTime playerTeeTime : reservationTeeTime.getPlayers()) {
             if (childIndex >= indexaa) {
@@ -1605,14 +1613,15 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
                 textAddResources.setText(playerTeeTime.getResource().getResourceName());
             }else if(childIndex == 0 && customResources.size()>0){
                 textAddResources.setText(customResources.get(0).getResourceName());
-                golfPlayers.get(childIndex).setResource(customResources.get(0));
+                playerTeeTime.setResource(customResources.get(0));
             }
             listImageViews.add(imgAddContact);
 
+            final int rowIndex = childIndex;
             imgAddContact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    removeChild(childIndex);
+                    removeChild(rowIndex);
                 }
             });
             adapterMemberNames = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, memberNames);
@@ -1620,7 +1629,12 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
             txtAutoTextView.setTag(adapterMemberNames);
             themeManager.applyB1TextStyle(txtAutoTextView);
             themeManager.applyHintColor(txtAutoTextView);
-            txtAutoTextView.setOnClickListener(this);
+            txtAutoTextView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    addMembersFromMemberSearch();
+                }
+            });
             listTextViews.add(txtAutoTextView);
             Drawable drawable = getDrawable(R.drawable.ic_under_line_field);
             relativeLayout.setBackground(themeManager.getColoredDrawable(drawable, theme.getPalette().getDividerColor().getColorCode()));
@@ -1652,6 +1666,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
 
     private void addNewPlayerWithDataEdit(final int indexaa, ReservationTeeTime reservationTeeTime) {
         linAddMembersName.removeAllViews();
+        listTextViews.clear();
         childIndex = 0;
         for (PlayerTeeTime playerTeeTime : reservationTeeTime.getPlayers()) {
             if (childIndex >= indexaa) {
@@ -2230,13 +2245,14 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Nothing is sent unless at least the mandatory number of alternate times is selected.
+     * For a lottery that is not range-based, nothing is sent unless at least the mandatory number
+     * of alternate times is selected.
      */
     private void onRequestLottery(int lotteryId) {
         if(loadReservation()) {
             loadLotteryAlternateTimes();
-            showLoader();
-            if (lotteryReservationTeeTime.getTimes().size() >= getAlternateLotteryTime().getMandatoryNumberOfAlternateTimes()) {
+            if (getAlternateLotteryTime().isTimeInRange() || lotteryReservationTeeTime.getTimes().size() >= getAlternateLotteryTime().getMandatoryNumberOfAlternateTimes()) {
+                showLoader();
                 lotteryReservationTeeTime.setLotteryId(lotteryId);
                 teeTimeManager.requestLottery(lotteryReservationTeeTime, new OnFetchData() {
                     @Override
@@ -2258,6 +2274,8 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
                     }
                 });
 
+            } else {
+                showInfoDialog("Please select at least " + getAlternateLotteryTime().getMandatoryNumberOfAlternateTimes() + " alternate times");
             }
         }
     }
@@ -2340,9 +2358,10 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
      * assigns it a bill reservee.
      */
     private void contactPicked(Intent data) {
+        Cursor cursor = null;
         try {
             Uri uri = data.getData();
-            Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
+            cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
             int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
             int nameIndex = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
@@ -2359,6 +2378,10 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -2539,10 +2562,10 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
                         resourceSelected = locations[newVal];
                         textView.setText(resourceSelected);
 
-                        // When resources are mandatory and no custom resources were inserted,
-                        // entry 0 clears the player's resource. Otherwise the entry at the same
+                        // When resources are optional, entry 0 is "None" and clears the player's
+                        // resource. Otherwise the entry at the same
                         // index in resourceTeeTimes is assigned.
-                        if(getCourse().isResourceMandatory() && (newVal==0) && !customResource){
+                        if(!getCourse().isResourceMandatory() && (newVal==0)){
                             golfPlayers.get((Integer) textView.getTag()).setResource(null);
                         }else {
                             golfPlayers.get((Integer) textView.getTag()).setResource(resourceTeeTimes.get(newVal));
@@ -2560,7 +2583,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
                                 resourceSelected = locations[resourceSelectedIndex];
                             }
 
-                            if(getCourse().isResourceMandatory() && (resourceSelectedIndex==0) && !customResource){
+                            if(!getCourse().isResourceMandatory() && (resourceSelectedIndex==0)){
                                 golfPlayers.get((Integer) textView.getTag()).setResource(null);
                             }else {
                                 golfPlayers.get((Integer) textView.getTag()).setResource(resourceTeeTimes.get(resourceSelectedIndex));
@@ -2594,8 +2617,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         String values[] = null;
         resourceTeeTimes = new ArrayList<>(resources);
        if(golfPlayers.get((Integer)textView.getTag()).getMemberId() == getMemberId() && (customResources.size()>0)){
-                // customResource tells the picker handlers that entry 0 is a real resource and
-                // must not clear the player's resource.
+                // customResource records whether custom resources were inserted for this row.
                 customResource = true;
                 resourceTeeTimes.addAll(getActualIndex(),customResources);
        }else{
