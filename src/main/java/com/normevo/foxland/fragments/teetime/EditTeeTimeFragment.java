@@ -694,6 +694,13 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
         Log.e("Selected Index: ", index + "");
         if (isLastPlayers()) {
             setLastPlayers(false);
+            for (int i = 0; i < golfPlayers.size(); i++) {
+                PlayerTeeTime playerTeeTime = new PlayerTeeTime();
+                playerTeeTime.setStatusText(playerStatus);
+                playerTeeTime.setReferenceType(3);
+                playerTeeTime.setResource(defaultResource);
+                golfPlayers.set(i, playerTeeTime);
+            }
             handleNoOfPlayers(golfPlayers.size(), resources);
         }
 
@@ -1143,9 +1150,12 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Utilities.hideKeyboard(getActivity());
-                // position indexes memberItems. refreshList fills memberItems and memberNames in
-                // the same order, so a dropdown position maps to the matching member.
-                Member memberTemp = getMemberItems().get(position);
+                // The picked name is looked up in memberItems, because the dropdown may show a
+                // filtered subset whose positions differ from memberItems.
+                Member memberTemp = findSelectedMember(parent, position);
+                if (memberTemp == null) {
+                    return;
+                }
                 for (Member member1 : membersSelected) {
                     if (memberTemp.getMemberId().equals(member1.getMemberId())) {
                     }
@@ -1262,7 +1272,10 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Utilities.hideKeyboard(getActivity());
-                    Member memberTemp = getMemberItems().get(position);
+                    Member memberTemp = findSelectedMember(parent, position);
+                    if (memberTemp == null) {
+                        return;
+                    }
 
                     golfPlayers.set(txtAutoTextView.getId(), convertMemberToPlayerTeeTime(memberTemp));
 
@@ -1473,6 +1486,16 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
         return golfer;
     }
 
+    private Member findSelectedMember(AdapterView<?> parent, int position) {
+        Object selectedName = parent.getItemAtPosition(position);
+        for (Member member : getMemberItems()) {
+            if (member.getFullName() != null && member.getFullName().equals(selectedName)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
     private boolean loadReservation() {
         PlayerTeeTime billReservee;
         for (int i = 0; i < selectedPlayerIndex; i++) {
@@ -1584,7 +1607,7 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
         }
 
         // Slot type 4 is a group block slot
-        if (tee.getTeeSlotType() == 4) {
+        if (clearToReservation && tee.getTeeSlotType() == 4) {
             ArrayList<Member> allowedMembers = tee.getGroupBlock().getMembers();
             for (PlayerTeeTime playerTeeTime : golfPlayersFinal) {
                 clearToReservation = false;
@@ -1801,9 +1824,9 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
         if (loadReservation()) {
             loadLotteryAlternateTimes();
             showLoader();
-            // The request is sent only when at least the mandatory number of alternate times is
-            // selected.
-            if (lotteryReservationTeeTime.getTimes().size() >= getAlternateLotteryTime().getMandatoryNumberOfAlternateTimes()) {
+            // For a lottery that is not range-based, the request is sent only when at least the
+            // mandatory number of alternate times is selected.
+            if (getAlternateLotteryTime().isTimeInRange() || lotteryReservationTeeTime.getTimes().size() >= getAlternateLotteryTime().getMandatoryNumberOfAlternateTimes()) {
                 lotteryReservationTeeTime.setLotteryId(lotteryId);
                 teeTimeManager.requestLottery(lotteryReservationTeeTime, new OnFetchData() {
                     @Override
@@ -1823,6 +1846,9 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
                         }
                     }
                 });
+            } else {
+                hideLoader();
+                showInfoDialog("Please select at least " + getAlternateLotteryTime().getMandatoryNumberOfAlternateTimes() + " alternate times");
             }
         }
     }
@@ -1893,9 +1919,10 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
      */
     private void contactPicked(Intent data) {
 
+        Cursor cursor = null;
         try {
             Uri uri = data.getData();
-            Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
+            cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
             int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 
@@ -1914,6 +1941,10 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
