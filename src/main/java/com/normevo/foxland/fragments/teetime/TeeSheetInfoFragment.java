@@ -279,6 +279,9 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                 // The pull-to-refresh spinner is dismissed at once, because the fragment's own
                 // loader covers the request.
                 swipeToRefresh.setRefreshing(false);
+                if (getTeeTimeProperties() == null) {
+                    return;
+                }
                 // Refreshing needs the same member-type and activity permission as the initial
                 // load. Without it, any sheet still displayed is cleared.
                 if (getTeeTimeProperties().getAllowedMemberTypeIds().contains(getMember().getMemberTypeId()) && getTeeTimeProperties().isActivityAllowed()) {
@@ -1370,7 +1373,9 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                                 }
                             }
                             // refresh the views
-                            adapterTeeSheet.notifyDataSetChanged();
+                            if (adapterTeeSheet != null) {
+                                adapterTeeSheet.notifyDataSetChanged();
+                            }
                         }
                     }
                 });
@@ -1501,7 +1506,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
         if (time != null) {
             try {
                 // The TTime instance is decremented in place once per second. For example,
-                // 00:01:00 becomes seconds 60 with minutes 0, then counts the seconds down. When
+                // 00:01:00 becomes seconds 59 with minutes 0, then counts the seconds down. When
                 // hours, minutes and seconds are all exhausted, the start time is cleared, the
                 // sheet is redrawn and the countdown is stopped.
                 runnable = new Runnable() {
@@ -1511,7 +1516,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                         if (time.getSeconds() > 0) {
                             time.setSeconds(time.getSeconds() - 1);
                         } else if (time.getSeconds() == 0) {
-                            time.setSeconds(60);
+                            time.setSeconds(59);
                             if (time.getMinutes() > 0) {
                                 time.setMinutes(time.getMinutes() - 1);
                             } else if (time.getMinutes() == 0) {
@@ -1521,9 +1526,12 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                                 } else if (time.getHours() == 0) {
                                     if (getCourseViewTeeTime() != null) {
                                         getCourseViewTeeTime().setOnlineBookingStartTime(null);
-                                        adapterTeeSheet.notifyDataSetChanged();
+                                        if (adapterTeeSheet != null) {
+                                            adapterTeeSheet.notifyDataSetChanged();
+                                        }
                                         stopCountDownMemberRule();
                                     }
+                                    return;
                                 }
                             }
                         }
