@@ -105,6 +105,11 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
     int pageNo = 0;
 
     /**
+     * True while a roster request is waiting for its response.
+     */
+    private boolean loadingRoster = false;
+
+    /**
      * @return the participants
      */
     public ArrayList<MemberBuddy> getParticipants() {
@@ -150,6 +155,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setEventListeners();
+        resetPageIndex();
         // The roster is requested only after the settings arrive, because initViews needs
         // memberRoasterProperties to build the row binder.
         getMemberRoasterProperties(getMemberId());
@@ -184,6 +190,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
         // reset pageNo first when they want page 1. For example, 0 becomes page 1, and a second
         // call without a reset asks for page 2.
         showLoader();
+        loadingRoster = true;
         if (search != null && !search.isEmpty()) {
             memberRoasterQuery.setQuery(search);
             pageNo++;
@@ -198,6 +205,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
             @Override
             public void receivedData(Response response) {
                 hideLoader();
+                loadingRoster = false;
                 if (response.isValid()) {
 
                     // This local shadows the members field. The field is updated in
@@ -215,9 +223,9 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
     load roaster member after api callback
      */
     private void loadRoasterMembers(ArrayList<MemberBuddy> members) {
-        // A null or empty page leaves the list as it is, but pageNo has already been advanced for
-        // that request.
-        if (members != null && members.size() > 0) {
+        // A null page, or an empty page after page 1, leaves the list as it is, but pageNo has
+        // already been advanced for that request.
+        if (members != null && (members.size() > 0 || pageNo == 1)) {
 
             // Page 1 starts a new result set, so earlier rows are dropped from both the backing
             // list and the adapter before the new rows are added.
@@ -306,8 +314,11 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onBottomScrollReached() {
                 // Scrolling to the bottom loads the next page for the current search text without
-                // resetting pageNo, so the new rows are appended.
-                getMemberRoasters(edtSearch.getText().toString().trim());
+                // resetting pageNo, so the new rows are appended. Nothing is requested while
+                // another roster request is pending.
+                if (!loadingRoster) {
+                    getMemberRoasters(edtSearch.getText().toString().trim());
+                }
             }
         });
 
@@ -332,7 +343,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
                 // Runs only when the field becomes empty: paging restarts and the full, unfiltered
                 // roster is loaded as page 1. The adapter itself is cleared when that page
                 // arrives.
-                if (s.toString() != null && s.toString().equalsIgnoreCase("")) {
+                if (s.toString() != null && s.toString().equalsIgnoreCase("") && adapterRosterMembers != null) {
                     pageNo = 0;
                     if (members != null && !members.isEmpty()) {
                         members.clear();
@@ -358,8 +369,9 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Handles both a hardware Enter key and the IME Done action. Returning false
                 // leaves the event unconsumed.
-                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
-                        || (actionId == EditorInfo.IME_ACTION_DONE)) {
+                if (((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                        || (actionId == EditorInfo.IME_ACTION_DONE))
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     hideKeyboard();
                     if (validateSearch()) {
                         // The reset makes the search result replace the current list instead of
@@ -464,17 +476,22 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
                 if (checkBox.isChecked()) {
                     MemberBuddy buddy = (MemberBuddy) checkBox.getTag();
                     buddy.setChecked(true);
-                    participants.add(buddy);
-                    membersAdapter.notifyItemInserted(participants.size() - 1);
-                    recyclerMembers.smoothScrollToPosition(participants.size() - 1);
+                    if (participantIndex(buddy) < 0) {
+                        participants.add(buddy);
+                        membersAdapter.notifyItemInserted(participants.size() - 1);
+                        recyclerMembers.smoothScrollToPosition(participants.size() - 1);
+                    }
                     adapterRosterMembers.notifyDataSetChanged();
                 } else {
-                    ((MemberBuddy) checkBox.getTag()).setChecked(false);
-                    // The index is looked up before removal because notifyItemRemoved needs the
-                    // old position.
-                    int index = participants.indexOf((MemberBuddy) checkBox.getTag());
-                    participants.remove((MemberBuddy) checkBox.getTag());
-                    membersAdapter.notifyItemRemoved(index);
+                    MemberBuddy buddy = (MemberBuddy) checkBox.getTag();
+                    buddy.setChecked(false);
+                    // Found by member id, as on the add: a reloaded row holds a new object for the
+                    // same buddy. The index is taken before removal for notifyItemRemoved.
+                    int index = participantIndex(buddy);
+                    if (index >= 0) {
+                        participants.remove(index);
+                        membersAdapter.notifyItemRemoved(index);
+                    }
                 }
                 // Shows or hides the strip to match the new selection size.
                 checkSize();
@@ -506,6 +523,15 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
 
     private boolean validateSearch() {
         return true;
+    }
+
+    private int participantIndex(MemberBuddy buddy) {
+        for (int i = 0; i < participants.size(); i++) {
+            if (participants.get(i).getMemberId().equals(buddy.getMemberId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public ArrayList<User> getListData() {
@@ -586,6 +612,9 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
             holder.txtName.setText(buddy.getFullName());
             if (buddy.getPictureImage() != null && buddy.getPictureImage().getImageInfo() != null) {
                 ImageLoader.getInstance().displayImage(buddy.getPictureImage().getImageInfo(), holder.imgViewBuddies);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.imgViewBuddies);
+                holder.imgViewBuddies.setImageDrawable(null);
             }
             // The tag carries the buddy to the delete handler.
             holder.imgDelete.setTag(buddy);
