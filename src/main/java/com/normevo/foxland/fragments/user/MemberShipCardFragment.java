@@ -155,7 +155,7 @@ public class MemberShipCardFragment extends BaseFragment implements View.OnClick
             getMainActivity().getMemberPreferenceFromServer(memberManager, new OnFetchData() {
                 @Override
                 public void receivedData(Response response) {
-                    if (response.isValid()) {
+                    if (isAdded() && response.isValid()) {
 
                         getMainActivity().setMemberPreferences((MemberPreferences) response.getResponse());
                         loadInfo(getMainActivity().getMemberPreferences());
