@@ -73,6 +73,7 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
      * 0 means nothing requested yet.
      */
     int pageNo = 0;
+    private int loadedPageNo = 0;
     private static final String KEY_MEMBER = "member";
 
     @Override
@@ -119,7 +120,7 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
                 if (myResponse.isValid()) {
                     memberRoasterProperties = (MemberProfileProperties) myResponse.getResponse();
 
-                    if (memberRoasterProperties != null) {
+                    if (memberRoasterProperties != null && listSearch != null && listMembers != null) {
                         initViews();
                         // The list is new and empty, so paging starts again from page 1.
                         resetPageIndex();
@@ -143,12 +144,14 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
             pageNo = pageNo + 1;
             memberRoasterQuery.setPageNumber(pageNo);
         }
+        final int requestedPage = pageNo;
         memberManager.loadMemberRosterItems(memberRoasterQuery, new OnFetchData() {
             @Override
             public void receivedData(Response myResponse) {
                 hideLoader();
                 if (myResponse.isValid()) {
                     ArrayList<Member> response = (ArrayList<Member>) myResponse.getResponse();
+                    loadedPageNo = requestedPage;
                     loadRoasterMembers(response);
                 }
             }
@@ -157,14 +160,14 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
 
     /**
      * Page 1 replaces both members and the adapter's list, and later pages append to them. A null
-     * or empty response leaves both unchanged. Needs initViews to have run first, because
-     * adapterRosterMembers is used without a null check.
+     * response, or an empty page after page 1, leaves both unchanged. Needs initViews to have run
+     * first, because adapterRosterMembers is used without a null check.
      */
     private void loadRoasterMembers(ArrayList<Member> response) {
 
 
-        if (response != null && response.size() > 0) {
-            if (pageNo == 1) {
+        if (response != null && (response.size() > 0 || loadedPageNo == 1)) {
+            if (loadedPageNo == 1) {
                 members.clear();
                 if (adapterRosterMembers != null) {
                     adapterRosterMembers.clearList();
@@ -303,7 +306,7 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
             @Override
             public void afterTextChanged(Editable s) {
 
-                if(s.toString()!=null && s.toString().equalsIgnoreCase("")){
+                if(s.toString()!=null && s.toString().equalsIgnoreCase("") && adapterRosterMembers != null){
                     pageNo = 0;
                     if(members !=null && !members.isEmpty()){
                         members.clear();
@@ -333,8 +336,9 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
                 // && binds tighter than ||, so IME_ACTION_DONE triggers a search even when event
                 // is null, while Enter counts only with a non-null event. Returning false leaves
                 // the default editor handling in place.
-                if (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) ||
-                        (actionId == EditorInfo.IME_ACTION_DONE)) {
+                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) ||
+                        (actionId == EditorInfo.IME_ACTION_DONE))
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     hideKeyboard();
                     if (validateSearch()) {
                         // Resetting first makes the search result come back as page 1, which
