@@ -316,7 +316,7 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
         setPaymentProperties(paymentProperties);
         // Payment option 0 hides the pay tab, its container and the tab divider. Any other value
         // leaves them as the layout has them.
-        if (paymentProperties.getPaymentOption() == 0) {
+        if (paymentProperties.getPaymentOption() == 0 && relPayment != null) {
             relPayment.setVisibility(View.GONE);
             txtPayTab.setVisibility(View.GONE);
             viewTab.setVisibility(View.GONE);
