@@ -564,6 +564,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     private boolean fromRoaster = false;
 
     private AddressAdapter addressAdapter = null;
+    private CenterLockListener centerLockListener = null;
 
     private ArrayListAdapter<UserInfoList> adapter;
     private ArrayListAdapter<Member> adapterFamilyMembers;
@@ -667,6 +668,9 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
         }
         animSlideInBottom = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_bottom);
         animSlideOutBottom = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_bottom);
+        if (savedInstanceState != null) {
+            mediaPath = savedInstanceState.getString("media_path");
+        }
     }
 
 
@@ -842,9 +846,9 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                     if (response.isValid()) {
 
                         setPrefixes((ArrayList<MemberPart>) response.getResponse());
-                        // The prefix id must be a numeric string, because Integer.parseInt throws
-                        // on anything else.
-                        if (member.getPrefix() != null) {
+                        // A non-empty prefix id must be a numeric string, because Integer.parseInt
+                        // throws on anything else.
+                        if (member.getPrefix() != null && !member.getPrefix().isEmpty()) {
                             selectedPrefix = new MemberPart(Integer.parseInt(member.getPrefix()), member.getPrefixName());
                         }
                         if (showLoading) {
@@ -1554,7 +1558,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
 				}
 				else {
 					linDescription.setVisibility(View.GONE);
-					viewEmailAddress.setVisibility(View.GONE);
+					viewDescription.setVisibility(View.GONE);
 				}
 
 				if (profileProperties.isShowFax()) {
@@ -1581,9 +1585,9 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
 				if (profileProperties.isShowPrefix()){
 					txtPrefix.setText(member.getPrefixName());
 					Utilities.applyMarquee(txtPrefix);
-					if (member.getPrefix() != null) {
-						// getPrefix must hold an integer string, because parseInt throws otherwise
-						// and the outer catch skips every later field.
+					if (member.getPrefix() != null && !member.getPrefix().isEmpty()) {
+						// A non-empty getPrefix must hold an integer string, because parseInt
+						// throws otherwise and the outer catch skips every later field.
 						selectedPrefix = new MemberPart(Integer.parseInt(member.getPrefix()), member.getPrefixName());
 					}
 				}
@@ -1594,7 +1598,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
 				if (profileProperties.isShowSuffix()){
 					txtSuffix.setText(member.getSuffixName());
 					Utilities.applyMarquee(txtSuffix);
-					if (member.getSuffix() != null) {
+					if (member.getSuffix() != null && !member.getSuffix().isEmpty()) {
 						selectedSuffix = new MemberPart(Integer.parseInt(member.getSuffix()), member.getSuffixName());
 					}
 				}
@@ -1717,11 +1721,11 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
 				if (!profileProperties.isShowMemberNumber()){
 					txtMemberId.setVisibility(View.GONE);
 				}
-				// This pass runs again and overwrites selectedOccupation whenever the name is
-				// non-null. It parses the code without checking it for null or empty.
+				// This pass runs again and overwrites selectedOccupation when the name and a
+				// non-empty code are set.
 				if (profileProperties.isShowOccupation()) {
 					txtOccupation.setText(member.getOccupationName());
-					if (member.getOccupationName() != null) {
+					if (member.getOccupationName() != null && member.getOccupation() != null && !member.getOccupation().isEmpty()) {
 						selectedOccupation = new Occupation(Integer.parseInt(member.getOccupation()), member.getOccupationName());
 					}
 				}else {
@@ -2203,11 +2207,12 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                             @Override
                             public void receivedData(Response response) {
                                 hideLoader();
-                                // The row is removed only when the response carries a message, and
-                                // that same message is then shown. A response without a message
-                                // leaves the list unchanged.
-                                if (response.getResponseMessage() != null) {
+                                // The row is removed only when the response is valid. Any message
+                                // the response carries is then shown.
+                                if (response.isValid()) {
                                     adapterFamilyMembers.removeItem(member);
+                                }
+                                if (response.getResponseMessage() != null) {
                                     showInfoDialog(response.getResponseMessage());
                                 }
                             }
@@ -2402,6 +2407,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
         drawableDownArrow = themeManager.getColoredDrawable(getDrawable(R.drawable.ic_down_arrow), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewToInflate = inflater.inflate(R.layout.list_item_edit_address, null);
+        linEditAddress.removeAllViews();
         linEditAddress.addView(viewToInflate);
         ScrollView scrollPersonal = (ScrollView) linEditAddress.findViewById(R.id.scrollPersonal);
         RelativeLayout relativeAddressHeader = (RelativeLayout) linEditAddress.findViewById(R.id.relativeAddressHeader);
@@ -3235,7 +3241,9 @@ else
                 linNewViews.addView(educationView);
                 break;
             case FAMILY:
-                txtTabDescription.setText(profileProperties.getDependentLabel());
+                if (profileProperties != null) {
+                    txtTabDescription.setText(profileProperties.getDependentLabel());
+                }
                 setEditAddressEnabled(false);
                 viewDependants.setVisibility(View.VISIBLE);
                 viewAddress.setVisibility(View.GONE);
@@ -3464,6 +3472,7 @@ else
             daySelected = date[1];
             yearSelected = date[2];
         } else {
+            monthIndex = 1;
             monthsSelected = months[0];
             yearSelected = years[0];
             daySelected = days[0];
@@ -3901,8 +3910,10 @@ else
             mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to open the camera", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to open the camera", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -3915,8 +3926,10 @@ else
             mediaPath = imageChooserManager.choose();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to open the gallery", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Unable to open the gallery", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -4070,13 +4083,17 @@ else
                             int center = (centerIndicator.getLeft() + centerIndicator.getRight()) / 2;
                             int padding = center - 40;
                             listViewAddress.setPadding(padding, 0, padding, 0);
-                            listViewAddress.addOnScrollListener(new CenterLockListener(center, getActivity(), headerAddresses.size()));
+                            if (centerLockListener != null) {
+                                listViewAddress.removeOnScrollListener(centerLockListener);
+                            }
+                            centerLockListener = new CenterLockListener(center, getActivity(), headerAddresses.size());
+                            listViewAddress.addOnScrollListener(centerLockListener);
                         }
                     });
                     // Brings the strip back to position 0 to match the reset selectedPosition.
                     listViewAddress.getLayoutManager().smoothScrollToPosition(listViewAddress, null, 0);
                     // This sets the single legacy scroll listener, so a reload replaces it. The
-                    // CenterLockListener is added alongside it rather than replaced.
+                    // CenterLockListener is kept alongside it; the previous one is removed first.
                     listViewAddress.setOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
