@@ -79,6 +79,8 @@ public class EddyStoneBeaconMonitorService extends Service {
                                 Utilities.postCheckInNotification(EddyStoneBeaconMonitorService.this, message, message, message);
                             }
                             ((BaseApplication) getApplication()).getIndentObservable().notifyOthers(beaconId);
+                        } else if (beaconId.equals(lastBeaconId)) {
+                            lastBeaconId = null;
                         }
                     }
                 }));
