@@ -118,9 +118,10 @@ public class LocationUpdateService extends Service implements
         parkingManager = new ParkingManager(this);
         shuttle = preferenceHelper.getShuttle();
         shuttleDriverManager = new ShuttleDriverManager(this);
-        // The stored member must be present here, as its id goes into the header reused by every
-        // shuttle upload.
-        requestHeader = new RequestHeader(preferenceHelper.getMember().getMemberId());
+        // When a member is stored, its id goes into the header reused by every shuttle upload.
+        if (preferenceHelper.getMember() != null) {
+            requestHeader = new RequestHeader(preferenceHelper.getMember().getMemberId());
+        }
         shuttleLocationRequest = new ShuttleLocationRequest();
         shuttleLocationRequest.setRequestHeader(requestHeader);
         // Without stored parkings no client is built, so no location callbacks ever arrive. That
@@ -381,8 +382,8 @@ public class LocationUpdateService extends Service implements
         // Without a member nothing changes, so the same entry is attempted again on the next fix.
         if (preferenceHelper.getMember() != null) {
             if (value){
-                // State is set before the request is sent, so the entry is not resent whatever the
-                // response.
+                // State is set before the request is sent, so the entry is not resent while its
+                // request is on its way.
                 setLastParking(parking);
                 lastParkingState = true;
             }  else {
@@ -403,6 +404,10 @@ public class LocationUpdateService extends Service implements
                 @Override
                 public void receivedData(Response response) {
                     if (response.isValid()){
+                    } else if (lastParking == parking) {
+                        // A failed entry is sent again on the next fix.
+                        lastParkingState = false;
+                        setLastParking(null);
                     }
                 }
             });
