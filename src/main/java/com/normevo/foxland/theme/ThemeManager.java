@@ -369,6 +369,7 @@ public class ThemeManager {
             if(object instanceof AnyTextView){
                 ((AnyTextView) object).setTypeface(typeFaceHashMap.get(FontName));
             }else if(object instanceof Switch){
+                ((Switch) object).setTypeface(typeFaceHashMap.get(FontName));
                 ((Switch) object).setSwitchTypeface(typeFaceHashMap.get(FontName));
             }else if(object instanceof AutoCompleteTextView){
                 ((AutoCompleteTextView) object).setTypeface(typeFaceHashMap.get(FontName));
@@ -873,9 +874,9 @@ public class ThemeManager {
             Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
             f.setAccessible(true);
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
-                f.set(((EditText) object), context.getDrawable(R.color.colorBackgroundGrey));
+                f.set(((EditText) object), R.drawable.cursor_grey);
             }else{
-                f.set(((EditText) object), ContextCompat.getColor(context,R.color.colorAccent));
+                f.set(((EditText) object), R.drawable.cursor_accent);
             }
         }catch (Exception e){}
     }
