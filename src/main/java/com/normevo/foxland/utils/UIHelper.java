@@ -22,6 +22,7 @@ public class UIHelper {
             System.out.println(dateA);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
 
         SimpleDateFormat formatter = new SimpleDateFormat(requiredFormate);
