@@ -50,10 +50,14 @@ public class AddAttendessBinder extends ViewBinder<Member> {
             holder.txtPhoneNo.setVisibility(View.GONE);
         else if(entity.getPhone().equalsIgnoreCase(""))
             holder.txtPhoneNo.setVisibility(View.GONE);
+        else
+            holder.txtPhoneNo.setVisibility(View.VISIBLE);
         if (entity.getEmail() == null)
             holder.txtMemberEmail.setVisibility(View.GONE);
         else if(entity.getEmail().equalsIgnoreCase(""))
             holder.txtMemberEmail.setVisibility(View.GONE);
+        else
+            holder.txtMemberEmail.setVisibility(View.VISIBLE);
 
         // Null becomes "" before setText. The phone text always carries the "Phone #" prefix.
         holder.txtMemberEmail.setText((entity.getEmail() == null) ? "" : entity.getEmail());
