@@ -71,6 +71,9 @@ public class AlreadyReservedUsersBinder extends ViewBinder<EventReservationListU
             if (entity.getMemberId() == Configuration.getInstance().getMember().getMemberId().intValue()) {
                 holder.linTop.setOnClickListener(listener);
                 holder.txtLblStatus.setText(entity.getStatus() + " >");
+            } else {
+                holder.linTop.setOnClickListener(null);
+                holder.linTop.setClickable(false);
             }
         }else if(entity.isSubSectionRow()){
             // Rows below a header clear the welcome and date text, because recycled views may
