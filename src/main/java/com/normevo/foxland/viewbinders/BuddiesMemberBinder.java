@@ -65,10 +65,16 @@ public class BuddiesMemberBinder extends ViewBinder<MemberBuddy> {
             }
             // The picture loads, and becomes clickable with the entity as its tag, only when both
             // levels allow it.
-            if (memberRoasterProperties.isShowPicture() && (entity.getMemberProfileProperties()!=null && entity.getMemberProfileProperties().isShowPicture())) {
+            if (memberRoasterProperties.isShowPicture() && (entity.getMemberProfileProperties()!=null && entity.getMemberProfileProperties().isShowPicture()) && entity.getPictureImage() != null) {
                 ImageLoader.getInstance().displayImage(entity.getPictureImage().getImageInfo(), viewHolder.profilePicture, Utilities.getImageDisplayOptions());
                 viewHolder.profilePicture.setOnClickListener(listener);
                 viewHolder.profilePicture.setTag(entity);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.profilePicture);
+                viewHolder.profilePicture.setImageDrawable(null);
+                viewHolder.profilePicture.setOnClickListener(null);
+                viewHolder.profilePicture.setClickable(false);
+                viewHolder.profilePicture.setTag(null);
             }
 
             // Phone is hidden unless both the roster and the member allow at least one phone type
@@ -93,6 +99,9 @@ public class BuddiesMemberBinder extends ViewBinder<MemberBuddy> {
             // always shows and phone always hides.
             if (entity.getPictureImage() != null) {
                 ImageLoader.getInstance().displayImage(entity.getPictureImage().getImageInfo(), viewHolder.profilePicture, Utilities.getImageDisplayOptions());
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.profilePicture);
+                viewHolder.profilePicture.setImageDrawable(null);
             }
 
             viewHolder.txtFamilyMemberEmail.setVisibility(View.VISIBLE);
@@ -112,6 +121,7 @@ public class BuddiesMemberBinder extends ViewBinder<MemberBuddy> {
             } else if (entity.getStatus() == 1) {
                 viewHolder.imgAddBuddy.setVisibility(View.VISIBLE);
                 viewHolder.imgAddBuddy.setOnClickListener(listener);
+                viewHolder.imgAddBuddy.setTag(entity);
                 BaseApplication.themeManager.applyIconsColorFilter(viewHolder.imgAddBuddy, BaseApplication.theme.getPalette().getAccentColor().getColorCode());
             }
         } else {
