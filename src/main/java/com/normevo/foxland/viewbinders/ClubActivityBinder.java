@@ -47,8 +47,10 @@ public class ClubActivityBinder extends ViewBinder<MemberLocation> {
         viewHolder.txtMemberType.setText(entity.getMember().getMemberTypeName());
         viewHolder.txtMemberLocation.setText(entity.getVenue().getName());
         // At most the first two reservations are shown, each prefixed with "- "; list items are
-        // cast to ConciergeReservation. These views are made visible only here; with fewer
-        // reservations they keep whatever visibility they already had.
+        // cast to ConciergeReservation. Both views are hidden first and made visible only for
+        // reservations that exist.
+        viewHolder.txtReservation1.setVisibility(View.GONE);
+        viewHolder.txtReservation2.setVisibility(View.GONE);
         if(entity.getReservations()!=null && entity.getReservations().size()>0) {
             viewHolder.txtReservation1.setVisibility(View.VISIBLE);
             viewHolder.txtReservation1.setText("- " + ((ConciergeReservation) entity.getReservations().get(0)).getClubActivityText());
