@@ -43,6 +43,10 @@ public class DuePaymentsBinder extends ViewBinder<com.normevo.foxland.model.paym
         viewHolder.txtAmountDue.setText(Utilities.getCurrencyWithAmount(entity.getAmount().toString()));
         viewHolder.txtUnit.setText(Configuration.getInstance().getClient().getUnit());
 
+        if (viewHolder.amountWatcher != null) {
+            viewHolder.txtPaymentAmt.removeTextChangedListener(viewHolder.amountWatcher);
+        }
+
         // A stored amount of 0 shows as an empty field rather than "0.0".
         if(entity.getEdtTextAmount()!=0){
             viewHolder.txtPaymentAmt.setText(Double.toString(entity.getEdtTextAmount()));
@@ -52,7 +56,7 @@ public class DuePaymentsBinder extends ViewBinder<com.normevo.foxland.model.paym
 
         viewHolder.txtPaymentAmt.setTag(entity);
         // This watcher closes over this bind's entity and copies every edit into it.
-        viewHolder.txtPaymentAmt.addTextChangedListener(new TextWatcher() {
+        viewHolder.amountWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -65,10 +69,14 @@ public class DuePaymentsBinder extends ViewBinder<com.normevo.foxland.model.paym
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Empty text stores 0. Other text must parse as a double; a lone "." makes
-                    // parseDouble throw.
+                    // Empty text stores 0. Other text that does not parse as a double, such as a
+                    // lone ".", also stores 0.
                     if(!s.toString().equalsIgnoreCase("")) {
-                        entity.setEdtTextAmount(Double.parseDouble(s.toString()));
+                        try {
+                            entity.setEdtTextAmount(Double.parseDouble(s.toString()));
+                        } catch (NumberFormatException e) {
+                            entity.setEdtTextAmount(0);
+                        }
                     }else{
                         entity.setEdtTextAmount(0);
                     }
@@ -78,7 +86,8 @@ public class DuePaymentsBinder extends ViewBinder<com.normevo.foxland.model.paym
                         onItemClickCallback.onItemClicked(null);
                     }
                 }
-            });
+            };
+        viewHolder.txtPaymentAmt.addTextChangedListener(viewHolder.amountWatcher);
     }
 
     protected static class ViewHolder extends BaseViewHolder {
@@ -86,6 +95,7 @@ public class DuePaymentsBinder extends ViewBinder<com.normevo.foxland.model.paym
         TextView txtAmountDue;
         TextView txtUnit;
         TextView txtPaymentAmt;
+        TextWatcher amountWatcher;
 
         ViewHolder(final View view) {
             txtReceiveType = (TextView) view.findViewById(R.id.txtReceiveType);
