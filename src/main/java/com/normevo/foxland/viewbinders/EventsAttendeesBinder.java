@@ -36,9 +36,12 @@ public class EventsAttendeesBinder extends ViewBinder<EventAttendee> {
     @Override
     public void bindView(EventAttendee item, int position, int type, View view, Activity activity) {
         ViewHolder holder = (ViewHolder) view.getTag();
-        // With no picture image, no load is started and the image view is left as it is.
+        // With no picture image, any pending load is cancelled and the empty image is shown.
         if (item.getPictureImage() != null) {
             ImageLoader.getInstance().displayImage(item.getPictureImage().getImageInfo(),
+                    holder.iconMemberPicture, Utilities.getImageDisplayOptions());
+        } else {
+            ImageLoader.getInstance().displayImage(null,
                     holder.iconMemberPicture, Utilities.getImageDisplayOptions());
         }
         holder.txtName.setText(item.getDisplayName());
