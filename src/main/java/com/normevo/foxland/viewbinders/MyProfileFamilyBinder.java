@@ -71,9 +71,17 @@ public class MyProfileFamilyBinder extends ViewBinder<Member> {
             if (memberRoasterProperties.isShowPicture() && entity.getMemberProfileProperties() != null && entity.getMemberProfileProperties().isShowPicture()) {
                 if (entity.getPictureImage() != null) {
                     ImageLoader.getInstance().displayImage(entity.getPictureImage().getImageInfo(), holder.profilePicture, Utilities.getImageDisplayOptions());
+                } else {
+                    ImageLoader.getInstance().displayImage(null, holder.profilePicture, Utilities.getImageDisplayOptions());
                 }
                 holder.profilePicture.setOnClickListener(listener);
                 holder.profilePicture.setTag(entity);
+            } else {
+                ImageLoader.getInstance().displayImage(null, holder.profilePicture, Utilities.getImageDisplayOptions());
+                holder.profilePicture.setOnClickListener(null);
+                // setOnClickListener left the view clickable; a recycled row must pass taps to the list
+                holder.profilePicture.setClickable(false);
+                holder.profilePicture.setTag(null);
             }
 
             if (memberRoasterProperties.isShowHomePhone() && entity.getMemberProfileProperties() != null && entity.getMemberProfileProperties().isShowHomePhone()) {
@@ -102,6 +110,8 @@ public class MyProfileFamilyBinder extends ViewBinder<Member> {
         } else {
             if (entity.getPictureImage() != null) {
                 ImageLoader.getInstance().displayImage(entity.getPictureImage().getImageInfo(), holder.profilePicture, Utilities.getImageDisplayOptions());
+            } else {
+                ImageLoader.getInstance().displayImage(null, holder.profilePicture, Utilities.getImageDisplayOptions());
             }
             // The delete icon appears only when properties exist and allow editing dependents. Its
             // tag gives the listener the member to remove.
