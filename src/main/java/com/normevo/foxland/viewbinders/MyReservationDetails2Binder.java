@@ -37,9 +37,12 @@ public class MyReservationDetails2Binder extends ViewBinder<Member> {
     public void bindView(Member entity, int position, int count, View view, Activity activity) {
         ViewHolder holder = (ViewHolder) view.getTag();
         
-        // With no picture, the image view is left as it was. ImageLoader is not called.
+        // With no picture, any pending load is cancelled and the image view is cleared.
         if(entity.getPictureImage()!=null){
         	ImageLoader.getInstance().displayImage(entity.getPictureImage().getImageInfo(), holder.iconMemberPicture);  
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.iconMemberPicture);
+			holder.iconMemberPicture.setImageDrawable(null);
 		}  
        
         holder.txtName.setText(entity.getFullName());
