@@ -54,11 +54,14 @@ public class UpComingEventsBinder extends ViewBinder<Event> {
 
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         // Images are shown or hidden for the whole list by one property. When shown, a null event
-        // picture loads nothing into imgEvents.
+        // picture clears imgEvents.
         if (upComingEventsProperties.isShowUpcomingEventImages()) {
             viewHolder.linBackground.setVisibility(View.VISIBLE);
             if (event.getEventPicture() != null) {
                 ImageLoader.getInstance().displayImage(event.getEventPicture().getImageInfo(), viewHolder.imgEvents);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.imgEvents);
+                viewHolder.imgEvents.setImageDrawable(null);
             }
         } else {
             viewHolder.linBackground.setVisibility(View.GONE);
