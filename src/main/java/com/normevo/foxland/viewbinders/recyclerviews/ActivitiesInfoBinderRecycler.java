@@ -191,6 +191,7 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
                         // list shows linNeedsPartner even when that step hid it.
                         if (activityName.getReservationActivities().getPlayers()!=null && !activityName.getReservationActivities().getPlayers().isEmpty()) {
                             holder.linNeedsPartner.setVisibility(View.VISIBLE);
+                            holder.txtPlayerInfo.setVisibility(View.VISIBLE);
                             holder.txtPlayerInfo.setText(Integer.toString(activityName.getReservationActivities().getPlayers().size()));
                             Drawable drawable=Utilities.getDrawableForViews(context,R.drawable.ic_avatar);
                             BaseApplication.themeManager.getColoredDrawable(drawable,BaseApplication.theme.getActivitiesSheetTheme().getDefaultSlotColorForeground().getColorCode());
