@@ -350,7 +350,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                             } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getAdvanceBookingMessage() != null) {
                                 textView.setOnClickListener(null);
                             } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null
-                                    && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), selectedDate)) {
+                                    && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInfRequireFormat("MM/dd/yyyy"))) {
                                 textView.setOnClickListener(null);
                             }
                         }
@@ -483,7 +483,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                                 } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getAdvanceBookingMessage() != null) {
                                     textView.setOnClickListener(null);
                                 } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null
-                                        && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), selectedDate)) {
+                                        && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInfRequireFormat("MM/dd/yyyy"))) {
                                     textView.setOnClickListener(null);
                                 }
                             }
@@ -1131,7 +1131,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             } else if (timeSlotTeeTime.getCellType() == TeeSheetCellType.CELL6MEMBER) {
                 add6CellMember(viewGroup, timeSlotTeeTime, timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, holder);
             } else if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType() == 7) {
-                addTeeTimeLottery(viewGroup, timeSlotTeeTime, ((TeeSlot) timeSlotTeeTime.getTees().get(teeSlotStartIndex)).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
+                addTeeTimeLottery(viewGroup, timeSlotTeeTime, ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
             } else if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType() == 4) {
                 // A group block whose viewer status is 1 is shown as a reservable group cell, and
                 // any other status gets the blocked cell. getGroupBlock() must be non-null here.
@@ -1149,7 +1149,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 addTeeTimeBlock(viewGroup, timeSlotTeeTime, ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
             } else if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getCrossOverTimeSlot() != null
                     && timeSlotTeeTime.getCellType() == TeeSheetInfoFragment.TeeSheetCellType.CELLTEENORMAL) { // Cross Over Time Slot
-                addCrossOverSlot(viewGroup, timeSlotTeeTime, ((TeeSlot) timeSlotTeeTime.getTees().get(teeSlotStartIndex)).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
+                addCrossOverSlot(viewGroup, timeSlotTeeTime, ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
             } else if (timeSlotTeeTime.getCellType() == TeeSheetInfoFragment.TeeSheetCellType.CELLTEENORMAL) { // Normal Tee Slot
                 addDynamicViewSingleSlot(viewGroup, timeSlotTeeTime, teeSlotStartIndex, timeSlotTeeTime.getTeeOffType(), holder);
             }
