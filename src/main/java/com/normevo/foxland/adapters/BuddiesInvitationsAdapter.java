@@ -35,7 +35,7 @@ public class BuddiesInvitationsAdapter extends RecyclerView.Adapter<BuddiesInvit
 
     @Override
     public BuddyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_invitations, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_invitations, parent, false);
         BuddyHolder viewHolder = new BuddyHolder(view);
         return viewHolder;
     }
