@@ -1,6 +1,7 @@
 package com.normevo.foxland.dao.teetime;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.normevo.foxland.callbacks.OnFetchData;
 import com.normevo.foxland.dao.Response;
@@ -39,7 +40,11 @@ public class TeeTimeOperationsImpl implements TeeTimeOperations {
             public void receivedData(Response response) {
                 Object payload = response.getResponse();
                 if (payload != null && !(payload instanceof List)) {
-                    response.setResponse(GSON.fromJson(GSON.toJsonTree(payload), CourseViewTeeTime.class));
+                    try {
+                        response.setResponse(GSON.fromJson(GSON.toJsonTree(payload), CourseViewTeeTime.class));
+                    } catch (JsonParseException e) {
+                        response = new Response(false, "The club server's reply could not be read.", null);
+                    }
                 }
                 callBack.receivedData(response);
             }
