@@ -69,13 +69,13 @@ public class GenericConfirmationDialogWithText extends BaseDialog implements Vie
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         // Arguments are read once per creation, so the dialog must be built with a Bundle. A
-        // missing KEY_BTN_CROSS_BTN reads as false.
+        // missing KEY_BTN_CROSS_BTN keeps the current value.
         title = getArguments().getString(KEY_TITLE);
         info = getArguments().getString(KEY_INFO);
         hint = getArguments().getString(KEY_HINT);
         cancelText = getArguments().getString(KEY_BTN_CANCEL_TEXT);
         okayText = getArguments().getString(KEY_BTN_OKAY_TEXT);
-        crossShowing = getArguments().getBoolean(KEY_BTN_CROSS_BTN);
+        crossShowing = getArguments().getBoolean(KEY_BTN_CROSS_BTN, crossShowing);
     }
 
     @Override
@@ -200,10 +200,12 @@ public class GenericConfirmationDialogWithText extends BaseDialog implements Vie
 
 
     /**
-     * Hides the Cancel button whatever the flag's value.
+     * Hides the Cancel button when the flag is set.
      */
     public void setSingleButton(boolean isSingleButton) {
-        btnCancel.setVisibility(View.GONE);
+        if (isSingleButton) {
+            btnCancel.setVisibility(View.GONE);
+        }
     }
 
     public void setConfiguration(String title, String info, String okayBtnTxt, String cancelButtonText) {
