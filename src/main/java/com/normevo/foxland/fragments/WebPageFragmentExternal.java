@@ -1,6 +1,7 @@
 package com.normevo.foxland.fragments;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -108,7 +109,7 @@ public class WebPageFragmentExternal extends Fragment implements View.OnClickLis
             webView.getSettings().setAllowContentAccess(false);
 
             if (getSideMenuItem().getWebPage().isOpenLinksInNewWindow()) {
-                webView.getSettings().setSupportMultipleWindows(true);
+                webView.getSettings().setSupportMultipleWindows(false);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                 }
@@ -122,17 +123,22 @@ public class WebPageFragmentExternal extends Fragment implements View.OnClickLis
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 
-                        // Configured headers take priority: with headers, every link is reloaded
-                        // in place with the same headers. Document, mailto: and tel: links are
-                        // then never handed to another app.
-                        if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()) {
-                            view.loadUrl(url, getPageHeaders(getSideMenuItem().getWebPage().getPageHeaderKeyValue()));
-                        } else if (url != null && getUrlResolveMethod(url)) {
+                        // Order matters. Links to other apps are handled first. Next, links on the
+                        // page's own scheme and host reload here with the configured headers, and
+                        // the new-window setting is ignored for them. Only then the new-window rule.
+                        if (url != null && getUrlResolveMethod(url)) {
                             resolveLink(url);
+                        } else if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()
+                                && url != null && isPageOrigin(Uri.parse(url))) {
+                            view.loadUrl(url, getPageHeaders(getSideMenuItem().getWebPage().getPageHeaderKeyValue()));
                         } else if (getSideMenuItem().getWebPage().isOpenLinksInNewWindow()) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                             browserIntent.setData(Uri.parse(url));
-                            startActivity(browserIntent);
+                            try {
+                                startActivity(browserIntent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         } else {
                             view.loadUrl(url);
                         }
@@ -267,7 +273,11 @@ public class WebPageFragmentExternal extends Fragment implements View.OnClickLis
      */
     private void resolveLink(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        view.getContext().startActivity(intent);
+        try {
+            view.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
