@@ -769,14 +769,17 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
         paymentManager.loadCreditCardTypes(Configuration.getInstance().getMember().getMemberId(), new OnFetchData() {
             @Override
             public void receivedData(Response response) {
-                if(response.isValid()) {
+                if(response.isValid() && txtCardType != null) {
                     setListCreditCardTypes((ArrayList<CreditCardType>) response.getResponse());
                     if (getListCreditCardTypes() != null && getListCreditCardTypes().size() > 0) {
                         txtCardType.setText(getListCreditCardTypes().get(0).getCreditCardTypeName());
                         selectedCreditCardId = getListCreditCardTypes().get(0).getCreditCardTypeId();
                     }
-                    if (showPopUp)
+                    if (showPopUp) {
+                        setCreditCardPopUpShowing(true);
+                        setViewDrawablesLTRB(txtCardType, null, null, getDrawable(R.drawable.ic_up_arrow_white), null);
                         showCreditCardTypes(getListCreditCardTypes(), txtCardType);
+                    }
                 }
             }
         });
@@ -790,7 +793,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
         lookUpManager.getCountries(new OnFetchData() {
             @Override
             public void receivedData(Response response) {
-                if(response.isValid()) {
+                if(response.isValid() && txtCountry != null) {
                     setListCountries((ArrayList<Country>) response.getResponse());
                     if (getListCountries() != null && getListCountries().size() > 0) {
                         txtCountry.setText(getListCountries().get(0).getCountryName());
@@ -802,8 +805,11 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
                         getBillingAddress();
                         handleStates(getListCountries().get(0));
                     }
-                    if (showPopUp)
+                    if (showPopUp) {
+                        setCountriesPopUpShowing(true);
+                        setViewDrawablesLTRB(txtCountry, null, null, getDrawable(R.drawable.ic_up_arrow_white), null);
                         showCountriesPopUp(getListCountries(), txtCountry);
+                    }
                 }
             }
         });
@@ -813,7 +819,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
         memberManager.loadBillingAddress(getMemberId(), new OnFetchData() {
             @Override
             public void receivedData(Response response) {
-                if(response.isValid()) {
+                if(response.isValid() && txtCity != null) {
                     // Missing address parts become empty text. The country object is looked up by
                     // id in the loaded list; without a match, the previously selected country
                     // stays.
