@@ -105,7 +105,7 @@ public class MemberCheckInFragment extends BaseFragment implements View.OnClickL
             getMainActivity().getMemberPreferenceFromServer(memberManager, new OnFetchData() {
                 @Override
                 public void receivedData(Response response) {
-                    if (response.isValid()) {
+                    if (isAdded() && response.isValid()) {
                         getMainActivity().setMemberPreferences(((MemberPreferences) response.getResponse()));
                         loadInfo(getMainActivity().getMemberPreferences());
                     }
@@ -116,8 +116,8 @@ public class MemberCheckInFragment extends BaseFragment implements View.OnClickL
     }
 
     private void loadInfo(MemberPreferences preferences) {
-        // The fetch callback can arrive after the fragment is detached. In that case the views are
-        // left alone and the event is logged and reported instead.
+        // The fetch callback drops an answer that arrives after the fragment is detached. If this
+        // still runs detached, the views are left alone and the event is logged and reported.
         if (isAdded()) {
             if (preferences != null) {
                 // A null or empty line hides its view rather than leaving a blank row. Lines two
