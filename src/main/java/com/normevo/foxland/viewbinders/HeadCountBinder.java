@@ -36,7 +36,7 @@ public class HeadCountBinder extends ViewBinder<EventSaleItem> {
         ViewHolder holder = (ViewHolder) view.getTag();
         // The net price is the price minus the discount when a discount is set. For example, 50.0
         // with a 10.0 discount shows 40.0. A null discount leaves the price unchanged.
-        double price = item.getPrice();
+        double price = item.getPrice()==null?0d:item.getPrice();
         if(item.getDiscount()!=null)
         {
             price = price - item.getDiscount();
