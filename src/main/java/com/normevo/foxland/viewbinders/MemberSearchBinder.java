@@ -77,6 +77,9 @@ public class MemberSearchBinder extends RecyclerView.Adapter<MemberSearchBinder.
             if (member.getPictureImage() != null) {
                 ImageLoader.getInstance().displayImage(member.getPictureImage().getImageInfo(), holder.imgViewMember,
                         Utilities.getImageDisplayOptions());
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.imgViewMember);
+                holder.imgViewMember.setImageDrawable(null);
             }
             holder.txtMemberName.setText(member.getOnlineName());
             if (this.type == ListType.TOP) {
