@@ -46,11 +46,11 @@ public class NotificationsBinder extends ViewBinder<Notification> {
         ViewHolder holder = (ViewHolder) view.getTag();
 
 		// The date is reformatted from MM/dd/yyyy to "dd MMM", so after the split index 0 is the
-		// day and index 1 is the month abbreviation. The result must contain a space, otherwise
-		// splittedDate[1] is out of bounds.
+		// day and index 1 is the month abbreviation. A date that does not parse comes back as
+		// is; without a space it shows as the day with an empty month.
 		date= UIHelper.getFormattedDate(entity.getDate(), "MM/dd/yyyy", "dd MMM");
 		splittedDate = date.split(" ");
-		holder.txtMonth.setText(splittedDate[1]);
+		holder.txtMonth.setText(splittedDate.length > 1 ? splittedDate[1] : "");
 		holder.txtDay.setText(splittedDate[0]);
 		
 		holder.txtAnnoucmentTitle.setText(entity.getTitle());
