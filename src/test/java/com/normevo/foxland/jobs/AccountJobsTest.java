@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import android.widget.NumberPicker;
 import com.google.gson.Gson;
 import com.normevo.foxland.R;
 import com.normevo.foxland.TestClub;
@@ -50,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -418,5 +420,25 @@ public class AccountJobsTest {
         ArrayList<Payment> due = due(payments);
         dueFor(due, "Dues").setAmount(10d);
         assertTrue(pay(payments, due, once).isValid());
+    }
+
+    @Test
+    public void aStatementChosenInThePickerIsStillShownWhenTheTabIsOpenedAgain() throws Exception {
+        MyAccountsFragment account = openAccount();
+        MonthStatementFragment month = shown(account.getChildFragmentManager(), MonthStatementFragment.class);
+        await(() -> !text(month, R.id.txtBalanceDue).isEmpty());
+        TestClub.tap(month.getView().findViewById(R.id.txtPickerDate));
+        NumberPicker wheel = (NumberPicker) ((ViewGroup) ((ViewGroup) month.getView().findViewById(R.id.linPicker)).getChildAt(0)).getChildAt(0);
+        int october = Arrays.asList(wheel.getDisplayedValues()).indexOf("Statement of Oct 31 2025");
+        assertTrue(october > 0);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, october);
+        await(() -> text(month, R.id.txtStatementDate).equals("10/31/2025"));
+
+        TestClub.tap(account.getView().findViewById(R.id.txtRecentTab));
+        shown(account.getChildFragmentManager(), RecentStatementFragment.class);
+        TestClub.tap(account.getView().findViewById(R.id.txtStatementsTab));
+        MonthStatementFragment again = shown(account.getChildFragmentManager(), MonthStatementFragment.class);
+        await(() -> !text(again, R.id.txtBalanceDue).isEmpty());
+        assertEquals("10/31/2025", text(again, R.id.txtStatementDate));
     }
 }

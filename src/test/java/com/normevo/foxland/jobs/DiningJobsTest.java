@@ -341,6 +341,39 @@ public class DiningJobsTest {
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
     }
 
+    @Test
+    public void newDesignBooksWithAGuestEmailTypedButNoMemberPicked() throws Exception {
+        main.replaceFragment(DiningFragment.newInstance());
+        View dining = TestClub.shown(main.getSupportFragmentManager(), DiningFragment.class).getView();
+        ListView slots = dining.findViewById(R.id.listReservations);
+        NumberPicker day = dining.findViewById(R.id.picker_day);
+        TestClub.waitUntil(() -> shadowOf(day).getOnValueChangeListener() != null);
+        choose(day, 1);
+        choose((NumberPicker) dining.findViewById(R.id.picker_persons), 1);
+        TestClub.waitUntil(() -> slots.getAdapter().getCount() > 0);
+        TestClub.tap(TestClub.row(slots, 0).findViewById(R.id.txtItem0));
+        TestClub.tap(dining.findViewById(R.id.imgAddGuests));
+        LinearLayout guest = (LinearLayout) ((LinearLayout) ((LinearLayout) dining.findViewById(R.id.linGuests)).getChildAt(0)).getChildAt(0);
+        ((EditText) guest.getChildAt(1)).setText("pat@example.com");
+        TestClub.tap(dining.findViewById(R.id.txtBookNow));
+        TestClub.waitUntil(() -> server.getData().list("diningReservations").size() == 1);
+        assertEquals(2, server.getData().list("diningReservations").get(0).getAsJsonObject().get("partySize").getAsInt());
+    }
 
-
+    @Test
+    public void newDesignBooksAPartyOfOne() throws Exception {
+        main.replaceFragment(DiningFragment.newInstance());
+        View dining = TestClub.shown(main.getSupportFragmentManager(), DiningFragment.class).getView();
+        ListView slots = dining.findViewById(R.id.listReservations);
+        NumberPicker day = dining.findViewById(R.id.picker_day);
+        TestClub.waitUntil(() -> shadowOf(day).getOnValueChangeListener() != null);
+        choose(day, 1);
+        TestClub.waitUntil(() -> slots.getAdapter().getCount() > 0);
+        TestClub.tap(TestClub.row(slots, 0).findViewById(R.id.txtItem0));
+        TestClub.tap(dining.findViewById(R.id.txtBookNow));
+        TestClub.waitUntil(() -> server.getData().list("diningReservations").size() == 1);
+        JsonObject reservation = server.getData().list("diningReservations").get(0).getAsJsonObject();
+        assertEquals(LocalDate.now().plusDays(1).format(DATE), reservation.get("date").getAsString());
+        assertEquals(1, reservation.get("partySize").getAsInt());
+    }
 }

@@ -2,6 +2,7 @@ package com.normevo.foxland.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -242,10 +243,15 @@ public class EventJobsTest {
         click(upcoming, R.id.txtSearchQuery);
         click(upcoming, R.id.linEventType);
         TestClub.tap(upcoming.getView().findViewById(R.id.picker_generic));
+        assertEquals("Social", text(upcoming, R.id.txtEventType));
         click(upcoming, R.id.txtSearch);
         TestClub.waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("Winter Wine Dinner", eventName(list, 0));
         assertEquals("New Year Brunch", eventName(list, 1));
+        assertEquals("Social, ", text(upcoming, R.id.txtSearchQuery));
+        click(upcoming, R.id.txtSearchQuery);
+        click(upcoming, R.id.imgCrossType);
+        TestClub.waitUntil(() -> list.getAdapter().getCount() == 3);
     }
 
     @Test
@@ -524,5 +530,68 @@ public class EventJobsTest {
         events.createReservation(someoneElses, r -> answer[0] = r);
         assertEquals("Only the member who made a reservation can change it", await().getResponseMessage());
         assertEquals("Reservations for New Year Brunch are not open today", reserve(101, 3, 31, false, member(101)).getResponseMessage());
+    }
+
+    @Test
+    public void createButtonComesBackWhenTheExtraAttendeeIsRemoved() throws Exception {
+        EventDetailsFragment details = details(upcomingEvents(3), 1);
+        click(details, R.id.txtLoadReservationDetails);
+        EventReservationScreen2Fragment reserve = onTop(EventReservationScreen2Fragment.class);
+        ListView guests = reserve.getView().findViewById(R.id.listMyGuests);
+        TestClub.waitUntil(() -> guests.getAdapter().getCount() == 1);
+
+        click(reserve, R.id.imgBtnAddGuests);
+        EventMemberSearchFragment search = onTop(EventMemberSearchFragment.class);
+        RecyclerView found = search.getView().findViewById(R.id.recycler_view2);
+        TestClub.waitUntil(() -> found.getAdapter().getItemCount() > 0);
+        int row = 0;
+        while (((MemberSearchBinder) found.getAdapter()).getMembers().get(row).getMemberId() != 102) {
+            row++;
+        }
+        TestClub.tapRow(found, row);
+        RecyclerView picked = search.getView().findViewById(R.id.recycler_view1);
+        TestClub.waitUntil(() -> picked.getAdapter().getItemCount() == 2);
+        tick();
+        assertTrue(answerDialog(R.id.btnOkay).endsWith("Cannot reserve 2 guests."));
+        EventReservationScreen2Fragment two = onTop(EventReservationScreen2Fragment.class);
+        ListView both = two.getView().findViewById(R.id.listMyGuests);
+        TestClub.waitUntil(() -> both.getAdapter().getCount() == 2);
+        assertEquals(View.INVISIBLE, two.getView().findViewById(R.id.txtCreateBtn).getVisibility());
+
+        later();
+        TestClub.tap(TestClub.row(both, 1).findViewById(R.id.imgDeleteGuest));
+        TestClub.waitUntil(() -> both.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, two.getView().findViewById(R.id.txtCreateBtn).getVisibility());
+    }
+
+    @Test
+    public void calendarEventWithoutReservationDoesNotCarryTheLastOneOpened() throws Exception {
+        assertTrue(reserve(101, 2, 22, false, member(101)).isValid());
+        main.replaceFragment(CalendarFragment.newInstance());
+        CalendarFragment calendar = onTop(CalendarFragment.class);
+        RecyclerView items = calendar.getView().findViewById(R.id.listRecyclerEvents);
+        TestClub.waitUntil(() -> titles(items).contains("My reservation: Junior Golf Clinic"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestClub.tap(TestClub.row(items, titles(items).indexOf("My reservation: Junior Golf Clinic")).findViewById(R.id.linEvents));
+        EventDetailsFragment clinic = onTop(EventDetailsFragment.class);
+        TestClub.waitUntil(() -> clinic.getEventProperties() != null);
+        assertEquals(1, clinic.getMemberEventReservations().size());
+
+        main.onBackPressed();
+        CalendarFragment again = onTop(CalendarFragment.class);
+        RecyclerView list = again.getView().findViewById(R.id.listRecyclerEvents);
+        TestClub.waitUntil(() -> titles(list).contains("Winter Wine Dinner"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestClub.tap(again.getView().findViewById(R.id.imgMenu));
+        assertTrue(again.isShowingSideView());
+        TestClub.tap(again.getView().findViewById(R.id.imgMenu));
+
+        TestClub.tap(TestClub.row(list, titles(list).indexOf("Winter Wine Dinner")).findViewById(R.id.linEvents));
+        EventDetailsFragment dinner = onTop(EventDetailsFragment.class);
+        TestClub.waitUntil(() -> dinner.getEventProperties() != null);
+        assertEquals("Winter Wine Dinner", text(dinner, R.id.txtEventName));
+        assertNull(dinner.getMemberEventReservations());
     }
 }

@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -205,6 +206,9 @@ public class HomeJobsTest {
         ((EditText) login.findViewById(R.id.edtFirstName)).setText("Robin");
         ((EditText) login.findViewById(R.id.edtLastName)).setText("Hale");
         ((EditText) login.findViewById(R.id.edtEmailAddress)).setText("robin.hale@example.com");
+        TestClub.tap(login.findViewById(R.id.btnSignUp));
+        assertEquals("All fields are required", ShadowToast.getTextOfLatestToast());
+        assertNull(server.getData().find("members", "email", "robin.hale@example.com"));
         ((EditText) login.findViewById(R.id.edtPassword)).setText("sandtrap");
         TestClub.tap(login.findViewById(R.id.btnSignUp));
         TestClub.next(login, MainActivity.class);
@@ -412,5 +416,6 @@ public class HomeJobsTest {
         assertEquals("Are you sure, You want to delete Course closed Monday?", text(sure));
         ok(sure);
         TestClub.waitUntil(() -> notification(1) == null && again.getAdapter().getCount() == 1);
+        assertEquals("Notifications", text(main.getWindow().getDecorView(), R.id.txtTitle));
     }
 }

@@ -30,6 +30,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.normevo.foxland.dao.api.retrofit.RestClient;
 import com.normevo.foxland.R;
 import com.normevo.foxland.TestClub;
 import com.normevo.foxland.activities.MainActivity;
@@ -457,5 +458,19 @@ public class MemberJobsTest {
         assertTrue(ask(cb -> members.checkInByMemberLocation(102, "b1", cb)).isValid());
         refused("You are already checked in at Tennis Courts today", ask(cb -> members.checkInByMemberLocation(102, "b1", cb)));
         refused("You are not at any of the club's venues", ask(cb -> members.checkInByMemberLocation(1011, "b1", cb)));
+    }
+
+    @Test
+    public void leavingTheMembershipCardBeforeItsSettingsArriveDoesNotCrash() throws Exception {
+        MemberShipCardFragment card = new MemberShipCardFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putBoolean("KEY_FROM_BEACON", false);
+        card.setArguments(args);
+        main.replaceFragment(card);
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.onBackPressed();
+        assertFalse(card.isAdded());
+        TestClub.waitUntil(() -> RestClient.callsInFlight() == 0);
+        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MemberShipCardFragment);
     }
 }

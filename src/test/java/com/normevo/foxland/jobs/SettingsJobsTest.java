@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -231,6 +232,7 @@ public class SettingsJobsTest {
         tap(roster);
         assertEquals("Setting not found", answer(main));
         assertNull(stored("memberSettingValues", "settingId", 6));
+        assertTrue(((CompoundButton) view(list, "Show me in the member roster")).isChecked());
 
         main.onBackPressed();
         View notifications = settings("Notifications", NotificationSettingsFragment.class).getView();
@@ -239,6 +241,7 @@ public class SettingsJobsTest {
         tap(news);
         assertEquals("Notification setting not found", answer(main));
         assertNull(stored("memberNotificationSettings", "notificationSettingId", 4));
+        assertFalse(((CompoundButton) view(notifications, "Club News")).isChecked());
     }
 
     // ---- campaigns
@@ -341,5 +344,20 @@ public class SettingsJobsTest {
         assertTrue(log.isPause());
         tap(pause);
         assertEquals("Pause", pause.getText().toString());
+    }
+
+    @Test
+    public void backOnTheSettingsMenuListsEachScreenOnce() throws Exception {
+        main = TestClub.signInAsMember();
+        menu(main, "Settings");
+        RecyclerView first = shown(main, SettingsFragment.class).getView().findViewById(R.id.listRecyclerSettings);
+        await(() -> first.getAdapter() != null && first.getAdapter().getItemCount() > 0);
+        int rows = first.getAdapter().getItemCount();
+        tap(view(shown(main, SettingsFragment.class).getView(), "Preferences"));
+        shown(main, GeneralSettingsFragment.class);
+        main.onBackPressed();
+        RecyclerView again = shown(main, SettingsFragment.class).getView().findViewById(R.id.listRecyclerSettings);
+        await(() -> again.getAdapter() != null && again.getAdapter().getItemCount() > 0);
+        assertEquals(rows, again.getAdapter().getItemCount());
     }
 }

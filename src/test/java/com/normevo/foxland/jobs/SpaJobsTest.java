@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.normevo.foxland.R;
@@ -256,4 +257,24 @@ public class SpaJobsTest {
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
     }
 
+    @Test
+    public void aSiteWithASingleSpaTypeGoesOnToItsServices() throws Exception {
+        main.replaceFragment(SpaDetailsFragment.newInstance());
+        SpaDetailsFragment spa = TestClub.shown(main.getSupportFragmentManager(), SpaDetailsFragment.class);
+        View search = TestClub.shown(spa.getChildFragmentManager(), SpaSlotSearchFragment.class).getView();
+        NumberPicker day = search.findViewById(R.id.picker_date);
+        TestClub.waitUntil(() -> shadowOf(day).getOnValueChangeListener() != null);
+        RecyclerView sites = search.findViewById(R.id.recyclerSpaSites);
+        TestClub.waitUntil(() -> sites.getAdapter() != null && sites.getAdapter().getItemCount() == 2);
+        TextView lakeside = TestClub.row(sites, 1).findViewById(R.id.txtListitem);
+        assertEquals("Lakeside Spa", lakeside.getText().toString());
+        TestClub.tap(lakeside);
+        choose(day, 1);
+        NumberPicker types = search.findViewById(R.id.picker_spa_types);
+        TestClub.waitUntil(() -> types.getDisplayedValues() != null && types.getDisplayedValues().length == 1);
+        assertEquals("Nails", types.getDisplayedValues()[0]);
+        NumberPicker services = search.findViewById(R.id.picker_service);
+        TestClub.waitUntil(() -> services.getDisplayedValues() != null && shadowOf(services).getOnValueChangeListener() != null);
+        assertEquals(Arrays.asList("Manicure", "Pedicure"), Arrays.asList(services.getDisplayedValues()));
+    }
 }

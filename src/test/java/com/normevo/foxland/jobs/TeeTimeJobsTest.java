@@ -497,4 +497,23 @@ public class TeeTimeJobsTest {
         day.add(Calendar.DAY_OF_MONTH, daysOn);
         return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(day.getTime());
     }
+
+    /** Picks the member's past reservation (Morgan, Alex and Lee, Sam) from Select last players. */
+    private void pickPastPlayers(BookTeeTimeFragment book) throws Exception {
+        TestClub.tap(book.getView().findViewById(R.id.txtSelectPlayerPop));
+        TestClub.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("TeeTimeDialog") != null);
+        DialogFragment last = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("TeeTimeDialog");
+        TestClub.tapRow((ListView) last.getView().findViewById(R.id.listPlayers), 0);
+    }
+
+    @Test
+    public void aPastPlayerTakenOutOfHisRowIsNotBooked() throws Exception {
+        BookTeeTimeFragment book = openBooking(openSheet(1), "01:00 PM");
+        pickPastPlayers(book);
+        LinearLayout rows = book.getView().findViewById(R.id.linAddMembersName);
+        TestClub.tap(rows.getChildAt(1).findViewById(R.id.imgAddContact));
+        TestClub.tap(book.getView().findViewById(R.id.txtBookNow));
+        assertTrue(dialogSays("Your tee time is reserved: Lakeside, " + date(1) + " at 01:00 PM, tee 1"));
+        assertEquals(1, server.getData().list("teeTimeReservations").get(1).getAsJsonObject().getAsJsonArray("players").size());
+    }
 }
