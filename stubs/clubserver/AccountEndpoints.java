@@ -1,5 +1,5 @@
 /*
- * Part of the club server stand-in (see ClubServer): the endpoints of account, statements and payments (issue 13).
+ * Part of the club server stand-in (see ClubServer): the endpoints of account, statements and payments.
  * A member's account is the list of its transactions ("accountTransactions": charges, payments,
  * finance charges, adjustments, checks); statements, the recent activity, aging, minimums and the
  * amounts due are worked out from it. Payments and new cards or bank accounts are kept in memory.

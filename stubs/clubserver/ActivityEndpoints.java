@@ -1,5 +1,5 @@
 /*
- * Part of the club server stand-in (see ClubServer): the endpoints of activities, sports and club activities (issue 12).
+ * Part of the club server stand-in (see ClubServer): the endpoints of activities, sports and club activities.
  * Sheets are built from each area's (or trainer's) hours and slot length; a reservation takes the
  * slots it covers until it is cancelled, and every change is logged so that a sheet's live-update poll can report it.
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the club server stand-in (see ClubServer): the endpoints of dining and the member's reservations of every module (issue 9).
+ * Part of the club server stand-in (see ClubServer): the endpoints of dining and the member's reservations of every module.
  * A dining location has tables; a reservation holds one of them from its start for the location's
  * seating time, so a slot is open while fewer reservations than tables overlap it.
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the club server stand-in (see ClubServer): the endpoints of events and calendar (issue 11).
+ * Part of the club server stand-in (see ClubServer): the endpoints of events and calendar.
  * Event days are seeded as offsets from the day the server starts ("dayOffsets"), so the club's
  * events stay upcoming. Seats are counted per seating and day from the reservations held; a
  * cancelled reservation gives its seats back.

@@ -1,5 +1,5 @@
 /*
- * Part of the club server stand-in (see ClubServer): the endpoints of home, side menu, notifications and web pages (issue 7).
+ * Part of the club server stand-in (see ClubServer): the endpoints of home, side menu, notifications and web pages.
  */
 package clubserver;
 

@@ -1,6 +1,6 @@
 /*
- * Part of the club server stand-in (see ClubServer): the endpoints of roster, profiles, membership card and check-in (issue 15),
- * and the member's interests (issue 21).
+ * Part of the club server stand-in (see ClubServer): the endpoints of roster, profiles, membership card and check-in,
+ * and the member's interests.
  */
 package clubserver;
 

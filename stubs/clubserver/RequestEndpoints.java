@@ -1,5 +1,5 @@
 /*
- * Part of the club server stand-in (see ClubServer): the endpoints of requests, buddies and chat sharing (issue 14).
+ * Part of the club server stand-in (see ClubServer): the endpoints of requests, buddies and chat sharing.
  */
 package clubserver;
 

@@ -1,6 +1,6 @@
 /*
  * Part of the club server stand-in (see ClubServer): the endpoints of settings, campaigns, parking,
- * shuttle, location and beacons (issue 16). A bug report has no endpoint: the app mails it.
+ * shuttle, location and beacons. A bug report has no endpoint: the app mails it.
  */
 package clubserver;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the club server stand-in (see ClubServer): the endpoints of spa (issue 10). A spa type
+ * Part of the club server stand-in (see ClubServer): the endpoints of spa. A spa type
  * of a site holds its services; each provider gives some services. The free time slots of a
  * service on a date are worked out from the spa's hours and slot interval and the providers'
  * stored reservations: a booked provider's time is no longer offered.

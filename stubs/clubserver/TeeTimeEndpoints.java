@@ -1,5 +1,5 @@
 /*
- * Part of the club server stand-in (see ClubServer): the endpoints of tee times (issue 8). The tee
+ * Part of the club server stand-in (see ClubServer): the endpoints of tee times. The tee
  * sheet of a course on a date is worked out from the course's schedule (first and last tee time,
  * interval, tees) and the stored reservations, holds (locks) and lotteries; every change to a tee
  * is logged so that a sheet on screen can ask for the changes since its last request.
@@ -446,7 +446,7 @@ final class TeeTimeEndpoints {
         return answer;
     }
 
-    /** The record of the member's reservations that My reservations lists (issue 9). */
+    /** The record of the member's reservations that My reservations lists. */
     private static JsonObject concierge(ClubData data, JsonObject reservation, Tee tee) {
         JsonObject member = data.find("members", "memberId", String.valueOf(num(reservation, "memberId")));
         String text = "Tee time at " + Endpoints.text(tee.course.get("courseName")) + " on " + tee.date + " at " + tee.time;

@@ -58,7 +58,7 @@ import java.util.concurrent.Callable;
 
 import clubserver.ClubServer;
 
-/** Account, statements and payments (issue 13), from the side menu's Statements screen. */
+/** Account, statements and payments, from the side menu's Statements screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -63,7 +63,7 @@ import java.util.TreeSet;
 
 import clubserver.ClubServer;
 
-/** Events and calendar (issue 11), from the screens a signed-in member opens. */
+/** Events and calendar, from the screens a signed-in member opens. */
 @RunWith(RobolectricTestRunner.class)
 public class EventJobsTest {
 

@@ -72,7 +72,7 @@ import java.util.concurrent.Callable;
 
 import clubserver.ClubServer;
 
-/** Roster and search, my profile, the membership card and check-in (issue 15), my interests (issue 21). */
+/** Roster and search, my profile, the membership card and check-in, my interests. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
 
@@ -277,7 +277,7 @@ public class MemberJobsTest {
         await(() -> text(jamie, R.id.txtUserName).equals("Jamie Morgan"));
         assertEquals("Member No. 1001-1", text(jamie, R.id.txtMemberId));
 
-        // Back on the profile, the Family tab lists the family again (issue 26).
+        // Back on the profile, the Family tab lists the family again.
         main.onBackPressed();
         View again = open(null, MyProfileFragment.class).getView();
         TestClub.tap(again.findViewById(R.id.txtFamilyTab));

@@ -69,7 +69,7 @@ import java.util.function.Consumer;
 
 import clubserver.ClubServer;
 
-/** Parking, the location service, shuttles and beacons (issue 16), with location access granted. */
+/** Parking, the location service, shuttles and beacons, with location access granted. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingJobsTest {
 

@@ -60,7 +60,7 @@ import java.time.Duration;
 import clubserver.ChatAgent;
 import clubserver.ClubServer;
 
-/** Requests, buddies and chat (issue 14), from the signed-in member's screens. */
+/** Requests, buddies and chat, from the signed-in member's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestJobsTest {
 
@@ -188,7 +188,7 @@ public class RequestJobsTest {
         assertEquals("[101,102]", group.get("participantIds").toString());
         assertTrue(new File(URI.create(group.getAsJsonObject("pictureImage").get("imageInfo").getAsString())).length() > 0);
         assertEquals(create.getBuddyGroup().getCreatedDate(), group.get("createdDate").getAsString());
-        // OK on the message goes back past the roster to the buddy list, each row once (issue 26).
+        // OK on the message goes back past the roster to the buddy list, each row once.
         TestClub.waitUntil(() -> dialog("GenericConfirmationDialog") != null);
         press("GenericConfirmationDialog", R.id.btnOkay);
         RecyclerView list = (RecyclerView) shown(BuddyGroupsFragment.class).getView().findViewById(R.id.recyclerViewBuddies);

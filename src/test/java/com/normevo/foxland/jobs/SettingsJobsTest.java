@@ -50,7 +50,7 @@ import java.util.concurrent.Callable;
 
 import clubserver.ClubServer;
 
-/** Settings, campaigns, bug report and email, verbose log (issue 16); parking, shuttle and beacons are in ParkingJobsTest. */
+/** Settings, campaigns, bug report and email, verbose log; parking, shuttle and beacons are in ParkingJobsTest. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

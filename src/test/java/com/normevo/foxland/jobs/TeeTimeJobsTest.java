@@ -64,7 +64,7 @@ import java.util.Scanner;
 
 import clubserver.ClubServer;
 
-/** Issue 8: tee sheet, booking with players, lottery request, edit and cancel, held slots. */
+/** Tee sheet, booking with players, lottery request, edit and cancel, held slots. */
 @RunWith(RobolectricTestRunner.class)
 public class TeeTimeJobsTest {
 
