@@ -586,17 +586,17 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
 
     public ArrayList<BottomMenu> loadLeftMeu() {
         ArrayList<BottomMenu> bottomMenus = new ArrayList<>();
-        bottomMenus.add(new BottomMenu(1, "drawable://2130837739", "Home"));
-        bottomMenus.add(new BottomMenu(2, "drawable://2130837744", "My Profile"));
-        bottomMenus.add(new BottomMenu(3, "drawable://2130837750", "Statements"));
-        bottomMenus.add(new BottomMenu(4, "drawable://2130837751", "Tee Time"));
-        bottomMenus.add(new BottomMenu(5, "drawable://2130837752", "Upcoming events"));
-        bottomMenus.add(new BottomMenu(6, "drawable://2130837746", "My Reservations"));
-        bottomMenus.add(new BottomMenu(7, "drawable://2130837738", "Dining"));
-        bottomMenus.add(new BottomMenu(7, "drawable://2130837741", "Member Roster"));
-        bottomMenus.add(new BottomMenu(7, "drawable://2130837747", "Setting"));
-        bottomMenus.add(new BottomMenu(7, "drawable://2130837740", "Logout"));
-        bottomMenus.add(new BottomMenu(7, "drawable://2130837748", "Shuttle"));
+        bottomMenus.add(new BottomMenu(1, "drawable://" + R.drawable.ic_menu_home, "Home"));
+        bottomMenus.add(new BottomMenu(2, "drawable://" + R.drawable.ic_menu_profile, "My Profile"));
+        bottomMenus.add(new BottomMenu(3, "drawable://" + R.drawable.ic_menu_statements, "Statements"));
+        bottomMenus.add(new BottomMenu(4, "drawable://" + R.drawable.ic_menu_tee_time, "Tee Time"));
+        bottomMenus.add(new BottomMenu(5, "drawable://" + R.drawable.ic_menu_upcoming_events, "Upcoming events"));
+        bottomMenus.add(new BottomMenu(6, "drawable://" + R.drawable.ic_menu_reservations, "My Reservations"));
+        bottomMenus.add(new BottomMenu(7, "drawable://" + R.drawable.ic_menu_dining, "Dining"));
+        bottomMenus.add(new BottomMenu(7, "drawable://" + R.drawable.ic_menu_member_roster, "Member Roster"));
+        bottomMenus.add(new BottomMenu(7, "drawable://" + R.drawable.ic_menu_settings, "Setting"));
+        bottomMenus.add(new BottomMenu(7, "drawable://" + R.drawable.ic_menu_logout, "Logout"));
+        bottomMenus.add(new BottomMenu(7, "drawable://" + R.drawable.ic_menu_shuttle, "Shuttle"));
         return bottomMenus;
     }
 

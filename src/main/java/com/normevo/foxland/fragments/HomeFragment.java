@@ -360,55 +360,55 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // Ids 111 and 116 share the same icon.
                 switch (item.getAppMenuItemId()) {
                     case 1:
-                        item.setImageUrl("drawable://2130837744");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_profile);
                         break;
                     case 2:
-                        item.setImageUrl("drawable://2130837736");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_club_activity);
                         break;
                     case 3:
-                        item.setImageUrl("drawable://2130837750");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_statements);
                         break;
                     case 21:
-                        item.setImageUrl("drawable://2130837751");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_tee_time);
                         break;
                     case 23:
-                        item.setImageUrl("drawable://2130837752");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_upcoming_events);
                         break;
                     case 29:
-                        item.setImageUrl("drawable://2130837749");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_spa);
                         break;
                     case 31:
-                        item.setImageUrl("drawable://2130837746");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_reservations);
                         break;
                     case 32:
-                        item.setImageUrl("drawable://2130837738");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_dining);
                         break;
                     case 111:
-                        item.setImageUrl("drawable://2130837741");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_member_roster);
                         break;
                     case 112:
-                        item.setImageUrl("drawable://2130837739");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_home);
                         break;
                     case 116:
-                        item.setImageUrl("drawable://2130837741");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_member_roster);
                         break;
                     case 117:
-                        item.setImageUrl("drawable://2130837743");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_parking);
                         break;
                     case 120:
-                        item.setImageUrl("drawable://2130837735");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_calendar);
                         break;
                     case 121:
-                        item.setImageUrl("drawable://2130837748");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_shuttle);
                         break;
                     case 210:
-                        item.setImageUrl("drawable://2130837734");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_activities);
                         break;
                     default:
                         if (item.getWebPage() != null && item.getWebPage().getImageIcon() != null) {
                             item.setImageUrl(item.getWebPage().getImageIcon().getImageInfo());
                         } else {
-                            item.setImageUrl("drawable://2130837754");
+                            item.setImageUrl("drawable://" + R.drawable.ic_menu_web_page);
                         }
 
 

@@ -205,77 +205,77 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
         if (items != null && items.size() > 0) {
             // These are appended once per received list. Their icons are given here and set again
             // by the switch below.
-            items.add(new SideMenuItem(MENU_SETTINGS, "Settings", true, "drawable://2130837747"));
-            items.add(new SideMenuItem(MENU_LOGOUT, "Logout", true, "drawable://2130837740"));
+            items.add(new SideMenuItem(MENU_SETTINGS, "Settings", true, "drawable://" + R.drawable.ic_menu_settings));
+            items.add(new SideMenuItem(MENU_LOGOUT, "Logout", true, "drawable://" + R.drawable.ic_menu_logout));
             for (SideMenuItem item : items) {
                 // Known ids get a fixed drawable icon. Profile and Member Interests share one.
                 // Home is also marked selected, so it starts highlighted.
                 switch (item.getAppMenuItemId()) {
                     case MENU_MY_PROFILE:
-                        item.setImageUrl("drawable://2130837744");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_profile);
                         break;
                     case MENU_SHUTTLE:
-                        item.setImageUrl("drawable://2130837748");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_shuttle);
                         break;
                     case MENU_DINING:
-                        item.setImageUrl("drawable://2130837738");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_dining);
                         break;
                     case MENU_CLUB_ACTIVITY:
-                        item.setImageUrl("drawable://2130837736");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_club_activity);
                         break;
                     case MENU_TEE_TIME:
-                        item.setImageUrl("drawable://2130837751");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_tee_time);
                         break;
                     case MENU_MEMBER_INTERESTS:
-                        item.setImageUrl("drawable://2130837744");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_profile);
                         break;
                     case MENU_MY_RESERVATIONS:
-                        item.setImageUrl("drawable://2130837746");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_reservations);
                         break;
                     case MENU_MEMEBER_SHIP_CARD:
-                        item.setImageUrl("drawable://2130837742");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_membership_card);
                         break;
                     case MENU_ACTIVITIES:
-                        item.setImageUrl("drawable://2130837734");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_activities);
                         break;
                     case MENU_REPORT_BUG:
-                        item.setImageUrl("drawable://2130837745");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_report_bug);
                         break;
                     case MENU_STATEMENTS:
-                        item.setImageUrl("drawable://2130837750");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_statements);
                         break;
 
                     case MENU_PARKING:
-                        item.setImageUrl("drawable://2130837743");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_parking);
                         break;
 
                     case MENU_SPA:
-                        item.setImageUrl("drawable://2130837749");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_spa);
                         break;
                     case MENU_MEMBER_ROASTERS:
-                        item.setImageUrl("drawable://2130837741");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_member_roster);
                         break;
                     case MENU_HOME:
                         item.setSelected(true);
-                        item.setImageUrl("drawable://2130837739");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_home);
                         break;
                     case MENU_CONCIERGE_REQUESTS:
-                        item.setImageUrl("drawable://2130837737");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_concierge);
                         break;
                     case MENU_UPCOMING_EVENTS:
-                        item.setImageUrl("drawable://2130837752");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_upcoming_events);
                         break;
                     case MENU_CALENDAR:
-                        item.setImageUrl("drawable://2130837735");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_calendar);
                         break;
                     case MENU_SETTINGS:
-                        item.setImageUrl("drawable://2130837747");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_settings);
                         break;
                     case MENU_LOGOUT:
-                        item.setImageUrl("drawable://2130837740");
+                        item.setImageUrl("drawable://" + R.drawable.ic_menu_logout);
                         break;
                     case MENU_BUDDIES:
-                        item.setImageUrl("drawable://2130837691");
+                        item.setImageUrl("drawable://" + R.drawable.ic_buddies);
                         break;
                     default:
                         // Unknown ids use the web page's icon when one exists, otherwise a default
@@ -285,7 +285,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                             if (item.getWebPage() != null && item.getWebPage().getImageIcon() != null) {
                                 item.setImageUrl(item.getWebPage().getImageIcon().getImageInfo());
                             } else {
-                                item.setImageUrl("drawable://2130837754");
+                                item.setImageUrl("drawable://" + R.drawable.ic_menu_web_page);
                             }
 
                         } catch (Exception ex) {

@@ -561,7 +561,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
         if (memberRoasterProperties.isShowPicture()) {
             imageuUrl = memeber.getPictureImage().getImageInfo();
         } else {
-            imageuUrl = "drawable://2130837812";
+            imageuUrl = "drawable://" + R.drawable.ic_user_placeholder;
         }
         info.setImageUrl(imageuUrl);
         info.setTitle(memeber.getOnlineName());

@@ -467,7 +467,7 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
         if (memberRoasterProperties.isShowPicture() && member.getPictureImage() != null) {
             url = member.getPictureImage().getImageInfo();
         } else {
-            url = "drawable://2130837812";
+            url = "drawable://" + R.drawable.ic_user_placeholder;
         }
         imageInfo.setImageUrl(url);
         imageInfo.setTitle(member.getOnlineName());

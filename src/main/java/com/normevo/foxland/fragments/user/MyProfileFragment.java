@@ -1463,10 +1463,10 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
 						if (member.getPictureImage()!=null) {
 							ImageLoader.getInstance().displayImage(member.getPictureImage().getImageInfo(), profilePicture);
 						}else {
-							ImageLoader.getInstance().displayImage("drawable://2130837812", profilePicture);
+							ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ic_user_placeholder, profilePicture);
 						}
 					}else {
-						ImageLoader.getInstance().displayImage("drawable://2130837812", profilePicture);
+						ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ic_user_placeholder, profilePicture);
 					}
 
 				}else{
@@ -1477,10 +1477,10 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
 							linRoasterProfile.setVisibility(View.VISIBLE);
 							ImageLoader.getInstance().displayImage(member.getPictureImage().getImageInfo(), profilePictureRoaster);
 						}else {
-							ImageLoader.getInstance().displayImage("drawable://2130837812", profilePictureRoaster);
+							ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ic_user_placeholder, profilePictureRoaster);
 						}
 					}else {
-						ImageLoader.getInstance().displayImage("drawable://2130837812", profilePictureRoaster);
+						ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ic_user_placeholder, profilePictureRoaster);
 					}
 				}
 
@@ -2334,7 +2334,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
             url = member.getPictureImage().getImageInfo();
         else
             // fall back to the bundled placeholder drawable
-            url = "drawable://2130837812";
+            url = "drawable://" + R.drawable.ic_user_placeholder;
         info.setImageUrl(url);
         info.setTitle(getMember().getOnlineName());
         info.setImageDescription("Description");
@@ -3996,7 +3996,7 @@ else
                     if (profileProperties != null && profileProperties.isShowPicture() && getMember().getPictureImage() != null) {
                         ImageLoader.getInstance().displayImage(getMember().getPictureImage().getImageInfo(), profilePicture);
                     } else {
-                        ImageLoader.getInstance().displayImage("drawable://2130837812", profilePicture);
+                        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ic_user_placeholder, profilePicture);
                     }
                     updateSideMenuInfo();
                     showInfoDialog(response.getResponseMessage());
