@@ -23,7 +23,7 @@ public class BaseApplication extends Application {
     public static MainActivity mainActivity;
     public static DockActivity dockActivity;
 
-    private final NotifyingObservable indentObservable = new NotifyingObservable();
+    private final NotifyingObservable checkInObservable = new NotifyingObservable();
     private final NotifyingObservable badgeCounterObservable = new NotifyingObservable();
     private final NotifyingObservable sideMenuObserver = new NotifyingObservable();
     private boolean isActivityLive = false;
@@ -37,8 +37,8 @@ public class BaseApplication extends Application {
         }
     }
 
-    public NotifyingObservable getIndentObservable() {
-        return indentObservable;
+    public NotifyingObservable getCheckInObservable() {
+        return checkInObservable;
     }
 
     public NotifyingObservable getBadgeCounterObservable() {

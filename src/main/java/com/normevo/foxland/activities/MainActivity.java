@@ -235,7 +235,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
         baseApplication = (BaseApplication) this.getApplication();
         // Registering as an observer lets beacon check-ins reach this screen through update().
         // handleCheckInMechanism only acts while isActivityLive is true.
-        baseApplication.getIndentObservable().addObserver(this);
+        baseApplication.getCheckInObservable().addObserver(this);
 
         // Other components reach this instance through these static fields. They hold the most
         // recently created MainActivity.
@@ -958,7 +958,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
     private void handleBeacons() {
         prefHelper.putClient(Configuration.getInstance().getClient());
         prefHelper.putMember(Configuration.getInstance().getMember());
-        startEdistoneMonitoringService();
+        startEddystoneMonitoringService();
     }
 
     /**
@@ -980,14 +980,14 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
         }
     }
 
-    private void startEdistoneMonitoringService() {
+    private void startEddystoneMonitoringService() {
         if (!Utilities.isServiceRunning(EddyStoneBeaconMonitorService.class, MainActivity.this)) {
             Intent intent = new Intent(MainActivity.this, EddyStoneBeaconMonitorService.class);
             startService(intent);
         }
     }
 
-    public void stopEdiStoneMonitoringService() {
+    public void stopEddystoneMonitoringService() {
         if (Utilities.isServiceRunning(EddyStoneBeaconMonitorService.class, MainActivity.this)) {
             Intent intent = new Intent(MainActivity.this, EddyStoneBeaconMonitorService.class);
             stopService(intent);
@@ -1012,12 +1012,12 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        baseApplication.getIndentObservable().deleteObserver(this);
+        baseApplication.getCheckInObservable().deleteObserver(this);
         Log.e(TAG, "on Destroy");
     }
 
     /**
-     * The application's intent observable calls this. It was registered in onCreate, and every
+     * The application's check-in observable calls this. It was registered in onCreate, and every
      * notification runs the check-in flow.
      */
     @Override

@@ -656,7 +656,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
             prefHelper.removeShuttle();
             prefHelper.removeSettingsConfiguration();
             prefHelper.removeUpComingEventsProperties();
-            getMainActivity().stopEdiStoneMonitoringService();
+            getMainActivity().stopEddystoneMonitoringService();
             memberManager.deleteMemberCD(member.getMemberCd());
             getActivity().finish();
             startActivity(new Intent(getActivity(), LoginActivity.class));

@@ -78,7 +78,7 @@ public class EddyStoneBeaconMonitorService extends Service {
                             if (message != null && !message.isEmpty()) {
                                 Utilities.postCheckInNotification(EddyStoneBeaconMonitorService.this, message, message, message);
                             }
-                            ((BaseApplication) getApplication()).getIndentObservable().notifyOthers(beaconId);
+                            ((BaseApplication) getApplication()).getCheckInObservable().notifyOthers(beaconId);
                         } else if (beaconId.equals(lastBeaconId)) {
                             lastBeaconId = null;
                         }

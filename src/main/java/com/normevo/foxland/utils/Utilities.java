@@ -113,7 +113,7 @@ public final class Utilities {
         return getDateFromCustomFormat(getFormattedDate(date, format), format);
     }
 
-    public static String getCurrentDateInfRequireFormat(String format) {
+    public static String getCurrentDateInFormat(String format) {
         return new SimpleDateFormat(format).format(new Date());
     }
 

@@ -1135,7 +1135,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
     private int getSelectedDay() {
         SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a");
         int difference = 0;
-        String currentDate = Utilities.getCurrentDateInfRequireFormat("hh:mm a");
+        String currentDate = Utilities.getCurrentDateInFormat("hh:mm a");
         try {
             Date now = formatter.parse(currentDate);
             difference = now.compareTo(formatter.parse("6:00 PM"));

@@ -1217,7 +1217,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
     private int getCurrentDay(String[] days) {
         // "dd" is zero-padded, such as "07", so the days array must use the same form to match.
         // Otherwise index 0 is used.
-        String date = Utilities.getCurrentDateInfRequireFormat("dd");
+        String date = Utilities.getCurrentDateInFormat("dd");
         if (date != null && days != null) {
             for (int i = 0; i < days.length; i++) {
                 if (days[i].equalsIgnoreCase(date)) {
@@ -1230,7 +1230,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
 
     private int getCurrentMonth(String[] months) {
         // "MMM" is a short month name, compared with the months array ignoring case.
-        String date = Utilities.getCurrentDateInfRequireFormat("MMM");
+        String date = Utilities.getCurrentDateInFormat("MMM");
         if (date != null && months != null) {
             for (int i = 0; i < months.length; i++) {
                 if (months[i].equalsIgnoreCase(date)) {

@@ -437,7 +437,7 @@ public class SpaProviderTypeFragment extends BaseFragment implements View.OnClic
      */
     private int getCurrentSelectedTimeIndex() {
         int i;
-        String currentTime = Utilities.getCurrentDateInfRequireFormat("hh:mm a");
+        String currentTime = Utilities.getCurrentDateInFormat("hh:mm a");
         for (i = 0; i < time.length; i++) {
             int differnce = Utilities.getTimeDifference(time[i], currentTime);
             if (differnce >= 0) {

@@ -469,7 +469,7 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
      * qualifies.
      */
     private int getCurrentSelectedTimeIndex() {
-        String currentTime = Utilities.getCurrentDateInfRequireFormat("hh:mm a");
+        String currentTime = Utilities.getCurrentDateInFormat("hh:mm a");
         int i;
         for (i = 0; i < time.length; i++) {
 

@@ -1146,14 +1146,14 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                                             startTimer();
                                         }
                                         // start timer for Online Member Start time
-                                        if (!Utilities.isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInfRequireFormat("MM/dd/yyyy"))
+                                        if (!Utilities.isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInFormat("MM/dd/yyyy"))
                                                 && courseViewTeeTime.getOnlineBookingStartTime() != null) {
                                             if (linSectionInfo != null) {
                                                 if (linSectionInfo.getVisibility() == View.GONE) {
                                                     showMemberRuleBlock();
                                                 }
                                             }
-                                            TTime ttime = Utilities.getDifferenceInTime(courseViewTeeTime.getOnlineBookingStartTime(), Utilities.getCurrentDateInfRequireFormat("MM/dd/yyyy"));
+                                            TTime ttime = Utilities.getDifferenceInTime(courseViewTeeTime.getOnlineBookingStartTime(), Utilities.getCurrentDateInFormat("MM/dd/yyyy"));
                                             startMemberRuleTime(ttime);
                                         } else {
                                             hideMemberRuleBlock();

@@ -100,7 +100,7 @@ public class MemberCheckInFragment extends BaseFragment implements View.OnClickL
         txtCLubInfo.setText(Configuration.getInstance().getClient().getClientName());
         // The pattern gives the weekday name, the month name and a four-digit year, with no day of
         // the month.
-        txtLine4.setText(Utilities.getCurrentDateInfRequireFormat("EEEE MMMM yyyy"));
+        txtLine4.setText(Utilities.getCurrentDateInFormat("EEEE MMMM yyyy"));
         if (getMainActivity().getMemberPreferences() == null)
             getMainActivity().getMemberPreferenceFromServer(memberManager, new OnFetchData() {
                 @Override

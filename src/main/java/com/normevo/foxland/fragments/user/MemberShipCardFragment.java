@@ -256,10 +256,10 @@ public class MemberShipCardFragment extends BaseFragment implements View.OnClick
                         if (txtLine4 == null) {
                             return;
                         }
-                        txtLine4.setText(Utilities.getCurrentDateInfRequireFormat("EEE, MMM dd yyyy"));
+                        txtLine4.setText(Utilities.getCurrentDateInFormat("EEE, MMM dd yyyy"));
                         // The pattern has a space, not a colon, between minutes and seconds, and
                         // uses a 12-hour clock with an AM/PM marker.
-                        txtLine5.setText(Utilities.getCurrentDateInfRequireFormat("hh:mm ss a"));
+                        txtLine5.setText(Utilities.getCurrentDateInFormat("hh:mm ss a"));
                     }
                 });
             }

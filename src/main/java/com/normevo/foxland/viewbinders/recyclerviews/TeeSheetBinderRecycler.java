@@ -350,7 +350,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                             } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getAdvanceBookingMessage() != null) {
                                 textView.setOnClickListener(null);
                             } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null
-                                    && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInfRequireFormat("MM/dd/yyyy"))) {
+                                    && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInFormat("MM/dd/yyyy"))) {
                                 textView.setOnClickListener(null);
                             }
                         }
@@ -483,7 +483,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                                 } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getAdvanceBookingMessage() != null) {
                                     textView.setOnClickListener(null);
                                 } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null
-                                        && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInfRequireFormat("MM/dd/yyyy"))) {
+                                        && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInFormat("MM/dd/yyyy"))) {
                                     textView.setOnClickListener(null);
                                 }
                             }
@@ -639,7 +639,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             // compared with today's date, not selectedDate. While that time is still ahead, the
             // title and description are blanked.
             if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null
-                    && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInfRequireFormat("MM/dd/yyyy"))) {
+                    && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInFormat("MM/dd/yyyy"))) {
                 txtTitleBlocked.setText("");
                 txtDescription.setText("");
             }
@@ -693,7 +693,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 textView1.setText(MSG_CAN_NOT_BE_RESERVED);
                 currentHolder.viewBlockTime.setVisibility(View.VISIBLE);
             } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null
-                    && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInfRequireFormat("MM/dd/yyyy"))) {
+                    && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInFormat("MM/dd/yyyy"))) {
                 textView.setText("");
                 textView1.setText("");
                 textViewButton.setVisibility(View.GONE);
@@ -822,7 +822,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             // Booking start compared with today; while it is ahead, the texts are blanked and the
             // cell is disabled.
             if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null
-                    && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInfRequireFormat("MM/dd/yyyy"))) {
+                    && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInFormat("MM/dd/yyyy"))) {
                 textView.setText("");
                 textView1.setText("");
                 if (relativeLayout != null)
@@ -914,7 +914,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                         viewBlock.setVisibility(View.GONE);
                     }
                     if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null
-                            && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInfRequireFormat("MM/dd/yyyy"))) {
+                            && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInFormat("MM/dd/yyyy"))) {
                         textView.setText("");
                         textView1.setText("");
                         textViewButton.setVisibility(View.GONE);
@@ -1099,7 +1099,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                     if (linearLayoutParent != null)
                         linearLayoutParent.setEnabled(false);
                 } else if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null
-                        && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInfRequireFormat("MM/dd/yyyy"))) {
+                        && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInFormat("MM/dd/yyyy"))) {
                     txtTitle.setText("");
                     txtDescription.setText("");
                     textViewButton.setVisibility(View.GONE);
