@@ -410,7 +410,7 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
             // 4000 is the request code of the contact picker started in onClick. Failed results
             // for any request code are logged as a failed pick.
             switch (requestCode) {
-                case 4000:
+                case REQUEST_PICK_CONTACT:
                     contactPicked(data);
                     break;
             }
@@ -556,18 +556,18 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
                 // opens.
                 if (ContextCompat.checkSelfPermission(getMainActivity(), MainActivity.PERMISSIONS_CONTACTS[0]) ==PackageManager.PERMISSION_GRANTED)
                 {
-                    startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 4000);
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), REQUEST_PICK_CONTACT);
                 } else
                 {
                     // If permission is denied, nothing opens and no message is shown.
-                    getMainActivity().requestPermission(26, MainActivity.PERMISSIONS_CONTACTS, new OnPermissionsCallBack()
+                    getMainActivity().requestPermission(MainActivity.REQUEST_CONTACTS, MainActivity.PERMISSIONS_CONTACTS, new OnPermissionsCallBack()
                     {
                         @Override
                         public void onPermissionsGranted(boolean permissionsGranted, String requestedPermission)
                         {
                             if (permissionsGranted)
                             {
-                                startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 4000);
+                                startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), REQUEST_PICK_CONTACT);
                             }
                         }
                     });

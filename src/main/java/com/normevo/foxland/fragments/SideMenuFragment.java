@@ -538,7 +538,7 @@ public class SideMenuFragment extends BaseFragment implements View.OnClickListen
                 if (PermissionUtil.hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) && PermissionUtil.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     getMainActivity().handleEmail();
                 } else {
-                    getMainActivity().requestPermission(28, MainActivity.PERMISSIONS_SDCARD, new OnPermissionsCallBack() {
+                    getMainActivity().requestPermission(MainActivity.REQUEST_SDCARD, MainActivity.PERMISSIONS_SDCARD, new OnPermissionsCallBack() {
                         @Override
                         public void onPermissionsGranted(boolean permissionGranted, String permissionName) {
                             getMainActivity().handleEmail();

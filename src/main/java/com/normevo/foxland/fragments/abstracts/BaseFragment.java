@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment {
 
     /** How close together two taps count as one, in milliseconds. */
     private static final long CLICK_INTERVAL = 1000;
-    private static final int REQUEST_PICK_CONTACT = 4000;
+    protected static final int REQUEST_PICK_CONTACT = 4000;
     private static final int YEARS_AHEAD = 10;
 
     /** The screen's root view, set once it is created. */

@@ -425,7 +425,7 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
                 } else {
                     // 26 is the request code for the contacts permission; onPermissionsGranted
                     // opens the contact picker once access is granted.
-                    getMainActivity().requestPermission(26, MainActivity.PERMISSIONS_CONTACTS, this);
+                    getMainActivity().requestPermission(MainActivity.REQUEST_CONTACTS, MainActivity.PERMISSIONS_CONTACTS, this);
                 }
                 break;
             }
@@ -858,7 +858,7 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Only request code 4000 is handled; any result that is not OK is just logged.
-                case 4000: {
+                case REQUEST_PICK_CONTACT: {
                     contactPicked(data);
                     break;
                 }

@@ -31,6 +31,7 @@ import com.kbeanie.imagechooser.api.ImageChooserListener;
 import com.kbeanie.imagechooser.api.ImageChooserManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.normevo.foxland.R;
+import com.normevo.foxland.activities.MainActivity;
 import com.normevo.foxland.callbacks.OnClickListener;
 import com.normevo.foxland.callbacks.OnFetchData;
 import com.normevo.foxland.callbacks.OnItemClickCallback;
@@ -298,7 +299,7 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
                     {
                         // The answer arrives in onPermissionsGranted, which opens the camera
                         // dialog only if the permission was granted.
-                        getMainActivity().requestPermission(27, PERMISSIONS_CAMERA, this);
+                        getMainActivity().requestPermission(MainActivity.REQUEST_CAMERA, PERMISSIONS_CAMERA, this);
                     }
                 }
                 break;

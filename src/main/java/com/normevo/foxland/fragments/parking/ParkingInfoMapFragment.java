@@ -489,7 +489,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             // The result comes back through onPermissionsGranted.
-            getMainActivity().requestPermission(25,MainActivity.PERMISSIONS_LOCATIONS,this);
+            getMainActivity().requestPermission(MainActivity.REQUEST_LOCATION,MainActivity.PERMISSIONS_LOCATIONS,this);
             return;
         }
         // 2. Otherwise, enable the my location layer

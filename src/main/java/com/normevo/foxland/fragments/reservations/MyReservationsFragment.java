@@ -284,7 +284,7 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
                 } else {
                     // Request code 29 is shared with the calendar delete after a cancel. The two
                     // cases are told apart only by syncToCalendar.
-                    getMainActivity().requestPermission(29, MainActivity.PERMISSIONS_CALENDAR, MyReservationsFragment.this);
+                    getMainActivity().requestPermission(MainActivity.REQUEST_CALENDAR, MainActivity.PERMISSIONS_CALENDAR, MyReservationsFragment.this);
                 }
             }
         });
@@ -356,7 +356,7 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
                         if (PermissionUtil.hasPermission(getActivity(), Manifest.permission.READ_CALENDAR))
                             Utilities.deleteEvent(conciergeReservation.getDisplayMessage(), getActivity());
                         else
-                            getMainActivity().requestPermission(29,
+                            getMainActivity().requestPermission(MainActivity.REQUEST_CALENDAR,
                                     MainActivity.PERMISSIONS_CALENDAR, MyReservationsFragment.this);
                     }
                 }

@@ -907,7 +907,7 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
      */
     public void pickContact(View v) {
         Intent contactPickerIntent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-        startActivityForResult(contactPickerIntent, 4000);
+        startActivityForResult(contactPickerIntent, REQUEST_PICK_CONTACT);
     }
 
     @Override
@@ -915,7 +915,7 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
         // Any result other than RESULT_OK, including a cancel, is only logged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 4000:
+                case REQUEST_PICK_CONTACT:
                     contactPicked(data);
                     // contactPicked fills the contact row. showEmail only logs and prints the
                     // address it finds.

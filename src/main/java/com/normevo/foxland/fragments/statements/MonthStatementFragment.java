@@ -748,7 +748,7 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
                             PermissionUtil.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         handlePrint(getMemberId(),getSelectedIndex());
                     } else {
-                        getMainActivity().requestPermission(28, MainActivity.PERMISSIONS_SDCARD,
+                        getMainActivity().requestPermission(MainActivity.REQUEST_SDCARD, MainActivity.PERMISSIONS_SDCARD,
                                 new OnPermissionsCallBack() {
                                     @Override
                                     public void onPermissionsGranted(boolean permissionGranted, String permissionsArray) {

@@ -2336,7 +2336,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         // Only request code 4000 with RESULT_OK is handled. Other results are only logged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 4000:
+                case REQUEST_PICK_CONTACT:
                     contactPicked(data);
                     break;
                 default:

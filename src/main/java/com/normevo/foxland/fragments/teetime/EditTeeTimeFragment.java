@@ -1116,7 +1116,7 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
                 if (PermissionUtil.hasPermission(getActivity(), Manifest.permission.READ_CONTACTS)) {
                     pickContact();
                 } else {
-                    getMainActivity().requestPermission(26, MainActivity.PERMISSIONS_CONTACTS, EditTeeTimeFragment.this);
+                    getMainActivity().requestPermission(MainActivity.REQUEST_CONTACTS, MainActivity.PERMISSIONS_CONTACTS, EditTeeTimeFragment.this);
                 }
 
             }
@@ -1229,7 +1229,7 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
                     if (PermissionUtil.hasPermission(getActivity(), Manifest.permission.READ_CONTACTS)) {
                         pickContact();
                     } else {
-                        getMainActivity().requestPermission(26, MainActivity.PERMISSIONS_CONTACTS, EditTeeTimeFragment.this);
+                        getMainActivity().requestPermission(MainActivity.REQUEST_CONTACTS, MainActivity.PERMISSIONS_CONTACTS, EditTeeTimeFragment.this);
                     }
 
                 }
@@ -1901,7 +1901,7 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
             switch (requestCode) {
                 // Only the contact pick result is handled. Any result other than RESULT_OK is
                 // logged and ignored.
-                case 4000:
+                case REQUEST_PICK_CONTACT:
                     contactPicked(data);
                     break;
             }

@@ -47,6 +47,7 @@ import com.kbeanie.imagechooser.api.ImageChooserListener;
 import com.kbeanie.imagechooser.api.ImageChooserManager;
 import com.normevo.foxland.BaseApplication;
 import com.normevo.foxland.R;
+import com.normevo.foxland.activities.MainActivity;
 import com.normevo.foxland.adapters.AddressHolder;
 import com.normevo.foxland.adapters.abstracts.ArrayListAdapter;
 import com.normevo.foxland.callbacks.OnClickListener;
@@ -1944,7 +1945,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 if (PermissionUtil.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
                     showCameraDialog();
                 } else {
-                    getMainActivity().requestPermission(27, PERMISSIONS_CAMERA, MyProfileFragment.this);
+                    getMainActivity().requestPermission(MainActivity.REQUEST_CAMERA, PERMISSIONS_CAMERA, MyProfileFragment.this);
                 }
                 break;
             case R.id.txtEmailAddress:

@@ -33,6 +33,7 @@ import com.kbeanie.imagechooser.api.ImageChooserListener;
 import com.kbeanie.imagechooser.api.ImageChooserManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.normevo.foxland.R;
+import com.normevo.foxland.activities.MainActivity;
 import com.normevo.foxland.callbacks.OnClickListener;
 import com.normevo.foxland.callbacks.OnItemClickCallback;
 import com.normevo.foxland.callbacks.OnPermissionsCallBack;
@@ -266,7 +267,7 @@ public class CreateBuddyGroupFragment extends BaseFragment implements CreateBudd
                 }else{
                     // On denial onPermissionsGranted does nothing, so the dialog only opens after
                     // a grant.
-                    getMainActivity().requestPermission(27,PERMISSIONS_CAMERA,this);
+                    getMainActivity().requestPermission(MainActivity.REQUEST_CAMERA,PERMISSIONS_CAMERA,this);
                 }
 
 
