@@ -16,7 +16,7 @@ public final class Constants {
     public static final String KEY_WEB_VIEW = "web_view";
 
     // The logo shown on LDPI/MDPI screens: none, the density buckets above have their own.
-    public static final String LOGO_HDPI = "";
+    public static final String LOGO_LDPI_MDPI = "";
 
     // Event statuses as the server sends them
     public static final int EVENT_STATUS_OPEN_FOR_RESERVATIONS = 1;

@@ -649,7 +649,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case 120:
             case 160:
                 //LDPI/MDPI screen.
-                url = Constants.LOGO_HDPI;
+                url = Constants.LOGO_LDPI_MDPI;
             break;
 
             case 213:

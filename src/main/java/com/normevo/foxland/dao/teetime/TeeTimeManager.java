@@ -69,23 +69,23 @@ public class TeeTimeManager {
     }
 
     //api for lock synchronization
-    public void checkReservationLockAvailability(TeeTimeReservationRequest reservationSynchronizationModel , OnFetchData callBack) {
-        this.teeTimeOperations.checkReservationLockAvailability(reservationSynchronizationModel, callBack);
+    public void checkReservationLockAvailability(TeeTimeReservationRequest teeTimeReservationRequest , OnFetchData callBack) {
+        this.teeTimeOperations.checkReservationLockAvailability(teeTimeReservationRequest, callBack);
     }
 
     //api for lock synchronization
-    public void lockForReservation(TeeTimeReservationRequest reservationSynchronizationModel , OnFetchData callBack) {
-        this.teeTimeOperations.lockForReservation(reservationSynchronizationModel, callBack);
+    public void lockForReservation(TeeTimeReservationRequest teeTimeReservationRequest , OnFetchData callBack) {
+        this.teeTimeOperations.lockForReservation(teeTimeReservationRequest, callBack);
     }
 
     //api for lock synchronization
-    public void continueReservation(TeeTimeReservationRequest reservationSynchronizationModel , OnFetchData callBack) {
-        this.teeTimeOperations.continueReservation(reservationSynchronizationModel, callBack);
+    public void continueReservation(TeeTimeReservationRequest teeTimeReservationRequest , OnFetchData callBack) {
+        this.teeTimeOperations.continueReservation(teeTimeReservationRequest, callBack);
     }
 
     //api for lock synchronization
-    public void unlockForReservation(TeeTimeReservationRequest reservationSynchronizationModel , OnFetchData callBack) {
-        this.teeTimeOperations.unlockForReservation(reservationSynchronizationModel, callBack);
+    public void unlockForReservation(TeeTimeReservationRequest teeTimeReservationRequest , OnFetchData callBack) {
+        this.teeTimeOperations.unlockForReservation(teeTimeReservationRequest, callBack);
     }
 
     //get alternate times against lottery id

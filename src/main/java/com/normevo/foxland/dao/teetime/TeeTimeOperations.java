@@ -33,23 +33,23 @@ public interface TeeTimeOperations {
     void requestForUpdates(SheetRequestHeader sheetRequestHeader, OnFetchData callBack);
 
     //lock synchronization
-    void checkReservationLockAvailability(TeeTimeReservationRequest reservationSynchronizationModel, OnFetchData callBack);
+    void checkReservationLockAvailability(TeeTimeReservationRequest teeTimeReservationRequest, OnFetchData callBack);
 
     /**
      * This takes the same request model as reserve and cancelReservation, so one
      * TeeTimeReservationRequest can be passed through each step.
      */
-    void lockForReservation(TeeTimeReservationRequest reservationSynchronizationModel, OnFetchData callBack);
+    void lockForReservation(TeeTimeReservationRequest teeTimeReservationRequest, OnFetchData callBack);
 
     /**
      * This uses the same model type as the lock and unlock calls.
      */
-    void continueReservation(TeeTimeReservationRequest reservationSynchronizationModel, OnFetchData callBack);
+    void continueReservation(TeeTimeReservationRequest teeTimeReservationRequest, OnFetchData callBack);
 
     /**
      * This uses the same model type as lockForReservation.
      */
-    void unlockForReservation(TeeTimeReservationRequest reservationSynchronizationModel, OnFetchData callBack);
+    void unlockForReservation(TeeTimeReservationRequest teeTimeReservationRequest, OnFetchData callBack);
 
     //load alternate times against lottery id
     void loadLotteryAlternateTimings(int memberId, int lotteryId, OnFetchData callBack);

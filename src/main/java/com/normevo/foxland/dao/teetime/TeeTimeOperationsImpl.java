@@ -77,23 +77,23 @@ public class TeeTimeOperationsImpl implements TeeTimeOperations {
     }
 
     @Override
-    public void checkReservationLockAvailability(TeeTimeReservationRequest reservationSynchronizationModel, OnFetchData callBack) {
-        RestClient.getWebServices().getReservationLockAvailable(reservationSynchronizationModel).enqueue(new CallbackAdapter(Boolean.class, callBack));
+    public void checkReservationLockAvailability(TeeTimeReservationRequest teeTimeReservationRequest, OnFetchData callBack) {
+        RestClient.getWebServices().getReservationLockAvailable(teeTimeReservationRequest).enqueue(new CallbackAdapter(Boolean.class, callBack));
     }
 
     @Override
-    public void lockForReservation(TeeTimeReservationRequest reservationSynchronizationModel, OnFetchData callBack) {
-        RestClient.getWebServices().getLockForReservation(reservationSynchronizationModel).enqueue(new CallbackAdapter(null, callBack));
+    public void lockForReservation(TeeTimeReservationRequest teeTimeReservationRequest, OnFetchData callBack) {
+        RestClient.getWebServices().getLockForReservation(teeTimeReservationRequest).enqueue(new CallbackAdapter(null, callBack));
     }
 
     @Override
-    public void continueReservation(TeeTimeReservationRequest reservationSynchronizationModel, OnFetchData callBack) {
-        RestClient.getWebServices().getContinueReservation(reservationSynchronizationModel).enqueue(new CallbackAdapter(Boolean.class, callBack));
+    public void continueReservation(TeeTimeReservationRequest teeTimeReservationRequest, OnFetchData callBack) {
+        RestClient.getWebServices().getContinueReservation(teeTimeReservationRequest).enqueue(new CallbackAdapter(Boolean.class, callBack));
     }
 
     @Override
-    public void unlockForReservation(TeeTimeReservationRequest reservationSynchronizationModel, OnFetchData callBack) {
-        RestClient.getWebServices().unlockReservation(reservationSynchronizationModel).enqueue(new CallbackAdapter(null, callBack));
+    public void unlockForReservation(TeeTimeReservationRequest teeTimeReservationRequest, OnFetchData callBack) {
+        RestClient.getWebServices().unlockReservation(teeTimeReservationRequest).enqueue(new CallbackAdapter(null, callBack));
     }
 
     @Override
