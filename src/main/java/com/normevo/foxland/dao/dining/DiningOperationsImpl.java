@@ -38,7 +38,7 @@ public class DiningOperationsImpl implements DiningOperations {
      */
     @Override
     public void getSitesByModuleId(int moduleId, OnFetchData callBack) {
-        RestClient.getWebServices().getSitesByModuleId()
+        RestClient.getWebServices().getDiningSites()
                 .enqueue(new CallbackAdapter(new TypeToken<ArrayList<SpaSite>>() {
                 }.getType(), callBack));
     }

@@ -69,7 +69,7 @@ public class MemberOperationsImpl implements MemberOperations {
 
     @Override
     public void getAppSettingsConfigurations(int memberId, OnFetchData callBack) {
-        services().getMemberProfileProperties().enqueue(new CallbackAdapter(SettingsConfiguration.class, callBack));
+        services().getConfigurationSettings().enqueue(new CallbackAdapter(SettingsConfiguration.class, callBack));
     }
 
     @Override

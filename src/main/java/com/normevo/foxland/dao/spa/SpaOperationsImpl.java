@@ -69,13 +69,12 @@ public class SpaOperationsImpl implements SpaOperations {
 
     @Override
     public void getAllProvidersBySearchCritera(ProviderServiceSearchCriteria searchCriteria, OnFetchData callBack) {
-        // passed as Object so the POST overload is chosen
-        RestClient.getWebServices().getProviders((Object) searchCriteria).enqueue(new CallbackAdapter(PROVIDERS, callBack));
+        RestClient.getWebServices().getProviders(searchCriteria).enqueue(new CallbackAdapter(PROVIDERS, callBack));
     }
 
     @Override
     public void getAllServicesBySearchCriteria(ProviderServiceSearchCriteria searchCriteria, OnFetchData callBack) {
-        RestClient.getWebServices().getServices((Object) searchCriteria).enqueue(new CallbackAdapter(SERVICES, callBack));
+        RestClient.getWebServices().getServices(searchCriteria).enqueue(new CallbackAdapter(SERVICES, callBack));
     }
 
     @Override

@@ -340,12 +340,8 @@ public interface WebServices {
     @GET("client/get-client")
     Call<Response> getClient(@Query("clientId") String clientId);
 
-    /**
-     * The uniqueId placeholder is bound to the parameter named clientId. Only the annotation name
-     * matters for binding.
-     */
     @GET("client/get-client-by-unique-id/{uniqueId}")
-    Call<Response> getClientbyUniqueID(@Path("uniqueId") String clientId);
+    Call<Response> getClientbyUniqueID(@Path("uniqueId") String uniqueId);
 
     @GET("member/get-settings/{memberId}")
     Call<Response> getMemberSettings(@Path("memberId") String memberId);
@@ -366,11 +362,10 @@ public interface WebServices {
     Call<Response> getConciergeReservations(@Path("memberId") String memberId);
 
     /**
-     * Whatever object is passed is serialized as the request body. The parameter name memberId has
-     * no effect on the request.
+     * Whatever object is passed is serialized as the request body.
      */
     @POST("concierge/cancel-reservation")
-    Call<Response> cancelConciergeReservation(@Body Object memberId);
+    Call<Response> cancelConciergeReservation(@Body Object body);
 
     @POST("events/create-reservation")
     Call<Response> createEventReservation(@Body Object body);
@@ -618,10 +613,6 @@ public interface WebServices {
     @GET("committee/get-committees-by-memberId/{memberId}")
     Call<Response> getMemberCommittees(@Path("memberId") int memberId);
 
-    /**
-     * Same name as the no-argument method below, but a different endpoint. The argument count
-     * alone decides which one runs.
-     */
     @GET("member/get-member-preferences/{memberId}/{contextId}")
     Call<Response> getMemberProfileProperties(@Path("memberId") String memberId, @Path("contextId") String contextId);
 
@@ -640,12 +631,8 @@ public interface WebServices {
     @POST("teetime/unlock-for-reservation")
     Call<Response> unlockReservation(@Body Object body);
 
-    /**
-     * This overload with no arguments calls the configuration-settings endpoint, not the member
-     * preferences path of the two-argument form.
-     */
     @GET("app-configuration/get-configuration-settings")
-    Call<Response> getMemberProfileProperties();
+    Call<Response> getConfigurationSettings();
 
     @GET("app-configuration/get-statement-properties/{contextId}")
     Call<Response> getStatemenetProperties(@Path("contextId") String contextId);
@@ -664,13 +651,10 @@ public interface WebServices {
     Call<Response> getSideMenuItem(@Path("referenceId") String sideMenuItemId);
 
     /**
-     * The userName placeholder is filled from the parameter named emailAddress. Binding is by the
-     * annotation's name, not the Java parameter name, so renaming the parameter changes nothing.
-     * Characters reserved in a path segment are percent-encoded, so an address with unusual
-     * characters still yields one segment.
+     * The user name (the member number typed at sign-in) is percent-encoded into one path segment.
      */
     @GET("member/forgot-password/{companyId}/{userName}")
-    Call<Response> forgotPassword(@Path("companyId") String companyId, @Path("userName") String emailAddress);
+    Call<Response> forgotPassword(@Path("companyId") String companyId, @Path("userName") String userName);
 
 
     @GET("pos/get-check-detail/{referenceId}")
@@ -719,7 +703,7 @@ public interface WebServices {
     Call<Response> getBankAccountTypes();
 
     @GET("dining/get-sites")
-    Call<Response> getSitesByModuleId();
+    Call<Response> getDiningSites();
 
     @GET("dining/get-properties")
     Call<Response> getDiningProperties();
@@ -752,8 +736,8 @@ public interface WebServices {
     @GET("spa/get-sites")
     Call<Response> getAllSpaSites();
 
-    @GET("site/get-module-sites/{memberId}")
-    Call<Response> getSpaSitesByModuleId(@Path("memberId") String memberId);
+    @GET("site/get-module-sites/{moduleId}")
+    Call<Response> getSpaSitesByModuleId(@Path("moduleId") String moduleId);
 
     @GET("activities/get-activity-waivers/{activityId}")
     Call<Response> getActivityWaivers(@Path("activityId") String activityId);
