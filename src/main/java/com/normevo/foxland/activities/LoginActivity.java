@@ -410,7 +410,7 @@ public class LoginActivity extends DockActivity implements View.OnClickListener,
 
                     // This checks that the member number is not blank after trimming; it runs
                     // again because the text can change while the dialog is open.
-                    if (validatePasswordField()) {
+                    if (validateMemberNumberField()) {
                         forgotPassword(edtUserName.getText().toString().trim());
                     }
                 }
@@ -426,21 +426,21 @@ public class LoginActivity extends DockActivity implements View.OnClickListener,
          * This swaps the positions of two children of viewLayout and switches the visible fields
          * to the current mode.
          */
-        private void swapTransition(View srcView, View distView) {
+        private void swapTransition(View srcView, View destView) {
 
             // Both indices are read before any removal. For example, with the source at 2 and the
             // target at 4, the source ends at 4 and the target at 2, even though removals shift
             // indices in between.
             int srcViewIndex = viewLayout.indexOfChild(srcView);
-            int disViewIndex = viewLayout.indexOfChild(distView);
+            int destViewIndex = viewLayout.indexOfChild(destView);
 
             // This must be called before the changes below so they animate as one transition.
             TransitionManager.beginDelayedTransition(linBackground);
 
             viewLayout.removeView(srcView);
-            viewLayout.addView(srcView, disViewIndex);
-            viewLayout.removeView(distView);
-            viewLayout.addView(distView, srcViewIndex);
+            viewLayout.addView(srcView, destViewIndex);
+            viewLayout.removeView(destView);
+            viewLayout.addView(destView, srcViewIndex);
 
 
             // INVISIBLE keeps the link's space, so the layout does not jump between modes.
@@ -506,7 +506,7 @@ public class LoginActivity extends DockActivity implements View.OnClickListener,
 
         }
 
-        private boolean validatePasswordField() {
+        private boolean validateMemberNumberField() {
             return !edtUserName.getText().toString().trim().equalsIgnoreCase("");
         }
 
@@ -823,8 +823,7 @@ public class LoginActivity extends DockActivity implements View.OnClickListener,
                 startActivity(intent);
             } else {
                 // if selected item is empty
-                final Snackbar snackbar = Snackbar.make(viewLayout, "Content not found", Snackbar.LENGTH_LONG);
-                snackbar.show();
+                Snackbar.make(viewLayout, "Content not found", Snackbar.LENGTH_LONG).show();
             }
 
         }

@@ -178,7 +178,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
     private BasePreferenceHelper prefHelper;
     private ThemesHelper themesHelper;
     private boolean isFromNotification;
-    private Bundle getBundle;
+    private Bundle extras;
     private Notification notification;
     private MemberManager memberManager;
     private CalendarProperties calendarProperties;
@@ -201,7 +201,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
 
         // Before API 23, permissions are granted at install, so only newer devices are asked at
         // runtime. The request waits until a member is logged in.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!checkLocationPermissions()) {
                 if (Configuration.getInstance().getMember() != null) {
                     requestPermission(REQUEST_LOCATION, PERMISSIONS_LOCATIONS, null);
@@ -211,9 +211,9 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
         // Notification launches carry the notification as a JSON string, rebuilt here with Gson. A
         // missing or empty string leaves the notification null.
         if (getIntent().hasExtra("FROM_NOTIFICATION")) {
-            getBundle = getIntent().getExtras();
-            isFromNotification = getBundle.getBoolean("FROM_NOTIFICATION");
-            String strGcmNotification = getBundle.getString("BUNDLE_NOTIFICATION_DATA");
+            extras = getIntent().getExtras();
+            isFromNotification = extras.getBoolean("FROM_NOTIFICATION");
+            String strGcmNotification = extras.getString("BUNDLE_NOTIFICATION_DATA");
             if (strGcmNotification != null && !strGcmNotification.isEmpty()) {
                 this.setNotification(new Gson().fromJson(strGcmNotification, Notification.class));
             }
@@ -253,9 +253,8 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        // This cast only succeeds because DockActivity implements OnBackStackChangedListener.
-        // onBackStackChanged below overrides it.
-        getSupportFragmentManager().addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) this);
+        // DockActivity implements OnBackStackChangedListener; onBackStackChanged below overrides it.
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         toolbar.setSubtitle("back");
         toolbar.setVisibility(View.GONE);
         isFromLogin = getIntent().hasExtra("key_from_login");
@@ -405,12 +404,12 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
     /**
      * Updates the notification counter shown in the action bar.
      *
-     * @param new_hot_number
+     * @param newCount
      */
-    public void updateHotCount(final int new_hot_number) {
+    public void updateHotCount(final int newCount) {
         // Negative counts are stored but not displayed. The UI update goes through runOnUiThread,
         // so this may be called from a background thread.
-        count = new_hot_number;
+        count = newCount;
         if (count >= 0) {
             runOnUiThread(new Runnable() {
                 public void run() {
@@ -506,7 +505,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
         // Below API 11 there is no setTranslationX. A zero-length TranslateAnimation with
         // fill-after holds the new position instead. It starts from lastTranslate so each step
         // continues from where the last one stopped.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             relativeMain.setTranslationX(moveFactor);
         } else {
             TranslateAnimation anim = new TranslateAnimation(lastTranslate, moveFactor, 0, 0);
@@ -684,17 +683,17 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
      * commitAllowingStateLoss lets the picker open even after onSaveInstanceState. A dialog added
      * that late is not restored if the activity is recreated.
      */
-    public void showPickerDialog(String title, String answer1, String answer2, final OnClickListener callBack) {
-        PickerDialog warningDialog = new PickerDialog();
+    public void showPickerDialog(String title, String topButtonText, String bottomButtonText, final OnClickListener callBack) {
+        PickerDialog pickerDialog = new PickerDialog();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
-        bundle.putString("top_btn_text", answer1);
-        bundle.putString("bottom_btn_text", answer2);
-        warningDialog.setArguments(bundle);
-        warningDialog.setCallBack(callBack);
+        bundle.putString("top_btn_text", topButtonText);
+        bundle.putString("bottom_btn_text", bottomButtonText);
+        pickerDialog.setArguments(bundle);
+        pickerDialog.setCallBack(callBack);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(warningDialog, warningDialog.getClass().getSimpleName());
+        ft.add(pickerDialog, pickerDialog.getClass().getSimpleName());
         ft.commitAllowingStateLoss();
     }
 
@@ -814,9 +813,9 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
         this.selectedIndexForStatement = selectedIndexForStatement;
     }
 
-    public void setViewDrawablesLTRB(TextView mTextHeader, Drawable drawable1, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
+    public void setViewDrawablesLTRB(TextView mTextHeader, Drawable left, Drawable top, Drawable right, Drawable bottom) {
         if (mTextHeader != null) {
-            mTextHeader.setCompoundDrawablesWithIntrinsicBounds(drawable1, drawable2, drawable3, drawable4);
+            mTextHeader.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
         }
     }
 
@@ -876,7 +875,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
         }
         // Beacons and parkings need location access. Before API 23 it was granted at install, so
         // both start without a check.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) &&
                     PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 handleBeacons();
@@ -1139,7 +1138,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
             }
 
             case REQUEST_CALENDAR: {
-                Log.i(TAG, "Received response for CalendarConfigurations permissions request.");
+                Log.i(TAG, "Received response for calendar permissions request.");
                 if (PermissionUtil.verifyPermissions(grantResults)) {
                     // We have access to the calendar
                     if (getPermissionsCallBack() != null) {
@@ -1227,7 +1226,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                  * Member profile menu item id
                  */
 
-                case 1:
+                case SideMenuFragment.MENU_MY_PROFILE:
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(MyProfileFragment.class.getSimpleName())) {
                         replaceFragment(MyProfileFragment.newInstance());
                     }
@@ -1236,7 +1235,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                 /**
                  * Member Statement menu item id
                  */
-                case 3:
+                case SideMenuFragment.MENU_STATEMENTS:
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(MyAccountsFragment.class.getSimpleName())) {
                         replaceFragment(MyAccountsFragment.newInstance());
                     }
@@ -1246,7 +1245,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                  * My Reservations menu item id
                  */
 
-                case 31:
+                case SideMenuFragment.MENU_MY_RESERVATIONS:
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(MyReservationsFragment.class.getSimpleName())) {
                         replaceFragment(MyReservationsFragment.newInstance());
                     }
@@ -1256,7 +1255,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                  * Calendar menu item id
                  */
 
-                case 120:
+                case SideMenuFragment.MENU_CALENDAR:
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(CalendarFragment.class.getSimpleName())) {
                         replaceFragment(CalendarFragment.newInstance());
                     }
@@ -1266,7 +1265,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                  * Club Shuttle Driver menu item id
                  */
 
-                case 121:
+                case SideMenuFragment.MENU_SHUTTLE:
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(DriverShuttleSettingsFragment.class.getSimpleName())) {
                         replaceFragment(DriverShuttleSettingsFragment.newInstance());
                     }
@@ -1275,7 +1274,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                 /**
                  * Member Card menu item id
                  */
-                case 119:
+                case SideMenuFragment.MENU_MEMEBER_SHIP_CARD:
                     if (SideMenuFragment.currentTopFragment.equalsIgnoreCase(MemberShipCardFragment.class.getSimpleName())) {
                         closeLeftMenu();
                     } else {
@@ -1289,7 +1288,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                 /**
                  * Members roaster menu item id
                  */
-                case 111:
+                case SideMenuFragment.MENU_MEMBER_ROASTERS:
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(MembersRoastersFragment.class.getSimpleName())) {
                         replaceFragment(MembersRoastersFragment.newInstance());
                     }
@@ -1298,7 +1297,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                 /**
                  * Club Activity menu item id
                  */
-                case 2:
+                case SideMenuFragment.MENU_CLUB_ACTIVITY:
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(ClubActivityFragment.class.getSimpleName())) {
                         replaceFragment(ClubActivityFragment.newInstance());
                     }
@@ -1307,7 +1306,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                 /**
                  * Upcoming Event item id
                  */
-                case 23:
+                case SideMenuFragment.MENU_UPCOMING_EVENTS:
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(UpComingEventsFragment.class.getSimpleName())) {
                         replaceFragment(UpComingEventsFragment.newInstance());
                     }
@@ -1316,7 +1315,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                 /**
                  * Dining item id
                  */
-                case 32:
+                case SideMenuFragment.MENU_DINING:
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(DiningOldDesignFragment.class.getSimpleName())) {
 
                         replaceFragment(DiningOldDesignFragment.newInstance());
@@ -1327,7 +1326,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                 /**
                  * SPA item id
                  */
-                case 29:
+                case SideMenuFragment.MENU_SPA:
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(SpaDetailsFragment.class.getSimpleName())) {
                         replaceFragment(SpaDetailsFragment.newInstance());
                     }
@@ -1337,7 +1336,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                  * Tee Sheet Info item id
                  */
 
-                case 21:
+                case SideMenuFragment.MENU_TEE_TIME:
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(TeeSheetInfoFragment.class.getSimpleName())) {
                         replaceFragment(TeeSheetInfoFragment.newInstance());
                     }
@@ -1346,7 +1345,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                 /**
                  * WEB VIEW
                  */
-                case 113:
+                case SideMenuFragment.MENU_GRAB_AND_GO:
                     handleWebView(item, bundle);
                     break;
 
@@ -1354,7 +1353,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                  * Notification Detail
                  */
 
-                case 115:
+                case SideMenuFragment.MENU_NOTIFICATION:
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(WPageNotificationDetailFragment.class.getSimpleName())) {
                         BaseFragment fragment = WPageNotificationDetailFragment.newInstance();
                         fragment.setArguments(bundle);
@@ -1366,7 +1365,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                  * Handle Email
                  */
 
-                case 116:
+                case SideMenuFragment.MENU_REPORT_BUG:
                     // The email flow attaches a screenshot file, so both storage permissions are
                     // needed before it starts.
                     if ((PermissionUtil.hasPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -1382,7 +1381,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                  */
 
 
-                case 117:
+                case SideMenuFragment.MENU_PARKING:
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(ParkingInfoMapFragment.class.getSimpleName())) {
                         BaseFragment fragment = ParkingInfoMapFragment.newInstance();
                         fragment.setArguments(bundle);
@@ -1393,7 +1392,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                 /**
                  * Sports Menu
                  */
-                case 210:
+                case SideMenuFragment.MENU_ACTIVITIES:
                     if (!SideMenuFragment.currentTopFragment.equalsIgnoreCase(ActivitiesInfoFragment.class.getSimpleName())) {
                         replaceFragment(ActivitiesInfoFragment.newInstance());
                     }
@@ -1508,8 +1507,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
 
     @Override
     public SportsReservation getSportsReservation(ActivityReservation reservation) {
-        SportsReservation sportsReservation = new SportsReservation(reservation);
-        return sportsReservation;
+        return new SportsReservation(reservation);
     }
 
     /**
@@ -1551,7 +1549,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
      * GPS is re-checked only when the caller asks for it and the fresh settings enable GPS. The
      * received currency symbol is copied onto the client right after the settings are stored.
      */
-    public void getAppConfigurations(final boolean showingGpsDialog) {
+    public void getAppConfigurations(final boolean showGpsDialog) {
         memberManager.getAppSettingsConfigurations(0, new OnFetchData() {
             @Override
             public void receivedData(Response response) {
@@ -1561,7 +1559,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
                      * To set currency
                      */
                     Configuration.getInstance().getClient().setUnit(prefHelper.getSettingsConfiguration().getCurrencySymbol());
-                    if(showingGpsDialog && prefHelper.getSettingsConfiguration().isEnableGPS()){
+                    if(showGpsDialog && prefHelper.getSettingsConfiguration().isEnableGPS()){
                         handleGpsMechanism();
                     }
                 }
@@ -1611,7 +1609,7 @@ public class MainActivity extends DockActivity implements View.OnClickListener,
     public boolean fragmentAlive(String fragmentName) {
         boolean isVisible = false;
         if (fragmentName != null) {
-            BaseFragment fragment = (BaseFragment) getMainActivity().getFragmentByTag(fragmentName);
+            BaseFragment fragment = getMainActivity().getFragmentByTag(fragmentName);
             isVisible = fragment != null && fragment.isVisible();
         }
         return isVisible;

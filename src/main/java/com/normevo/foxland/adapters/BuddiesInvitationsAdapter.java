@@ -36,8 +36,7 @@ public class BuddiesInvitationsAdapter extends RecyclerView.Adapter<BuddiesInvit
     @Override
     public BuddyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_invitations, parent, false);
-        BuddyHolder viewHolder = new BuddyHolder(view);
-        return viewHolder;
+        return new BuddyHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class BuddyGroupParticipantsAdapter extends RecyclerView.Adapter<BuddyGro
     @Override
     public BuddyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_groups_participants, null);
-        BuddyHolder viewHolder = new BuddyHolder(view);
-        return viewHolder;
+        return new BuddyHolder(view);
     }
 
     @Override

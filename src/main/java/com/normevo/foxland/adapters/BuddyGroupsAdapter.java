@@ -42,8 +42,7 @@ public class BuddyGroupsAdapter extends RecyclerView.Adapter<BuddyGroupsAdapter.
     @Override
     public BuddyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_groups_buddies, null);
-        BuddyHolder viewHolder = new BuddyHolder(view);
-        return viewHolder;
+        return new BuddyHolder(view);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class CalendarEventsAdapter extends RecyclerView.Adapter<CalendarEventsAd
     @Override
     public CalendarFilterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_publishable, parent, false);
-        CalendarFilterHolder viewHolder = new CalendarFilterHolder(view);
-        return viewHolder;
+        return new CalendarFilterHolder(view);
     }
 
     @Override

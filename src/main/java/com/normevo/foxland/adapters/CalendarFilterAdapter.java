@@ -32,8 +32,7 @@ public class CalendarFilterAdapter extends RecyclerView.Adapter<CalendarFilterAd
     @Override
     public CalendarFilterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_calendar_filter, parent, false);
-        CalendarFilterHolder viewHolder = new CalendarFilterHolder(view);
-        return viewHolder;
+        return new CalendarFilterHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class ConciergeRequestsAdapter extends RecyclerView.Adapter<ConciergeRequ
     @Override
     public ConciergeRequestsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_my_concierge_requests, null);
-        ConciergeRequestsHolder viewHolder = new ConciergeRequestsHolder(view);
-        return viewHolder;
+        return new ConciergeRequestsHolder(view);
     }
 
     @Override

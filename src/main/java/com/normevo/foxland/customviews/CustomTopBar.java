@@ -31,17 +31,17 @@ public class CustomTopBar extends LinearLayout {
     TextView txtNotification;
     LinearLayout linRight;
     LinearLayout linRootTopBar;
-    private Context appContext;
+    private Context activityContext;
 
     public CustomTopBar(Context context) {
         super(context);
-        setAppContext(context);
+        setActivityContext(context);
         initTopBar(context);
     }
 
     public CustomTopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setAppContext(context);
+        setActivityContext(context);
         initTopBar(context);
         if (attrs != null) {
             initAttrs(context, attrs);
@@ -54,7 +54,7 @@ public class CustomTopBar extends LinearLayout {
 
     public CustomTopBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setAppContext(context);
+        setActivityContext(context);
         initTopBar(context);
         if (attrs != null) {
             initAttrs(context, attrs);
@@ -109,7 +109,7 @@ public class CustomTopBar extends LinearLayout {
     private void applyTheme() {
         // The constructor's context must be a MainActivity. The cast sits outside the try, so any
         // other context throws here. This also stores that activity in a static field.
-        BaseApplication.mainActivity = (MainActivity) getAppContext();
+        BaseApplication.mainActivity = (MainActivity) getActivityContext();
         // Styling failures are printed and swallowed. One failure leaves the remaining views in
         // this block unstyled.
         try {
@@ -134,12 +134,12 @@ public class CustomTopBar extends LinearLayout {
         }
     }
 
-    public Context getAppContext() {
-        return appContext;
+    public Context getActivityContext() {
+        return activityContext;
     }
 
-    public void setAppContext(Context appContext) {
-        this.appContext = appContext;
+    public void setActivityContext(Context activityContext) {
+        this.activityContext = activityContext;
     }
 
     public void hideTopBar() {

@@ -30,7 +30,7 @@ public class MyCustomAnimation extends Animation {
         this.mType = type;
         // The start height is written before the animation starts: 0 for expand, WRAP_CONTENT
         // otherwise.
-        if (this.mType == 0) {
+        if (this.mType == EXPAND) {
             this.mLayoutParams.height = 0;
         } else {
             this.mLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -51,7 +51,7 @@ public class MyCustomAnimation extends Animation {
     protected void applyTransformation(float interpolatedTime, Transformation transformation) {
         super.applyTransformation(interpolatedTime, transformation);
         if (interpolatedTime < 1.0F) {
-            if (this.mType == 0) {
+            if (this.mType == EXPAND) {
                 // Height follows progress, e.g. mEndHeight 120 at 0.25 gives 30 when expanding and
                 // 90 when collapsing.
                 this.mLayoutParams.height = (int) (this.mEndHeight * interpolatedTime);
@@ -59,7 +59,7 @@ public class MyCustomAnimation extends Animation {
                 this.mLayoutParams.height = (int) (this.mEndHeight * (1.0F - interpolatedTime));
             }
             this.mView.requestLayout();
-        } else if (this.mType == 0) {
+        } else if (this.mType == EXPAND) {
             this.mLayoutParams.height = this.mEndHeight;
             this.mView.requestLayout();
             this.mView.setVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ public class ClubActivityLocationsDialog extends BaseDialog implements
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
-				Venue venue = (Venue) adapter.getItem(position);
+				Venue venue = adapter.getItem(position);
 				handleList(venue);
 
 				if(getCallback()!=null) {
@@ -158,35 +158,35 @@ public class ClubActivityLocationsDialog extends BaseDialog implements
 		// and C' are copies with venue 0.
 		if (venues!=null && venues.size()>0) {
 			Gson gson = new Gson();
-			ArrayList<Venue> venuesListTemp = new ArrayList<>(venues);
-			Venue venue = new Venue();
-			venue.setVenueType(0);
-			venue.setVenueTypeName("All Venues");
-			venue.setVenueName("All Venues");
-			venue.setName("All Venues");
-			venue.setVenue(0);
-			venue.setVenueId(0);
-			venue.setModuleId(0);
-			venue.setIndex(venues.get(0).getIndex());
-			venuesListTemp.add(0, venue);
+			ArrayList<Venue> expandedVenues = new ArrayList<>(venues);
+			Venue allVenues = new Venue();
+			allVenues.setVenueType(0);
+			allVenues.setVenueTypeName("All Venues");
+			allVenues.setVenueName("All Venues");
+			allVenues.setName("All Venues");
+			allVenues.setVenue(0);
+			allVenues.setVenueId(0);
+			allVenues.setModuleId(0);
+			allVenues.setIndex(venues.get(0).getIndex());
+			expandedVenues.add(0, allVenues);
 			int lastModuleId = 0;
 			// insert a copy with venue 0 before the first venue of each module
-			for (int i = 0; i < venuesListTemp.size(); i++) {
-				Venue venue1 = venuesListTemp.get(i);
+			for (int i = 0; i < expandedVenues.size(); i++) {
+				Venue listedVenue = expandedVenues.get(i);
 				// The venue != 0 check stops "All Venues" and inserted copies from triggering
 				// another insert. After an insert, index i+1 holds the original, whose module now
 				// matches lastModuleId.
-				if (lastModuleId != venue1.getModuleId() && venue1.getVenue() != 0) {
+				if (lastModuleId != listedVenue.getModuleId() && listedVenue.getVenue() != 0) {
 					// The Gson round trip makes a separate object, so setVenue(0) leaves the
 					// listed venue unchanged.
-					String data = gson.toJson(venue1);
-					Venue venueCpy = gson.fromJson(data, Venue.class);
-					venueCpy.setVenue(0);
-					venuesListTemp.add(i, venueCpy);
+					String data = gson.toJson(listedVenue);
+					Venue moduleHeader = gson.fromJson(data, Venue.class);
+					moduleHeader.setVenue(0);
+					expandedVenues.add(i, moduleHeader);
 				}
-				lastModuleId = venue1.getModuleId();
+				lastModuleId = listedVenue.getModuleId();
 			}
-			this.venues = venuesListTemp;
+			this.venues = expandedVenues;
 		}
 	}
 

@@ -100,7 +100,7 @@ public class TeeTimeDialog extends BaseDialog implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                ReservationTeeTime reservationTeeTime = (ReservationTeeTime) adapter.getItem(position);
+                ReservationTeeTime reservationTeeTime = adapter.getItem(position);
                 // The stored index is the row position in the adapter at the time of the tap.
                 reservationTeeTime.setSelectedIndex(position);
                 handleList(reservationTeeTime);

@@ -61,8 +61,7 @@ public class Email {
 
 
         // Example: member number 42 and client name X give "Bug Report : Member 42 at X".
-        String subject = "Bug Report : Member " + member.getMemberNumber() + " at " + client.getClientName();
-        this.subject = subject;
+        this.subject = "Bug Report : Member " + member.getMemberNumber() + " at " + client.getClientName();
 
 
     }
@@ -104,7 +103,6 @@ public class Email {
         this.attachments.add(attachment);
     }
     public void addAttachment(File file) {
-        Attachment attachment=new Attachment(file);
-        this.attachments.add(attachment);
+        this.attachments.add(new Attachment(file));
     }
 }

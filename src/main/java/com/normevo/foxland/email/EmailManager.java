@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -26,7 +25,6 @@ public class EmailManager {
         i.putExtra(Intent.EXTRA_TEXT, mail.getBodyMessage());
 
         if(mail.getAttachments()!=null && mail.getAttachments().size()>0) {
-            HashSet<Attachment> hs = (HashSet<Attachment>) mail.getAttachments();
             // Only one file is attached: the first one in the set's iteration order.
             i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(mail.getAttachments().iterator().next().getFile()));
         }

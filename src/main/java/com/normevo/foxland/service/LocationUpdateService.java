@@ -87,7 +87,7 @@ public class LocationUpdateService extends Service implements
     private BasePreferenceHelper preferenceHelper;
     ArrayList<Parking> parkings;
     ParkingManager parkingManager;
-    private float[] lastDistancesTemp;
+    private float[] distances;
     /**
      * Keyed by position in parkings. Each value is a ring of the last NO_OF_AVERAGE_DISTANCE
      * distances, in metres, for that parking.
@@ -311,19 +311,19 @@ public class LocationUpdateService extends Service implements
         float total = 0;
         int count = 0;
         Log.i(TAG, "Parking Name: " + parking.getParkingName());
-        Location l1 = new Location("My Location");
-        l1.setLatitude(mCurrentLocation.getLatitude());
-        l1.setLongitude(mCurrentLocation.getLongitude());
-        Location l2 = new Location("Parking Location");
-        l2.setLatitude(parking.getLatitude());
-        l2.setLongitude(parking.getLongitude());
-        float distance =  l1.distanceTo(l2);
+        Location current = new Location("My Location");
+        current.setLatitude(mCurrentLocation.getLatitude());
+        current.setLongitude(mCurrentLocation.getLongitude());
+        Location parkingLocation = new Location("Parking Location");
+        parkingLocation.setLatitude(parking.getLatitude());
+        parkingLocation.setLongitude(parking.getLongitude());
+        float distance =  current.distanceTo(parkingLocation);
         Log.i(TAG,"Parking Name: "+parking.getParkingName()+" : "+ distance+"");
         // This is a reference into the map, so the write below updates the stored ring in place.
-        lastDistancesTemp = mapAverageDistances.get(pos);
-        lastDistancesTemp[indexes[pos]] = distance;
+        distances = mapAverageDistances.get(pos);
+        distances[indexes[pos]] = distance;
         indexes[pos]++;
-        for (float val:lastDistancesTemp){
+        for (float val:distances){
             // Zero slots count as not yet filled. With readings 10, 12, 14 and two empty slots,
             // the average is 36 / 3 = 12.
             if (val>0) {
@@ -378,10 +378,10 @@ public class LocationUpdateService extends Service implements
         }
     }
 
-    private void updateParkingState(Parking parking, Location location, int distance , boolean value) {
+    private void updateParkingState(Parking parking, Location location, int distance , boolean entered) {
         // Without a member nothing changes, so the same entry is attempted again on the next fix.
         if (preferenceHelper.getMember() != null) {
-            if (value){
+            if (entered){
                 // State is set before the request is sent, so the entry is not resent while its
                 // request is on its way.
                 setLastParking(parking);
@@ -397,7 +397,7 @@ public class LocationUpdateService extends Service implements
             parkingRequest.setParkingId(parking.getParkingId());
             Log.i(TAG,"SENDING LOCATION:"
                             +parking.getParkingName()
-                            +" Radius"+parking.getRadius()+" "+value
+                            +" Radius"+parking.getRadius()+" "+entered
                             +" Distance: " + distance
             );
             parkingManager.memberEneteredParkingRegion(parkingRequest, new OnFetchData() {

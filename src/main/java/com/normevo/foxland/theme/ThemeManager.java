@@ -144,9 +144,9 @@ public class ThemeManager {
 
 
     public void applyDividerColor(View view){
-        String accentColor=customTheme.getPalette().getDividerColor().getColorCode();
+        String dividerColor=customTheme.getPalette().getDividerColor().getColorCode();
 
-                view.setBackgroundColor(Color.parseColor(accentColor));
+                view.setBackgroundColor(Color.parseColor(dividerColor));
 
     }
 
@@ -165,21 +165,21 @@ public class ThemeManager {
      */
     public void applyPrimaryFontColor(Object object){
         if(object instanceof AnyTextView){
-            String picker=customTheme.getTypography().getFontColor().getFontPrimaryColor().getColorCode();
-        ((AnyTextView) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontPrimaryColor().getColorCode();
+        ((AnyTextView) object).setTextColor(Color.parseColor(colorCode));
         }else if(object instanceof AutoCompleteTextView){
-            String picker=customTheme.getTypography().getFontColor().getFontPrimaryColor().getColorCode();
-            ((AutoCompleteTextView) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontPrimaryColor().getColorCode();
+            ((AutoCompleteTextView) object).setTextColor(Color.parseColor(colorCode));
         }else if(object instanceof Button){
-            String picker=customTheme.getTypography().getFontColor().getFontPrimaryColor().getColorCode();
-            ((Button) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontPrimaryColor().getColorCode();
+            ((Button) object).setTextColor(Color.parseColor(colorCode));
         }else{
             if(object instanceof EditText){
-                String picker=customTheme.getTypography().getFontColor().getFontPrimaryColor().getColorCode();
-                ((EditText) object).setTextColor(Color.parseColor(picker));
+                String colorCode=customTheme.getTypography().getFontColor().getFontPrimaryColor().getColorCode();
+                ((EditText) object).setTextColor(Color.parseColor(colorCode));
             }else {
-                String picker = customTheme.getTypography().getFontColor().getFontPrimaryColor().getColorCode();
-                ((AnyEditTextView) object).setTextColor(Color.parseColor(picker));
+                String colorCode = customTheme.getTypography().getFontColor().getFontPrimaryColor().getColorCode();
+                ((AnyEditTextView) object).setTextColor(Color.parseColor(colorCode));
             }
         }
     }
@@ -190,24 +190,24 @@ public class ThemeManager {
      */
     public void applySecondaryFontColor(Object object){
         if(object instanceof AnyTextView){
-            String picker=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
-        ((AnyTextView) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
+        ((AnyTextView) object).setTextColor(Color.parseColor(colorCode));
         }else if(object instanceof AutoCompleteTextView){
-            String picker=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
-            ((AutoCompleteTextView) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
+            ((AutoCompleteTextView) object).setTextColor(Color.parseColor(colorCode));
         }else if(object instanceof Button){
-            String picker=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
-            ((Button) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
+            ((Button) object).setTextColor(Color.parseColor(colorCode));
         }else if(object instanceof Switch){
-            String picker=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
-            ((Switch) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
+            ((Switch) object).setTextColor(Color.parseColor(colorCode));
         }else{
             if(object instanceof EditText){
-                String picker=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
-                ((EditText) object).setTextColor(Color.parseColor(picker));
+                String colorCode=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
+                ((EditText) object).setTextColor(Color.parseColor(colorCode));
             }else {
-                String picker = customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
-                ((AnyEditTextView) object).setTextColor(Color.parseColor(picker));
+                String colorCode = customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
+                ((AnyEditTextView) object).setTextColor(Color.parseColor(colorCode));
             }
         }
     }
@@ -220,27 +220,27 @@ public class ThemeManager {
 
         if(object instanceof AnyTextView){
 
-            String picker=customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode();
-            ((AnyTextView) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode();
+            ((AnyTextView) object).setTextColor(Color.parseColor(colorCode));
         }else if(object instanceof AutoCompleteTextView){
-            String picker=customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode();
-            ((AutoCompleteTextView) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode();
+            ((AutoCompleteTextView) object).setTextColor(Color.parseColor(colorCode));
         }else if(object instanceof Button){
-            String picker=customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode();
-            ((Button) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode();
+            ((Button) object).setTextColor(Color.parseColor(colorCode));
         }else if(object instanceof Switch){
-            String picker=customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode();
-            ((Switch) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode();
+            ((Switch) object).setTextColor(Color.parseColor(colorCode));
         }else if(object instanceof Switch){
-            String picker=customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode();
-            ((Switch) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode();
+            ((Switch) object).setTextColor(Color.parseColor(colorCode));
         }else{
             if(object instanceof AnyEditTextView){
-                String picker=customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode();
-                ((AnyEditTextView) object).setTextColor(Color.parseColor(picker));
+                String colorCode=customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode();
+                ((AnyEditTextView) object).setTextColor(Color.parseColor(colorCode));
             }else {
-                String picker = customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode();
-                ((EditText) object).setTextColor(Color.parseColor(picker));
+                String colorCode = customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode();
+                ((EditText) object).setTextColor(Color.parseColor(colorCode));
             }
         }
 
@@ -252,20 +252,20 @@ public class ThemeManager {
      */
     public void applyFontDisbledColor(Object object){
         if(object instanceof AnyTextView){
-            String picker=customTheme.getTypography().getFontColor().getFontDisableColor().getColorCode();
-            ((AnyTextView) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontDisableColor().getColorCode();
+            ((AnyTextView) object).setTextColor(Color.parseColor(colorCode));
         }else if(object instanceof AutoCompleteTextView){
-            String picker=customTheme.getTypography().getFontColor().getFontDisableColor().getColorCode();
-            ((AutoCompleteTextView) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontDisableColor().getColorCode();
+            ((AutoCompleteTextView) object).setTextColor(Color.parseColor(colorCode));
         }else if(object instanceof Button){
-            String picker=customTheme.getTypography().getFontColor().getFontDisableColor().getColorCode();
-            ((Button) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontDisableColor().getColorCode();
+            ((Button) object).setTextColor(Color.parseColor(colorCode));
         }else if(object instanceof Switch){
-            String picker=customTheme.getTypography().getFontColor().getFontDisableColor().getColorCode();
-            ((Switch) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontDisableColor().getColorCode();
+            ((Switch) object).setTextColor(Color.parseColor(colorCode));
         }else{
-            String picker=customTheme.getTypography().getFontColor().getFontDisableColor().getColorCode();
-            ((AnyEditTextView) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontDisableColor().getColorCode();
+            ((AnyEditTextView) object).setTextColor(Color.parseColor(colorCode));
         }
     }
 
@@ -298,20 +298,20 @@ public class ThemeManager {
      */
     public void applySwitchFonts(Object object){
         if(object instanceof Switch){
-            String picker=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
-            ((Switch) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
+            ((Switch) object).setTextColor(Color.parseColor(colorCode));
 
         }else if(object instanceof AutoCompleteTextView) {
-            String picker = customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
-            ((AutoCompleteTextView) object).setTextColor(Color.parseColor(picker));
+            String colorCode = customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
+            ((AutoCompleteTextView) object).setTextColor(Color.parseColor(colorCode));
         }
         else if(object instanceof Button){
-            String picker = customTheme.getTypography().getFontColor().getFontPrimaryColor().getColorCode();
-            ((Button) object).setTextColor(Color.parseColor(picker));
+            String colorCode = customTheme.getTypography().getFontColor().getFontPrimaryColor().getColorCode();
+            ((Button) object).setTextColor(Color.parseColor(colorCode));
         }
         else{
-            String picker = customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
-            ((AnyEditTextView) object).setTextColor(Color.parseColor(picker));
+            String colorCode = customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
+            ((AnyEditTextView) object).setTextColor(Color.parseColor(colorCode));
         }
     }
 
@@ -322,21 +322,21 @@ public class ThemeManager {
     public void applyAccentFontColor(Object object){
 
         if(object instanceof AnyTextView){
-            String picker=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
-            ((AnyTextView) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
+            ((AnyTextView) object).setTextColor(Color.parseColor(colorCode));
 
         }else if(object instanceof AutoCompleteTextView){
-            String picker=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
-            ((AutoCompleteTextView) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
+            ((AutoCompleteTextView) object).setTextColor(Color.parseColor(colorCode));
 
         }
         else if(object instanceof Button){
-            String picker = customTheme.getTypography().getFontColor().getFontPrimaryColor().getColorCode();
-            ((Button) object).setTextColor(Color.parseColor(picker));
+            String colorCode = customTheme.getTypography().getFontColor().getFontPrimaryColor().getColorCode();
+            ((Button) object).setTextColor(Color.parseColor(colorCode));
         }
         else{
-            String picker=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
-            ((AnyEditTextView) object).setTextColor(Color.parseColor(picker));
+            String colorCode=customTheme.getTypography().getFontColor().getFontSecondaryColor().getColorCode();
+            ((AnyEditTextView) object).setTextColor(Color.parseColor(colorCode));
         }
     }
 
@@ -393,22 +393,22 @@ public class ThemeManager {
     public void applyH2TextStyle(Object object){
         if(object instanceof AnyTextView){
             ((AnyTextView) object).setTextSize(TypedValue.COMPLEX_UNIT_SP,customTheme.getTypography().getFontStyle().getH2().getSize());
-            applyPrimaryFontColor((AnyTextView) object);
+            applyPrimaryFontColor(object);
             applyFont(object,customTheme.getTypography().getFontStyle().getH2().getFontName());
         }else if(object instanceof AutoCompleteTextView){
             ((AutoCompleteTextView) object).setTextSize(TypedValue.COMPLEX_UNIT_SP,customTheme.getTypography().getFontStyle().getH2().getSize());
-            applyPrimaryFontColor((AutoCompleteTextView) object);
+            applyPrimaryFontColor(object);
             applyFont(object,customTheme.getTypography().getFontStyle().getH2().getFontName());
 
         }
         else if(object instanceof Button){
             ((Button) object).setTextSize(TypedValue.COMPLEX_UNIT_SP,customTheme.getTypography().getFontStyle().getH2().getSize());
-            applyPrimaryFontColor((Button) object);
+            applyPrimaryFontColor(object);
             applyFont(object,customTheme.getTypography().getFontStyle().getH2().getFontName());
         }
         else{
             ((AnyEditTextView) object).setTextSize(TypedValue.COMPLEX_UNIT_SP,customTheme.getTypography().getFontStyle().getH2().getSize());
-            applyPrimaryFontColor((AnyEditTextView) object);
+            applyPrimaryFontColor(object);
             applyFont(object,customTheme.getTypography().getFontStyle().getH2().getFontName());
         }
 
@@ -450,7 +450,7 @@ public class ThemeManager {
         }
     }
 
-    public void applyGroupAccentColorc(ArrayList<Object> objects){
+    public void applyGroupAccentFontColor(ArrayList<Object> objects){
         if(objects!=null && !objects.isEmpty()){
             for (Object object : objects){
                 applyAccentFontColor(object);
@@ -473,29 +473,29 @@ public class ThemeManager {
     public void applyH1TextStyle(Object object){
         if(object instanceof AnyTextView){
             ((AnyTextView) object).setTextSize(TypedValue.COMPLEX_UNIT_SP,customTheme.getTypography().getFontStyle().getH1().getSize());
-            applyPrimaryFontColor((AnyTextView) object);
+            applyPrimaryFontColor(object);
             applyFont(object,customTheme.getTypography().getFontStyle().getH1().getFontName());
         }else if(object instanceof AutoCompleteTextView){
             ((AutoCompleteTextView) object).setTextSize(TypedValue.COMPLEX_UNIT_SP,customTheme.getTypography().getFontStyle().getH1().getSize());
-            applyPrimaryFontColor((AutoCompleteTextView) object);
+            applyPrimaryFontColor(object);
             applyFont(object,customTheme.getTypography().getFontStyle().getH1().getFontName());
 
         }
         else if(object instanceof Button){
             ((Button) object).setTextSize(TypedValue.COMPLEX_UNIT_SP,customTheme.getTypography().getFontStyle().getH1().getSize());
-            applyPrimaryFontColor((Button) object);
+            applyPrimaryFontColor(object);
             applyFont(object,customTheme.getTypography().getFontStyle().getH1().getFontName());
         }
         else{
             ((AnyEditTextView) object).setTextSize(TypedValue.COMPLEX_UNIT_SP,customTheme.getTypography().getFontStyle().getH1().getSize());
-            applyPrimaryFontColor((AnyEditTextView) object);
+            applyPrimaryFontColor(object);
             applyFont(object,customTheme.getTypography().getFontStyle().getH1().getFontName());
         }
     }
 
     public void applyListDividerColor(ListView listView){
-        ColorDrawable sage = new ColorDrawable( Color.parseColor(customTheme.getPalette().getDividerColor().getColorCode()) );
-        listView.setDivider(sage);
+        ColorDrawable divider = new ColorDrawable( Color.parseColor(customTheme.getPalette().getDividerColor().getColorCode()) );
+        listView.setDivider(divider);
         // setDivider takes the divider height from the drawable's intrinsic height, and a
         // ColorDrawable has none. The 1 px height must therefore be set after setDivider.
         listView.setDividerHeight(1);
@@ -511,22 +511,22 @@ public class ThemeManager {
         // through the Switch cast.
         if(object instanceof AnyTextView){
             ((AnyTextView) object).setTextSize(TypedValue.COMPLEX_UNIT_SP,customTheme.getTypography().getFontStyle().getB1().getSize());
-            applyBackgroundFontColor((AnyTextView) object);
+            applyBackgroundFontColor(object);
             applyFont(object,customTheme.getTypography().getFontStyle().getB1().getFontName());
         }else if(object instanceof AutoCompleteTextView){
             ((AutoCompleteTextView) object).setTextSize(TypedValue.COMPLEX_UNIT_SP,customTheme.getTypography().getFontStyle().getB1().getSize());
-            applyBackgroundFontColor((AutoCompleteTextView) object);
+            applyBackgroundFontColor(object);
             applyFont(object,customTheme.getTypography().getFontStyle().getB1().getFontName());
 
         }
         else if(object instanceof SwitchPlus){
             ((Switch) object).setTextSize(TypedValue.COMPLEX_UNIT_SP,customTheme.getTypography().getFontStyle().getB1().getSize());
-            applyBackgroundFontColor((Switch) object);
+            applyBackgroundFontColor(object);
             applyFont(object,customTheme.getTypography().getFontStyle().getB1().getFontName());
         }
         else{
             ((AnyEditTextView) object).setTextSize(TypedValue.COMPLEX_UNIT_SP,customTheme.getTypography().getFontStyle().getB1().getSize());
-            applyBackgroundFontColor((AnyEditTextView) object);
+            applyBackgroundFontColor(object);
             applyFont(object,customTheme.getTypography().getFontStyle().getB1().getFontName());
 
         }
@@ -571,11 +571,11 @@ public class ThemeManager {
     public void applyEditTextBackground(Object object){
         // The underline drawable is recolored to the font background color through the color
         // matrix, which replaces its own colors. Objects that are not EditTexts must be TextViews.
-        Drawable InvisibleDrawable = Utilities.getDrawableForViews(context, com.normevo.foxland.R.drawable.ic_under_line_field);
+        Drawable underline = Utilities.getDrawableForViews(context, com.normevo.foxland.R.drawable.ic_under_line_field);
         if(object instanceof EditText) {
-            ((EditText) object).setBackground(getColoredDrawable(InvisibleDrawable,customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode()));
+            ((EditText) object).setBackground(getColoredDrawable(underline,customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode()));
         }else{
-            ((TextView) object).setBackground(getColoredDrawable(InvisibleDrawable,customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode()));
+            ((TextView) object).setBackground(getColoredDrawable(underline,customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode()));
         }
     }
 
@@ -607,21 +607,21 @@ public class ThemeManager {
      */
     public void applyBoldStyle(Object textView){
         if(textView instanceof AnyTextView){
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ((AnyTextView) textView).setTextAppearance(R.style.boldText);
             }
             else {
                 ((AnyTextView) textView).setTextAppearance(context, R.style.boldText);
             }
         }else if(textView instanceof AnyEditTextView){
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ((AnyEditTextView) textView).setTextAppearance(R.style.boldText);
             }
             else {
                 ((AnyEditTextView) textView).setTextAppearance(context, R.style.boldText);
             }
         }else if(textView instanceof Button){
-           if(Build.VERSION.SDK_INT>=23){
+           if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                ((Button) textView).setTextAppearance(R.style.boldText);
            }else{
                ((Button) textView).setTextAppearance(context,R.style.boldText);
@@ -768,16 +768,16 @@ public class ThemeManager {
      * EditText also covers AutoCompleteTextView. Objects that are not TextViews are ignored
      * without error.
      */
-    public void applyHintColor(Object object,ThemeColor colorCode){
+    public void applyHintColor(Object object,ThemeColor hintColor){
 
         if(object instanceof EditText){
-            ((EditText) object).setHintTextColor(Color.parseColor(colorCode.getColorCode()));
+            ((EditText) object).setHintTextColor(Color.parseColor(hintColor.getColorCode()));
         }
         else if(object instanceof AutoCompleteTextView){
-            ((AutoCompleteTextView) object).setHintTextColor(Color.parseColor(colorCode.getColorCode()));
+            ((AutoCompleteTextView) object).setHintTextColor(Color.parseColor(hintColor.getColorCode()));
         }
         else if(object instanceof TextView){
-            ((TextView) object).setHintTextColor(Color.parseColor(colorCode.getColorCode()));
+            ((TextView) object).setHintTextColor(Color.parseColor(hintColor.getColorCode()));
         }
     }
 
@@ -837,27 +837,27 @@ public class ThemeManager {
         // Uses the palette divider color for both the enabled and the disabled state.
         applyBackgroundTintListEditText(bgView,customTheme.getPalette().getDividerColor());
     }
-    public void applyBackgroundTintListEditText(Object bgView,ThemeColor myColor) {
+    public void applyBackgroundTintListEditText(Object bgView,ThemeColor enabledColor) {
         // Any exception, including a color that fails to parse, is printed and swallowed.
         try {
             // ColorStateList also takes the first matching entry. A view is always either enabled
-            // or not, so the first two entries decide the tint: myColor when enabled, the palette
+            // or not, so the first two entries decide the tint: enabledColor when enabled, the palette
             // divider color when disabled.
             int[][] mStates = new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}, new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_pressed}};
 
-            int[] mColors = new int[]{Color.parseColor(myColor.getColorCode()), Color.parseColor(customTheme.getPalette().getDividerColor().getColorCode()), Color.GREEN, Color.BLUE};
+            int[] mColors = new int[]{Color.parseColor(enabledColor.getColorCode()), Color.parseColor(customTheme.getPalette().getDividerColor().getColorCode()), Color.GREEN, Color.BLUE};
 
-            ColorStateList myTheme = new ColorStateList(mStates, mColors);
+            ColorStateList tint = new ColorStateList(mStates, mColors);
 
             // Background tint lists exist only from API 21. Below that, this method leaves the
             // view unchanged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (bgView instanceof EditText) {
-                    ((EditText) bgView).setBackgroundTintList(myTheme);
+                    ((EditText) bgView).setBackgroundTintList(tint);
                 } else if (bgView instanceof AutoCompleteTextView) {
-                    ((AutoCompleteTextView) bgView).setBackgroundTintList(myTheme);
+                    ((AutoCompleteTextView) bgView).setBackgroundTintList(tint);
                 } else if (bgView instanceof AnyTextView) {
-                    ((AnyTextView) bgView).setBackgroundTintList(myTheme);
+                    ((AnyTextView) bgView).setBackgroundTintList(tint);
                 }
             }
         } catch (Exception e) {
@@ -949,15 +949,15 @@ public class ThemeManager {
 
 
 
-    public void applyNumberPickerDividerColor(NumberPicker datePickerSpinner) {
+    public void applyNumberPickerDividerColor(NumberPicker picker) {
 
         // Scans NumberPicker's private fields for "mSelectionDivider". If no field has that name,
         // the loop finds nothing and the picker keeps its divider.
         Field[] pickerFields = NumberPicker.class.getDeclaredFields();
-        for (Field pf : pickerFields) {
+        for (Field field : pickerFields) {
 
-            if (pf.getName().equals("mSelectionDivider")) {
-                pf.setAccessible(true);
+            if (field.getName().equals("mSelectionDivider")) {
+                field.setAccessible(true);
                 try {
 
                     ColorDrawable colorDrawable = new ColorDrawable(
@@ -966,7 +966,7 @@ public class ThemeManager {
                     // This replaces the drawable the picker draws its selection lines with. A
                     // palette color that fails to parse throws IllegalArgumentException, which the
                     // first catch prints.
-                    pf.set(datePickerSpinner, colorDrawable);
+                    field.set(picker, colorDrawable);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Resources.NotFoundException e) {
@@ -1055,12 +1055,12 @@ public class ThemeManager {
         setBackgroundColor(parentlayout,colorCode);
     }
 
-    public void createBorderShape(TextView openSlotHighText){
+    public void createBorderShape(TextView textView){
         // The fill is cleared to transparent first, then the outline is drawn in the font
         // background color, which leaves a GradientDrawable as a hollow bordered shape. On a
         // ShapeDrawable both calls set the same paint, so the second color wins.
-        setShapeBackgroundColor(openSlotHighText.getBackground(),"#00000000");
-        setShapeBackgroundColorEditText(openSlotHighText.getBackground(),customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
+        setShapeBackgroundColor(textView.getBackground(),"#00000000");
+        setShapeBackgroundColorEditText(textView.getBackground(),customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
     }
 
     public void  setProgressbarColor(Context context,ProgressBar progressBar,String colorCode) {

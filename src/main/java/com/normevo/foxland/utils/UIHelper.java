@@ -26,16 +26,13 @@ public class UIHelper {
         }
 
         SimpleDateFormat formatter = new SimpleDateFormat(requiredFormate);
-        String format = formatter.format(dateA);
-
-        return format;
+        return formatter.format(dateA);
     }
 
     public static int  computeDaysBetweenDates(Date minDate, Date maxDate) {
         long diff = maxDate.getTime() - minDate.getTime();
         // A day is 1000*60*60*24 = 86,400,000 ms. Integer division truncates toward zero, so a
         // 36-hour gap counts as 1 day.
-        int timeInDays = (int) (diff / (1000 * 60 * 60 * 24));
-        return timeInDays;
+        return (int) (diff / (1000 * 60 * 60 * 24));
     }
 }

@@ -340,11 +340,11 @@ public final class Utilities {
     }
 
     /** The marker layout, with the lot's name where it has a name field, drawn into a bitmap. */
-    public static Bitmap getMarkerBitmapFromView(ParkingLot site, Context context, int layoutResId) {
+    public static Bitmap getMarkerBitmapFromView(ParkingLot lot, Context context, int layoutResId) {
         View view = LayoutInflater.from(context).inflate(layoutResId, null);
         View name = view.findViewById(R.id.txtParkingLotName);
         if (name instanceof TextView) {
-            ((TextView) name).setText(site.getParkingLotName());
+            ((TextView) name).setText(lot.getParkingLotName());
         }
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int width = Math.max(1, view.getMeasuredWidth());
@@ -493,7 +493,7 @@ public final class Utilities {
     /** Posts a notification with the title, text and ticker. */
     public static void postCheckInNotification(Context context, String title, String message, String ticker) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL,
                     "Check-in", NotificationManager.IMPORTANCE_DEFAULT));
         }

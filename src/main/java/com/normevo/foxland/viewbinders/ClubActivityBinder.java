@@ -11,7 +11,6 @@ import com.normevo.foxland.BaseApplication;
 import com.normevo.foxland.R;
 import com.normevo.foxland.dao.Configuration;
 import com.normevo.foxland.dao.member.model.MemberLocation;
-import com.normevo.foxland.model.concierge.ConciergeReservation;
 import com.normevo.foxland.utils.Utilities;
 import com.normevo.foxland.viewbinders.abstracts.ViewBinder;
 
@@ -46,17 +45,16 @@ public class ClubActivityBinder extends ViewBinder<MemberLocation> {
         viewHolder.txtTime.setText(entity.getTimeAtCurrentLocation().isEmpty() ? "now" : entity.getTimeAtCurrentLocation()+ " ago");
         viewHolder.txtMemberType.setText(entity.getMember().getMemberTypeName());
         viewHolder.txtMemberLocation.setText(entity.getVenue().getName());
-        // At most the first two reservations are shown, each prefixed with "- "; list items are
-        // cast to ConciergeReservation. Both views are hidden first and made visible only for
-        // reservations that exist.
+        // At most the first two reservations are shown, each prefixed with "- ". Both views are
+        // hidden first and made visible only for reservations that exist.
         viewHolder.txtReservation1.setVisibility(View.GONE);
         viewHolder.txtReservation2.setVisibility(View.GONE);
         if(entity.getReservations()!=null && entity.getReservations().size()>0) {
             viewHolder.txtReservation1.setVisibility(View.VISIBLE);
-            viewHolder.txtReservation1.setText("- " + ((ConciergeReservation) entity.getReservations().get(0)).getClubActivityText());
+            viewHolder.txtReservation1.setText("- " + entity.getReservations().get(0).getClubActivityText());
             if(entity.getReservations().size()>1){
                 viewHolder.txtReservation2.setVisibility(View.VISIBLE);
-                viewHolder.txtReservation2.setText("- " + ((ConciergeReservation) entity.getReservations().get(1)).getClubActivityText());
+                viewHolder.txtReservation2.setText("- " + entity.getReservations().get(1).getClubActivityText());
             }
         }
         BaseApplication.themeManager.applyBoldStyle(viewHolder.txtMemberName);

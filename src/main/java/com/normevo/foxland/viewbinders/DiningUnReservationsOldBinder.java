@@ -74,13 +74,13 @@ public class DiningUnReservationsOldBinder extends ViewBinder<DiningSlot> {
      */
     public void setBackground(TextView txtView, boolean value) {
         if (value == false) {
-            if (sdk < 16) {
+            if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
                 txtView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_circled_corners));
             } else {
                 txtView.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_circled_corners));
             }
         } else {
-            if (sdk < 16) {
+            if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
                 txtView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_circled_corners_filled));
             } else {
                 txtView.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_circled_corners_filled));

@@ -187,7 +187,7 @@ public class MemberSearchBinder extends RecyclerView.Adapter<MemberSearchBinder.
             imgViewMember = (ImageView) view.findViewById(R.id.imgMember);
             txtMemberName = (AnyTextView) view.findViewById(R.id.txtViewName);
             imgViewTick = (ImageView) view.findViewById(R.id.imgTick);
-            viewDivider = (View) view.findViewById(R.id.viewDivider);
+            viewDivider = view.findViewById(R.id.viewDivider);
         }
     }
 }

@@ -22,7 +22,7 @@ public class MemberShipCardsBinder extends ViewBinder<MemberCard> {
 
     private View.OnClickListener listener;
     private Context context;
-    private Bitmap bitmapHorizontal;
+    private Bitmap qrBitmap;
     private int codeTypeId;
 
     public MemberShipCardsBinder(Context context, View.OnClickListener listener, int codeTypeId) {
@@ -72,8 +72,8 @@ public class MemberShipCardsBinder extends ViewBinder<MemberCard> {
                 try {
                     bitmap = Utilities.encodeAsBitmap(item.getCardCode(), BarcodeFormat.CODE_128, Utilities.dpToPx(300), Utilities.dpToPx(100));
                     // If the first encode throws, this QR encode is skipped too.
-                    bitmapHorizontal = Utilities.encodeAsBitmap(item.getCardCode(), BarcodeFormat.QR_CODE, Utilities.dpToPx(200), Utilities.dpToPx(200));
-                    holder.imgBarcodeBottom.setImageBitmap(bitmapHorizontal);
+                    qrBitmap = Utilities.encodeAsBitmap(item.getCardCode(), BarcodeFormat.QR_CODE, Utilities.dpToPx(200), Utilities.dpToPx(200));
+                    holder.imgBarcodeBottom.setImageBitmap(qrBitmap);
                 } catch (WriterException e) {
                     e.printStackTrace();
                 }

@@ -38,13 +38,12 @@ public class MyProfileFamilyBinder extends ViewBinder<Member> {
 
     @Override
     public BaseViewHolder createViewHolder(View v) {
-        BaseViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
 
     @Override
-    public void bindView(Member entity, int position, int count, View view,
+    public void bindView(Member entity, int position, int type, View view,
                          Activity activity) {
         final ViewHolder holder = (ViewHolder) view.getTag();
         holder.txtFamilyMemberName.setText(entity.getFullName());

@@ -29,12 +29,11 @@ public class MyReservationDetails2Binder extends ViewBinder<Member> {
 
     @Override
     public BaseViewHolder createViewHolder(View v) {
-        BaseViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
-    public void bindView(Member entity, int position, int count, View view, Activity activity) {
+    public void bindView(Member entity, int position, int type, View view, Activity activity) {
         ViewHolder holder = (ViewHolder) view.getTag();
         
         // With no picture, any pending load is cancelled and the image view is cleared.

@@ -37,12 +37,11 @@ public class NotificationsBinder extends ViewBinder<Notification> {
 
     @Override
     public BaseViewHolder createViewHolder(View v) {
-        BaseViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
-    public void bindView(Notification entity, int position, int count, View view, Activity activity) {
+    public void bindView(Notification entity, int position, int type, View view, Activity activity) {
         ViewHolder holder = (ViewHolder) view.getTag();
 
 		// The date is reformatted from MM/dd/yyyy to "dd MMM", so after the split index 0 is the

@@ -30,12 +30,11 @@ public class PaymentCardsBinder extends ViewBinder<PaymentInstrument> {
 
     @Override
     public BaseViewHolder createViewHolder(View v) {
-        BaseViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
-    public void bindView(PaymentInstrument entity, int position, int count, View view, Activity activity) {
+    public void bindView(PaymentInstrument entity, int position, int type, View view, Activity activity) {
         ViewHolder holder = (ViewHolder) view.getTag();
         
         if(entity.isSection()){

@@ -26,12 +26,11 @@ public class PaymentDatesBinder extends ViewBinder<String> {
 
     @Override
     public BaseViewHolder createViewHolder(View v) {
-        BaseViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
-    public void bindView(String entity, int position, int count, View view, Activity activity) {
+    public void bindView(String entity, int position, int type, View view, Activity activity) {
         ViewHolder holder = (ViewHolder) view.getTag();
         
         // TextView treats a null entity as empty text.

@@ -42,12 +42,11 @@ public class ReservationsBinder extends ViewBinder<UnReservedDiningLocal> {
 
     @Override
     public BaseViewHolder createViewHolder(View v) {
-        BaseViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
-    public void bindView(UnReservedDiningLocal entity, int position, int count, View view, Activity activity) {
+    public void bindView(UnReservedDiningLocal entity, int position, int type, View view, Activity activity) {
         ViewHolder holder = (ViewHolder) view.getTag();
 
         // A null time makes the slot INVISIBLE rather than GONE. The slot keeps its space, so the

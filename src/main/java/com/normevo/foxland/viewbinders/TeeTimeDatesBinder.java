@@ -33,7 +33,7 @@ public class TeeTimeDatesBinder extends ViewBinder<TempClass> {
     }
 
     @Override
-    public void bindView(TempClass tempClass, int position, int sectionPosition, View view, Activity activity) {
+    public void bindView(TempClass item, int position, int type, View view, Activity activity) {
 
         // The cast requires the row's tag to be the ViewHolder built by createViewHolder.
         final ViewHolder viewHolder = (ViewHolder) view.getTag();

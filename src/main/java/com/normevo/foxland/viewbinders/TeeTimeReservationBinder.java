@@ -33,7 +33,7 @@ public class TeeTimeReservationBinder extends ViewBinder<TimeSlotTeeTime> {
     }
 
     @Override
-    public void bindView(TimeSlotTeeTime timeSlot, int position, int sectionPosition, View view, Activity activity) {
+    public void bindView(TimeSlotTeeTime timeSlot, int position, int type, View view, Activity activity) {
 
         // The cast requires the row's tag to be this binder's ViewHolder.
         final ViewHolder viewHolder = (ViewHolder) view.getTag();

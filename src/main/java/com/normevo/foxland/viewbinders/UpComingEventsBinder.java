@@ -50,7 +50,7 @@ public class UpComingEventsBinder extends ViewBinder<Event> {
     }
 
     @Override
-    public void bindView(Event event, int position, int sectionPosition, View view, Activity activity) {
+    public void bindView(Event event, int position, int type, View view, Activity activity) {
 
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         // Images are shown or hidden for the whole list by one property. When shown, a null event

@@ -31,11 +31,11 @@ public class VerboseBinder extends ViewBinder<String> {
     }
 
     @Override
-    public void bindView(String strObj, int position, int sectionPosition, View view, Activity activity) {
+    public void bindView(String text, int position, int type, View view, Activity activity) {
 
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         // The string is shown as given, and a null string shows as empty text.
-        viewHolder.txtVerbose.setText(strObj);
+        viewHolder.txtVerbose.setText(text);
     }
 
 

@@ -30,7 +30,7 @@ public class YearsAndDaysBinder extends ViewBinder<DateHandler> {
     }
 
     @Override
-    public void bindView(DateHandler dateHandler, int position, int sectionPosition, View view, Activity activity) {
+    public void bindView(DateHandler dateHandler, int position, int type, View view, Activity activity) {
 
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         viewHolder.txtInfo.setText(dateHandler.getText());

@@ -1,13 +1,13 @@
 package com.normevo.foxland.customviews.nextgenpicker;
 
 /**
- * Picker events carry the picker id. value and position identify the entry.
+ * Picker events carry the picker type. value and position identify the entry.
  */
 public interface CallbackNextGenPicker
 {
-    void onShowPicker(int id);
-    void onHidePicker(int id);
-    void onClickListener(int id,String value,int position);
-    void onValueChangedListener(int id,String value,int position);
+    void onShowPicker(int type);
+    void onHidePicker(int type);
+    void onClickListener(int position,String value,int type);
+    void onValueChangedListener(int position,String value,int type);
 
 }

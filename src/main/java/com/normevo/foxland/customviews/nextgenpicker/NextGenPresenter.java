@@ -8,11 +8,11 @@ public interface NextGenPresenter
     void getValues();
     void getValuesWithIndex(int i);
 
-    void sendOnClickListener(CallbackNextGenPicker onNextGenPickerCall, int id, String value, int position);
+    void sendOnClickListener(CallbackNextGenPicker onNextGenPickerCall, int position, String value, int type);
 
-    void sendOnValueChangeListener(CallbackNextGenPicker onNextGenPickerCall,int id,String value,int position);
+    void sendOnValueChangeListener(CallbackNextGenPicker onNextGenPickerCall,int position,String value,int type);
 
-    void sendOnShowPicker(CallbackNextGenPicker onNextGenPickerCall,int id);
+    void sendOnShowPicker(CallbackNextGenPicker onNextGenPickerCall,int type);
 
-    void sendOnHidePicker(CallbackNextGenPicker onNextGenPickerCall,int id);
+    void sendOnHidePicker(CallbackNextGenPicker onNextGenPickerCall,int type);
 }

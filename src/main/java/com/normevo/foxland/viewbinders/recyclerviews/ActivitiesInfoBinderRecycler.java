@@ -110,15 +110,15 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
      * runs first, then the passed-time check overrides the title and description, then
      * availability decides the overlay.
      */
-    private void handleActivitiesList(ActivitySlot activityName, ActivitiesViewHolder holder, int position) {
+    private void handleActivitiesList(ActivitySlot slot, ActivitiesViewHolder holder, int position) {
         // Any exception stops binding for this row at that point. It is printed and not rethrown,
         // so one bad slot does not stop the list.
         try {
-            switch (activityName.getSlotType()) {
+            switch (slot.getSlotType()) {
                 case 1:
                     // No reservation: hide the button and partner area and show the reserve
                     // prompt.
-                    if (activityName.getReservationActivities() == null) {
+                    if (slot.getReservationActivities() == null) {
                         holder.btnReserveNow.setVisibility(View.GONE);
                         holder.linNeedsPartner.setVisibility(View.GONE);
                         holder.txtDescription.setVisibility(View.VISIBLE);
@@ -129,17 +129,17 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
                     else {
                         // An editable reservation is always named and tappable. The button shows
                         // only while the reservation looks for a partner and is not full.
-                        if(activityName.getReservationActivities().isEditable()){
+                        if(slot.getReservationActivities().isEditable()){
                             displayName = true;
                             canMoveToReservation=true;
-                            if(activityName.getReservationActivities().isLookingForPartner() && checkMaxPlayers(activityName.getReservationActivities())){
+                            if(slot.getReservationActivities().isLookingForPartner() && checkMaxPlayers(slot.getReservationActivities())){
                                 displayLookingForPartner =true;
                             }else {
                                 displayLookingForPartner =false;
                             }
                         }
-                        else if (activityName.getReservationActivities().isLookingForPartner()) {
-                            if (checkMaxPlayers(activityName.getReservationActivities())) {
+                        else if (slot.getReservationActivities().isLookingForPartner()) {
+                            if (checkMaxPlayers(slot.getReservationActivities())) {
                                 displayName = true;
                                 displayLookingForPartner =true;
                                 canMoveToReservation=true;
@@ -157,12 +157,12 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
                             if (activityProperties.isShowOtherMembersOnReservation()) {
                                 // Assumes at least one player. On an empty list get(0) throws and
                                 // the catch ends binding for this row.
-                                holder.txtTitle.setText(activityName.getReservationActivities().getPlayers().get(0).getDisplayName());
+                                holder.txtTitle.setText(slot.getReservationActivities().getPlayers().get(0).getDisplayName());
                             } else {
                                 holder.txtTitle.setText("Reserved");
                             }
                         } else {
-                            holder.txtTitle.setText(activityName.getReservationActivities().getPlayers().get(0).getDisplayName());
+                            holder.txtTitle.setText(slot.getReservationActivities().getPlayers().get(0).getDisplayName());
                         }
                         // The button carries the slot as its tag so the shared listener can tell
                         // which slot it came from.
@@ -170,7 +170,7 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
                             holder.btnReserveNow.setVisibility(View.VISIBLE);
                             holder.linNeedsPartner.setVisibility(View.GONE);
                             holder.btnReserveNow.setOnClickListener(onClickListener);
-                            holder.btnReserveNow.setTag(activityName);
+                            holder.btnReserveNow.setTag(slot);
 
                         } else {
                              holder.btnReserveNow.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
 
                         if(canMoveToReservation){
                             holder.linNeedsPartner.setVisibility(View.VISIBLE);
-                            holder.btnReserveNow.setTag(activityName);
+                            holder.btnReserveNow.setTag(slot);
                             // Reattached here because a recycled holder may have had the row
                             // listener cleared by an earlier bind.
                             holder.linParentSingleTeeTime.setOnClickListener(onClickListener);
@@ -189,10 +189,10 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
 
                         // This runs after the canMoveToReservation step, so a non-empty player
                         // list shows linNeedsPartner even when that step hid it.
-                        if (activityName.getReservationActivities().getPlayers()!=null && !activityName.getReservationActivities().getPlayers().isEmpty()) {
+                        if (slot.getReservationActivities().getPlayers()!=null && !slot.getReservationActivities().getPlayers().isEmpty()) {
                             holder.linNeedsPartner.setVisibility(View.VISIBLE);
                             holder.txtPlayerInfo.setVisibility(View.VISIBLE);
-                            holder.txtPlayerInfo.setText(Integer.toString(activityName.getReservationActivities().getPlayers().size()));
+                            holder.txtPlayerInfo.setText(Integer.toString(slot.getReservationActivities().getPlayers().size()));
                             Drawable drawable=Utilities.getDrawableForViews(context,R.drawable.ic_avatar);
                             BaseApplication.themeManager.getColoredDrawable(drawable,BaseApplication.theme.getActivitiesSheetTheme().getDefaultSlotColorForeground().getColorCode());
                             BaseApplication.themeManager.applyBoldStyle(holder.txtPlayerInfo);
@@ -204,10 +204,10 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
                         // The resource label is visible if any player has a resource. Otherwise it
                         // is INVISIBLE, so it keeps its layout space. A null player list leaves it
                         // as it was.
-                        if(activityName.getReservationActivities().getPlayers()!=null){
+                        if(slot.getReservationActivities().getPlayers()!=null){
                             boolean isResourceAvailable=false;
-                           for(PlayerActivity resourceActivities : activityName.getReservationActivities().getPlayers()){
-                               if(resourceActivities.getResource()!=null){
+                           for(PlayerActivity player : slot.getReservationActivities().getPlayers()){
+                               if(player.getResource()!=null){
                                    isResourceAvailable=true;
 
                                    holder.txtResources.setVisibility(View.VISIBLE);
@@ -238,11 +238,11 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
                     break;
 
                 case 5:
-                    if (activityName.getReservationActivities() == null) {
+                    if (slot.getReservationActivities() == null) {
                         holder.btnReserveNow.setVisibility(View.GONE);
                         holder.linNeedsPartner.setVisibility(View.GONE);
                         holder.txtDescription.setVisibility(View.VISIBLE);
-                        holder.txtTitle.setText(activityName.getSlotTypeText());
+                        holder.txtTitle.setText(slot.getSlotTypeText());
                         holder.txtDescription.setText("(Can not be reserved)");
                         holder.linParentSingleTeeTime.setOnClickListener(null);
                     }
@@ -251,11 +251,11 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
 
 
                 case 3:
-                    if (activityName.getReservationActivities() == null) {
+                    if (slot.getReservationActivities() == null) {
                         holder.btnReserveNow.setVisibility(View.GONE);
                         holder.linNeedsPartner.setVisibility(View.GONE);
                         holder.txtDescription.setVisibility(View.VISIBLE);
-                        holder.txtTitle.setText(activityName.getSlotTypeText());
+                        holder.txtTitle.setText(slot.getSlotTypeText());
                         holder.txtDescription.setText("(Can not be reserved)");
                         holder.linParentSingleTeeTime.setOnClickListener(null);
                     }
@@ -275,7 +275,7 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
                     holder.btnReserveNow.setVisibility(View.GONE);
                     holder.linNeedsPartner.setVisibility(View.GONE);
                     holder.txtDescription.setVisibility(View.VISIBLE);
-                    holder.txtTitle.setText(activityName.getSlotTypeText());
+                    holder.txtTitle.setText(slot.getSlotTypeText());
                     holder.txtDescription.setText("(Can not be reserved)");
                     holder.linParentSingleTeeTime.setOnClickListener(null);
                     BaseApplication.themeManager.applyBackgroundCustomColor(holder.linGreenPart, BaseApplication.theme.getActivitiesSheetTheme().getBlockSlotColorForeground().getColorCode());
@@ -291,11 +291,11 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
                 // An empty type 7 slot keeps the row listener set in onBindViewHolder, so tapping
                 // it reaches the shared listener with the slot as tag.
                 case 7:
-                    if (activityName.getReservationActivities() == null) {
+                    if (slot.getReservationActivities() == null) {
                         holder.btnReserveNow.setVisibility(View.GONE);
                         holder.linNeedsPartner.setVisibility(View.GONE);
                         holder.txtDescription.setVisibility(View.VISIBLE);
-                        holder.txtTitle.setText(activityName.getSlotTypeText());
+                        holder.txtTitle.setText(slot.getSlotTypeText());
                         holder.txtDescription.setText("Tap to Reserve Event");
                     }
                     BaseApplication.themeManager.applyBackgroundCustomColor(holder.linGreenPart, BaseApplication.theme.getActivitiesSheetTheme().getEventSlotColorForeground().getColorCode());
@@ -316,7 +316,7 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
 
             // Runs after the switch so that a passed start time overrides whatever title and
             // description the slot type set.
-            if(Utilities.isDateTimePassed(activityName.getStartTime(),selectedDate)){
+            if(Utilities.isDateTimePassed(slot.getStartTime(),selectedDate)){
                 holder.txtTitle.setText(TIME_PASSED);
                 holder.txtDescription.setText(MSG_CAN_NOT_BE_RESERVED);
                 holder.viewDisable.setVisibility(View.VISIBLE);
@@ -326,10 +326,10 @@ public class ActivitiesInfoBinderRecycler extends RecyclerView.Adapter<Activitie
 
             // The overlay covers blocked and passed slots and gets the shared listener, but no tag
             // is set on it here.
-            if(activityName.getAvailability().equalsIgnoreCase("block") || Utilities.isDateTimePassed(activityName.getStartTime(),selectedDate)) {
+            if(slot.getAvailability().equalsIgnoreCase("block") || Utilities.isDateTimePassed(slot.getStartTime(),selectedDate)) {
                 holder.viewDisable.setVisibility(View.VISIBLE);
                 holder.viewDisable.setOnClickListener(onClickListener);
-            }else if(activityName.getAvailability().equalsIgnoreCase("dirty")){
+            }else if(slot.getAvailability().equalsIgnoreCase("dirty")){
                 holder.viewDisable.setVisibility(View.GONE);
             }else {
                 holder.viewDisable.setVisibility(View.GONE);

@@ -35,15 +35,11 @@ public class SettingsBinder extends RecyclerView.Adapter<SettingsBinder.ReviewHo
     @Override
     public ReviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        int layoutIdForListItem;
-        layoutIdForListItem = R.layout.item_swipe_menu;
         LayoutInflater inflater = LayoutInflater.from(context);
         // RecyclerView attaches the row itself. Passing the parent still gives the row the right
         // layout params.
-        boolean shouldAttachToParentImmediately = false;
-        View v = inflater.inflate(layoutIdForListItem, parent, shouldAttachToParentImmediately);
-        ReviewHolder viewHolder = new ReviewHolder(v);
-        return viewHolder;
+        View v = inflater.inflate(R.layout.item_swipe_menu, parent, false);
+        return new ReviewHolder(v);
     }
 
     @Override

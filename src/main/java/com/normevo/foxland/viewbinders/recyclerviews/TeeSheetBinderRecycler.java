@@ -62,7 +62,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
      */
     TextView textView;
     ImageView imgView;
-    ImageView textViewButton;
+    ImageView imgReserve;
     LinearLayout linearLayoutParent;
     LinearLayout linearLayoutChild;
     RelativeLayout relativeLayout;
@@ -220,23 +220,23 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Returns true when now is at or after fDate joined with time1 and read as "MM/dd/yyyy hh:mm
+     * Returns true when now is at or after date joined with time and read as "MM/dd/yyyy hh:mm
      * a", for example the date + " " + "07:30 PM". Callers pass either a slot time or the course's
-     * online-booking start time as time1. Null or empty input, or any exception while parsing or
+     * online-booking start time as time. Null or empty input, or any exception while parsing or
      * comparing, returns false.
      */
-    private boolean isDateTimePassed(String time1, String fDate) {
+    private boolean isDateTimePassed(String time, String date) {
         try {
-            if (time1 != null && !time1.isEmpty()
-                    && fDate != null)
-                if (!fDate.isEmpty()) {
+            if (time != null && !time.isEmpty()
+                    && date != null)
+                if (!date.isEmpty()) {
                     String DATE_FORMAT = "MM/dd/yyyy hh:mm a";
-                    Date feedDate;
-                    feedDate = Utilities.getDateFromCustomFormat(fDate + " " + time1, DATE_FORMAT);
+                    Date slotDateTime;
+                    slotDateTime = Utilities.getDateFromCustomFormat(date + " " + time, DATE_FORMAT);
                     Date todayDate = new Date();
                     // compareTo gives 0 for the same instant and a positive value once the slot
                     // lies in the past. Both count as passed.
-                    int difference = todayDate.compareTo(feedDate);
+                    int difference = todayDate.compareTo(slotDateTime);
                     if (difference >= 0) {
                         return true;
                     }
@@ -251,7 +251,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
      * Builds the cell for an occupied tee with at most four player slots. Names fill a grid two
      * per row. Free slots stay reserve targets unless the time has passed or booking is not open.
      */
-    private void add4CellMemberDS(ViewGroup viewGroup, TimeSlotTeeTime timeSlotTeeTime, int leftViewType, int currentPosition, ViewHolder currentHolder) {
+    private void add4CellMember(ViewGroup viewGroup, TimeSlotTeeTime timeSlotTeeTime, int leftViewType, int currentPosition, ViewHolder currentHolder) {
         try {
             Log.e("4 Cell Rendering: ", "Index: " + currentPosition);
             String[] time = timeSlotTeeTime.getTime().split(" ");
@@ -270,7 +270,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 // Availability must be non-null, or the throw lands in the catch below with the
                 // cell partly styled. Blocked or past slots show the overlay, which forwards taps
                 // to the shared listener.
-                if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getAvailability().equalsIgnoreCase("Block") || isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
+                if (timeSlotTeeTime.getTees().get(0).getAvailability().equalsIgnoreCase("Block") || isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
                     viewBlock.setVisibility(View.VISIBLE);
                     viewBlock.setOnClickListener(listener);
                 } else {
@@ -308,7 +308,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 // grid's first column and indexTextView picks the view in that row; odd indices
                 // are skipped in both.
                 int player = 0;
-                TeeSlot teeSlot = ((TeeSlot) timeSlotTeeTime.getTees().get(0));
+                TeeSlot teeSlot = timeSlotTeeTime.getTees().get(0);
                 ArrayList<PlayerSlot> playerSlots = teeSlot.getPlayerSlots();
                 int indexLinearLayout = 0;
                 int indexTextView = 0;
@@ -381,7 +381,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                         themeManager.setBackgroundColor(currentHolder.relAllViews, theme.getTeeSheetTheme().getDefaultReserveSlot().getColorCode());
                         break;
                 }
-                textViewTop.setText(((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeOffLabel());
+                textViewTop.setText(timeSlotTeeTime.getTees().get(0).getTeeOffLabel());
                 textViewBottom.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -405,7 +405,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             relativeLayout = (RelativeLayout) viewGroup.getChildAt(currentPosition);
             if (relativeLayout != null) {
                 // Setting Block Button
-                if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getAvailability().equalsIgnoreCase("Block") || isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
+                if (timeSlotTeeTime.getTees().get(0).getAvailability().equalsIgnoreCase("Block") || isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
                     viewBlock.setOnClickListener(listener);
                     viewBlock.setVisibility(View.VISIBLE);
                 } else {
@@ -447,7 +447,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 int indexTextView = 0;
                 int indexLinearLayout = 0;
                 int player = 0;
-                TeeSlot teeSlot = ((TeeSlot) timeSlotTeeTime.getTees().get(0));
+                TeeSlot teeSlot = timeSlotTeeTime.getTees().get(0);
                 ArrayList<PlayerSlot> playerSlots = teeSlot.getPlayerSlots();
                 // Row
                 linearLayoutParent = (LinearLayout) relativeLayout.getChildAt(2);
@@ -455,7 +455,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 linearLayoutParent = (LinearLayout) linearLayoutParent.getChildAt(0);
                 Drawable drawable = Utilities.getDrawableForViews(context, R.drawable.ic_small_member);
                 themeManager.getColoredDrawable(drawable, theme.getTeeSheetTheme().getReservedForeground().getColorCode());
-                textViewTop.setText(((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeOffLabel());
+                textViewTop.setText(timeSlotTeeTime.getTees().get(0).getTeeOffLabel());
                 textViewBottom.setVisibility(View.GONE);
                 for (PlayerSlot playerSlot : playerSlots) {
                     if (playerSlot != null) {
@@ -525,12 +525,12 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Builds the blocked cell for free tees of slot types 2 to 6, with whatBlock holding the slot
+     * Builds the blocked cell for free tees of slot types 2 to 6, with teeSlotType holding the slot
      * type. Types 2, 3, 5 and 6 show the type text with "(Can not be reserved)". Type 4 shows the
      * group name, the group icon and "(Blocked by other group)". Values outside 2 to 6 take the
      * group-block colours.
      */
-    private void addTeeTimeBlock(ViewGroup viewGroup, TimeSlotTeeTime timeSlotTeeTime, int whatBlock, int leftViewType, int currentPostion, boolean animateFirst, ViewHolder currentHolder) {
+    private void addTeeTimeBlock(ViewGroup viewGroup, TimeSlotTeeTime timeSlotTeeTime, int teeSlotType, int leftViewType, int currentPostion, boolean animateFirst, ViewHolder currentHolder) {
         try {
             TextView txtTitleBlocked;
             String[] time = timeSlotTeeTime.getTime().split(" ");
@@ -548,7 +548,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             txtTitleBlocked = (TextView) linearLayoutParent.findViewById(R.id.txtTitleBlocked);
             TextView txtDescription = (TextView) linearLayoutParent.findViewById(R.id.txtDescription);
             themeManager.applyH2TextStyle(txtTitleBlocked);
-            switch (whatBlock) {
+            switch (teeSlotType) {
                 case 2:
                 case 3:
                 case 4:
@@ -556,11 +556,11 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 case 6:
                     themeManager.applyTeeTimeLeftTimeTheme(linearLayoutChild, theme.getTeeSheetTheme().getBlockTime().getColorCode());
                     themeManager.setBackgroundColor(linearLayoutParent, theme.getTeeSheetTheme().getBlockBackground().getColorCode());
-                    if (whatBlock == 2 || whatBlock == 5) {
-                        txtTitleBlocked.setText(((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotTypeText());
+                    if (teeSlotType == 2 || teeSlotType == 5) {
+                        txtTitleBlocked.setText(timeSlotTeeTime.getTees().get(0).getTeeSlotTypeText());
                         txtDescription.setText("(Can not be reserved)");
-                    } else if (whatBlock == 3 || whatBlock == 6) {
-                        txtTitleBlocked.setText(((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotTypeText());
+                    } else if (teeSlotType == 3 || teeSlotType == 6) {
+                        txtTitleBlocked.setText(timeSlotTeeTime.getTees().get(0).getTeeSlotTypeText());
                         txtDescription.setText("(Can not be reserved)");
                     } else
                         txtDescription.setText("(Blocked by other group)");
@@ -587,10 +587,10 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // Fills the title for type 4, which the switch above leaves unset; needs
             // getGroupBlock() to be non-null.
-            if (whatBlock == 4) {
-                txtTitleBlocked.setText(((TeeSlot) timeSlotTeeTime.getTees().get(0)).getGroupBlock().getGroupName());
+            if (teeSlotType == 4) {
+                txtTitleBlocked.setText(timeSlotTeeTime.getTees().get(0).getGroupBlock().getGroupName());
             }
-            switch (whatBlock) {
+            switch (teeSlotType) {
                 case 2:
                     imgView.setVisibility(View.GONE);
                     break;
@@ -617,15 +617,15 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                     themeManager.setBackgroundColor(currentHolder.txtTimeSlotTeeTime, theme.getTeeSheetTheme().getDoubleTeeTime().getColorCode());
                     break;
             }
-            textViewTop.setText(((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeOffLabel());
+            textViewTop.setText(timeSlotTeeTime.getTees().get(0).getTeeOffLabel());
             textViewBottom.setVisibility(View.GONE);
             // Setting Block Button
-            if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getAvailability().equalsIgnoreCase("Block") || isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate))
+            if (timeSlotTeeTime.getTees().get(0).getAvailability().equalsIgnoreCase("Block") || isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate))
                 viewBlock.setVisibility(View.VISIBLE);
             else viewBlock.setVisibility(View.GONE);
             // Only type 5, and values outside 2 to 6, can be relabelled as passed here. For types
             // 2, 3, 4 and 6 the holder's time overlay is not touched.
-            if (whatBlock == 2 || whatBlock == 3 || whatBlock == 6 || whatBlock == 4) {
+            if (teeSlotType == 2 || teeSlotType == 3 || teeSlotType == 6 || teeSlotType == 4) {
             } else {
                 if (isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
                     txtTitleBlocked.setText(TIME_PASSED);
@@ -653,7 +653,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
      * Builds a free tee that carries a cross-over slot: the cross-over type, a reserve button and
      * a tappable body, both tagged with the row.
      */
-    private void addCrossOverSlot(ViewGroup viewGroup, TimeSlotTeeTime timeSlotTeeTime, int whatBlock, int leftViewType, int currentPostion, boolean animateFirst, ViewHolder currentHolder) {
+    private void addCrossOverSlot(ViewGroup viewGroup, TimeSlotTeeTime timeSlotTeeTime, int teeSlotType, int leftViewType, int currentPostion, boolean animateFirst, ViewHolder currentHolder) {
         try {
             String[] time = timeSlotTeeTime.getTime().split(" ");
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -672,17 +672,17 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             themeManager.applyBackgroundCustomColor(linearLayoutParent, theme.getTeeSheetTheme().getCrossOverTime().getColorCode());
             // First Text
             textView = (TextView) linearLayoutChild.getChildAt(0);
-            textView.setText(((TeeSlot) timeSlotTeeTime.getTees().get(0)).getCrossOverTimeSlot().getTypeOfTimeSlot());
+            textView.setText(timeSlotTeeTime.getTees().get(0).getCrossOverTimeSlot().getTypeOfTimeSlot());
             themeManager.applyH2TextStyle(textView);
             themeManager.applyCustomFontColor(textView, theme.getTeeSheetTheme().getCrossOverTime().getColorCode());
             themeManager.applyBackgroundCustomColor(linearLayoutParent, theme.getTeeSheetTheme().getCrossOverBackground().getColorCode());
             // Other Text
             TextView textView1 = (TextView) linearLayoutChild.getChildAt(1);
             themeManager.applyCustomFontColor(textView1, theme.getTeeSheetTheme().getCrossOverTime().getColorCode());
-            textViewButton = (ImageView) linearLayoutParent.getChildAt(2);
+            imgReserve = (ImageView) linearLayoutParent.getChildAt(2);
             themeManager.applyCustomFontColor(textViewTop, theme.getTeeSheetTheme().getCrossOverTime().getColorCode());
-            textViewButton.setTag(timeSlotTeeTime);
-            textViewButton.setOnClickListener(listener);
+            imgReserve.setTag(timeSlotTeeTime);
+            imgReserve.setOnClickListener(listener);
             linearLayoutParent.setTag(timeSlotTeeTime);
             linearLayoutParent.setOnClickListener(listener);
             // Set visible before the checks; only the last branch hides it, so a slot whose
@@ -696,13 +696,13 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                     && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInFormat("MM/dd/yyyy"))) {
                 textView.setText("");
                 textView1.setText("");
-                textViewButton.setVisibility(View.GONE);
+                imgReserve.setVisibility(View.GONE);
                 if (linearLayoutParent != null)
                     linearLayoutParent.setEnabled(false);
             } else {
                 currentHolder.viewBlockTime.setVisibility(View.GONE);
             }
-            themeManager.applyIconsColorFilter(textViewButton, theme.getTeeSheetTheme().getCrossOverTime().getColorCode());
+            themeManager.applyIconsColorFilter(imgReserve, theme.getTeeSheetTheme().getCrossOverTime().getColorCode());
             switch (leftViewType) {
                 case SINGLE_TEE:
                     themeManager.applyCustomFontColor(currentHolder.txtTimeSlotTeeTime, theme.getTeeSheetTheme().getCrossOverBackground().getColorCode());
@@ -720,17 +720,17 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                     themeManager.setBackgroundColor(currentHolder.txtTimeSlotTeeTime, theme.getTeeSheetTheme().getShotgunTime().getColorCode());
                     break;
             }
-            textViewTop.setText(((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeOffLabel());
+            textViewTop.setText(timeSlotTeeTime.getTees().get(0).getTeeOffLabel());
             textViewBottom.setVisibility(View.GONE);
             // Applying Color
             themeManager.applyCustomFontColor(textViewTop, theme.getTeeSheetTheme().getCrossOverBackground());
             themeManager.applyCustomFontColor(textViewBottom, theme.getTeeSheetTheme().getCrossOverBackground());
             // Blocked or passed slots lose the button and show the overlay.
-            if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getAvailability().equalsIgnoreCase("Block") || isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
-                textViewButton.setVisibility(View.GONE);
+            if (timeSlotTeeTime.getTees().get(0).getAvailability().equalsIgnoreCase("Block") || isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
+                imgReserve.setVisibility(View.GONE);
                 viewBlock.setVisibility(View.VISIBLE);
             } else {
-                textViewButton.setVisibility(View.VISIBLE);
+                imgReserve.setVisibility(View.VISIBLE);
                 viewBlock.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -742,7 +742,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
      * Builds a lottery cell: the slot type text over the lottery status in parentheses, so a
      * status X shows as "(X)". The whole cell is the tap target.
      */
-    private void addTeeTimeLottery(ViewGroup viewGroup, TimeSlotTeeTime timeSlotTeeTime, int whatBlock, int leftViewType, int currentPostion, boolean animateFirst, ViewHolder currentHolder) {
+    private void addTeeTimeLottery(ViewGroup viewGroup, TimeSlotTeeTime timeSlotTeeTime, int teeSlotType, int leftViewType, int currentPostion, boolean animateFirst, ViewHolder currentHolder) {
         try {
             String[] time = timeSlotTeeTime.getTime().split(" ");
             Log.e("Lottery: ", timeSlotTeeTime.getTime());
@@ -760,11 +760,11 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             linearLayoutChild = (LinearLayout) linearLayoutParent.getChildAt(1);
             themeManager.setBackgroundColor(linearLayoutParent, theme.getTeeSheetTheme().getLotteryBackground().getColorCode());
             textView = (TextView) linearLayoutChild.getChildAt(0);
-            textView.setText(((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotTypeText());
+            textView.setText(timeSlotTeeTime.getTees().get(0).getTeeSlotTypeText());
             themeManager.applyH2TextStyle(textView);
             themeManager.applyCustomFontColor(textView, theme.getTeeSheetTheme().getLotteryTime().getColorCode());
             TextView textView1 = (TextView) linearLayoutChild.getChildAt(1);
-            textView1.setText("(" + ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getLottery().getStatus() + ")");
+            textView1.setText("(" + timeSlotTeeTime.getTees().get(0).getLottery().getStatus() + ")");
             if (isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
                 textView.setText(TIME_PASSED);
                 textView1.setText(MSG_CAN_NOT_BE_RESERVED);
@@ -781,9 +781,9 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             relativeLayout.setTag(timeSlotTeeTime);
             // The listener is attached unless blocked and removed again below for blocked or
             // passed slots, so only open future slots keep it.
-            if (!((TeeSlot) timeSlotTeeTime.getTees().get(0)).getAvailability().equalsIgnoreCase("Block"))
+            if (!timeSlotTeeTime.getTees().get(0).getAvailability().equalsIgnoreCase("Block"))
                 relativeLayout.setOnClickListener(listener);
-            switch (whatBlock) {
+            switch (teeSlotType) {
                 case 3:
                     imgView.setVisibility(View.GONE);
                     break;
@@ -808,12 +808,12 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                     themeManager.setBackgroundColor(currentHolder.txtTimeSlotTeeTime, theme.getTeeSheetTheme().getShotgunTime().getColorCode());
                     break;
             }
-            textViewTop.setText(((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeOffLabel());
+            textViewTop.setText(timeSlotTeeTime.getTees().get(0).getTeeOffLabel());
             textViewBottom.setVisibility(View.GONE);
             themeManager.applyCustomFontColor(textViewTop, theme.getTeeSheetTheme().getLotteryBackground().getColorCode());
             themeManager.applyCustomFontColor(textViewBottom, theme.getTeeSheetTheme().getLotteryBackground().getColorCode());
             themeManager.applyCustomFontColor(textView, theme.getTeeSheetTheme().getLotteryTime().getColorCode());
-            if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getAvailability().equalsIgnoreCase("Block") || isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
+            if (timeSlotTeeTime.getTees().get(0).getAvailability().equalsIgnoreCase("Block") || isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
                 relativeLayout.setOnClickListener(null);
                 viewBlock.setVisibility(View.VISIBLE);
             } else {
@@ -837,7 +837,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
      * Builds the group cell for a viewer whose group status is 1. It shows the group name, or the
      * slot type text when there is no group name, with "(Tap to Reserve now)".
      */
-    private void addFriendsBlock(ViewGroup viewGroup, TimeSlotTeeTime timeSlotTeeTime, int whatBlock, int leftViewType, int currentPostion, boolean animateFirst, ViewHolder currentHolder) {
+    private void addFriendsBlock(ViewGroup viewGroup, TimeSlotTeeTime timeSlotTeeTime, int teeSlotType, int leftViewType, int currentPostion, boolean animateFirst, ViewHolder currentHolder) {
         try {
             String[] time = timeSlotTeeTime.getTime().split(" ");
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -854,9 +854,9 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
             linearLayoutChild = (LinearLayout) linearLayoutParent.getChildAt(1);
             // First Text
             textView = (TextView) linearLayoutChild.getChildAt(0);
-            textView.setText(((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotTypeText());
-            if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getGroupBlock() != null && ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getGroupBlock().getGroupName() != null) {
-                textView.setText(((TeeSlot) timeSlotTeeTime.getTees().get(0)).getGroupBlock().getGroupName());
+            textView.setText(timeSlotTeeTime.getTees().get(0).getTeeSlotTypeText());
+            if (timeSlotTeeTime.getTees().get(0).getGroupBlock() != null && timeSlotTeeTime.getTees().get(0).getGroupBlock().getGroupName() != null) {
+                textView.setText(timeSlotTeeTime.getTees().get(0).getGroupBlock().getGroupName());
             }
             themeManager.applyH2TextStyle(textView);
             themeManager.applyCustomFontColor(textView, theme.getTeeSheetTheme().getGroupBlockTime().getColorCode());
@@ -870,19 +870,19 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 currentHolder.viewBlockTime.setVisibility(View.GONE);
             }
             themeManager.applyCustomFontColor(textView1, theme.getTeeSheetTheme().getGroupBlockTime().getColorCode());
-            textViewButton = (ImageView) linearLayoutParent.findViewById(R.id.txtReserveNow);
+            imgReserve = (ImageView) linearLayoutParent.findViewById(R.id.txtReserveNow);
             if (animateFirst) relativeLayout.getChildAt(1).setVisibility(View.VISIBLE);
             relativeLayout.setTag(timeSlotTeeTime);
             textView.setTag(timeSlotTeeTime);
             // A blocked group slot gets no listener on its button or body.
-            if (!((TeeSlot) timeSlotTeeTime.getTees().get(0)).getAvailability().equalsIgnoreCase("Block")) {
-                textViewButton.setOnClickListener(listener);
+            if (!timeSlotTeeTime.getTees().get(0).getAvailability().equalsIgnoreCase("Block")) {
+                imgReserve.setOnClickListener(listener);
                 linearLayoutParent.setTag(timeSlotTeeTime);
                 linearLayoutParent.setOnClickListener(listener);
             }
-            themeManager.applyIconsColorFilter(textViewButton, theme.getTeeSheetTheme().getGroupBlockTime().getColorCode());
-            // There is only a default branch, so every whatBlock takes this path.
-            switch (whatBlock) {
+            themeManager.applyIconsColorFilter(imgReserve, theme.getTeeSheetTheme().getGroupBlockTime().getColorCode());
+            // There is only a default branch, so every teeSlotType takes this path.
+            switch (teeSlotType) {
                 default:
                     switch (leftViewType) {
                         case SINGLE_TEE:
@@ -901,23 +901,23 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                             themeManager.setBackgroundColor(currentHolder.txtTimeSlotTeeTime, theme.getTeeSheetTheme().getShotgunTime().getColorCode());
                             break;
                     }
-                    textViewTop.setText(((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeOffLabel());
+                    textViewTop.setText(timeSlotTeeTime.getTees().get(0).getTeeOffLabel());
                     textViewBottom.setVisibility(View.GONE);
                     // Applying Color
                     themeManager.applyCustomFontColor(textViewTop, theme.getTeeSheetTheme().getGroupBlockBackground().getColorCode());
                     themeManager.applyCustomFontColor(textViewBottom, theme.getTeeSheetTheme().getGroupBlockBackground().getColorCode());
-                    if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getAvailability().equalsIgnoreCase("Block") || isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
-                        textViewButton.setVisibility(View.GONE);
+                    if (timeSlotTeeTime.getTees().get(0).getAvailability().equalsIgnoreCase("Block") || isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
+                        imgReserve.setVisibility(View.GONE);
                         viewBlock.setVisibility(View.VISIBLE);
                     } else {
-                        textViewButton.setVisibility(View.VISIBLE);
+                        imgReserve.setVisibility(View.VISIBLE);
                         viewBlock.setVisibility(View.GONE);
                     }
                     if (getCourseViewTeeTime() != null && getCourseViewTeeTime().getOnlineBookingStartTime() != null
                             && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInFormat("MM/dd/yyyy"))) {
                         textView.setText("");
                         textView1.setText("");
-                        textViewButton.setVisibility(View.GONE);
+                        imgReserve.setVisibility(View.GONE);
                         if (linearLayoutParent != null)
                             linearLayoutParent.setEnabled(false);
                     }
@@ -952,23 +952,23 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
         for (TeeSlot teeSlot : timeSlotTeeTime.getTees()) {
             // Each tee gets its own TimeSlotTeeTime built from the row, so the cell type can be
             // set per tee.
-            TimeSlotTeeTime timeSlotTeeTimeParent = new TimeSlotTeeTime(timeSlotTeeTime);
+            TimeSlotTeeTime singleTeeTime = new TimeSlotTeeTime(timeSlotTeeTime);
 
             // A tee counts as occupied when its slot count differs from its free count. Occupied
             // tees with more than four slots use the six-member cell and other occupied tees use
             // the four-member cell. For example, 4 slots with 1 free gives CELL4MEMBER, 5 slots
             // with 2 free gives CELL6MEMBER, and 4 slots with 4 free gives CELLTEENORMAL.
             if (teeSlot.getPlayerSlots().size() != teeSlot.getNoOfFreePlayerSlots()) {
-                timeSlotTeeTimeParent.setCellType(teeSlot.getPlayerSlots().size() > 4 ? TeeSheetCellType.CELL6MEMBER : TeeSheetCellType.CELL4MEMBER);
+                singleTeeTime.setCellType(teeSlot.getPlayerSlots().size() > 4 ? TeeSheetCellType.CELL6MEMBER : TeeSheetCellType.CELL4MEMBER);
             } else {
-                timeSlotTeeTimeParent.setCellType(TeeSheetCellType.CELLTEENORMAL);
+                singleTeeTime.setCellType(TeeSheetCellType.CELLTEENORMAL);
             }
             // The builders read the current tee through getTees().get(0), so this tee is put at
             // the front of that list.
-            timeSlotTeeTimeParent.getTees().add(0, teeSlot);
+            singleTeeTime.getTees().add(0, teeSlot);
             // teeSlotStartIndex counts tees from 0. It must equal the index the new cell gets in
             // linParentShotGun, because the builders look their cell up by that index.
-            addShotGunReservationCells(holder.linParentShotGun, timeSlotTeeTimeParent, teeSlotStartIndex, holder);
+            addShotGunReservationCells(holder.linParentShotGun, singleTeeTime, teeSlotStartIndex, holder);
             teeSlotStartIndex++;
         }
         themeManager.applyH2TextStyle(holder.txtTeeType);
@@ -1027,11 +1027,11 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 themeManager.applyCustomFontColor(txtTitle, theme.getTeeSheetTheme().getDefaultReserveSlot().getColorCode());
                 themeManager.applyCustomFontColor(txtDescription, theme.getTeeSheetTheme().getDefaultReserveSlot().getColorCode());
                 // Other Text
-                textViewButton = (ImageView) linearLayoutParent.getChildAt(1);
-                textViewButton.setTag(timeSlotTeeTime);
+                imgReserve = (ImageView) linearLayoutParent.getChildAt(1);
+                imgReserve.setTag(timeSlotTeeTime);
                 // Blocked slots get no listener on the button or body.
-                if (!((TeeSlot) timeSlotTeeTime.getTees().get(0)).getAvailability().equalsIgnoreCase("Block")) {
-                    textViewButton.setOnClickListener(listener);
+                if (!timeSlotTeeTime.getTees().get(0).getAvailability().equalsIgnoreCase("Block")) {
+                    imgReserve.setOnClickListener(listener);
                     linearLayoutParent.setTag(timeSlotTeeTime);
                     linearLayoutParent.setOnClickListener(listener);
                 }
@@ -1042,7 +1042,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                         themeManager.applyCustomFontColor(holder.txtTimeSlotTeeTime, theme.getTeeSheetTheme().getDefaultColor().getColorCode());
                         themeManager.setBackgroundColor(holder.txtTimeSlotTeeTime, theme.getTeeSheetTheme().getDefaultReserveSlot().getColorCode());
                         themeManager.setBackgroundColor(holder.relAllViews, theme.getTeeSheetTheme().getDefaultReserveSlot().getColorCode());
-                        themeManager.applyIconsColorFilter(textViewButton, theme.getTeeSheetTheme().getDefaultReserveSlot().getColorCode());
+                        themeManager.applyIconsColorFilter(imgReserve, theme.getTeeSheetTheme().getDefaultReserveSlot().getColorCode());
                         break;
                     case DOUBLE_TEE:
                         themeManager.applyCustomFontColor(holder.txtTimeSlotTeeTime, theme.getTeeSheetTheme().getDoubleTeeBackground().getColorCode());
@@ -1058,7 +1058,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                         themeManager.applyCustomFontColor(txtTitle, theme.getTeeSheetTheme().getDoubleTeeTime().getColorCode());
                         themeManager.applyCustomFontColor(txtDescription, theme.getTeeSheetTheme().getDoubleTeeTime().getColorCode());
                         // Other Text
-                        themeManager.applyIconsColorFilter(textViewButton, theme.getTeeSheetTheme().getDoubleTeeTime().getColorCode());
+                        themeManager.applyIconsColorFilter(imgReserve, theme.getTeeSheetTheme().getDoubleTeeTime().getColorCode());
                         break;
                     case SHOT_GUN:
                         themeManager.applyCustomFontColor(holder.txtTimeSlotTeeTime, theme.getTeeSheetTheme().getShotgunBackground().getColorCode());
@@ -1075,17 +1075,17 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                         themeManager.applyCustomFontColor(txtTitle, theme.getTeeSheetTheme().getShotgunTime().getColorCode());
                         themeManager.applyCustomFontColor(txtDescription, theme.getTeeSheetTheme().getShotgunTime().getColorCode());
                         // Other Text
-                        themeManager.applyIconsColorFilter(textViewButton, theme.getTeeSheetTheme().getShotgunTime().getColorCode());
+                        themeManager.applyIconsColorFilter(imgReserve, theme.getTeeSheetTheme().getShotgunTime().getColorCode());
                         break;
                 }
-                textViewTop.setText(((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeOffLabel());
+                textViewTop.setText(timeSlotTeeTime.getTees().get(0).getTeeOffLabel());
                 textViewBottom.setVisibility(View.GONE);
                 // Blocked or past slots hide the reserve button and show the overlay.
-                if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getAvailability().equalsIgnoreCase("Block") || isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
-                    textViewButton.setVisibility(View.GONE);
+                if (timeSlotTeeTime.getTees().get(0).getAvailability().equalsIgnoreCase("Block") || isDateTimePassed(timeSlotTeeTime.getTime(), selectedDate)) {
+                    imgReserve.setVisibility(View.GONE);
                     viewBlock.setVisibility(View.VISIBLE);
                 } else {
-                    textViewButton.setVisibility(View.VISIBLE);
+                    imgReserve.setVisibility(View.VISIBLE);
                     viewBlock.setVisibility(View.GONE);
                 }
                 // Three exclusive states: passed, booking not yet open against today, and open.
@@ -1102,7 +1102,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                         && !isDateTimePassed(getCourseViewTeeTime().getOnlineBookingStartTime(), Utilities.getCurrentDateInFormat("MM/dd/yyyy"))) {
                     txtTitle.setText("");
                     txtDescription.setText("");
-                    textViewButton.setVisibility(View.GONE);
+                    imgReserve.setVisibility(View.GONE);
                     if (linearLayoutParent != null)
                         linearLayoutParent.setEnabled(false);
                 } else {
@@ -1127,29 +1127,29 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                                             int teeSlotStartIndex, ViewHolder holder) {
         try {
             if (timeSlotTeeTime.getCellType() == TeeSheetCellType.CELL4MEMBER) {
-                add4CellMemberDS(viewGroup, timeSlotTeeTime, timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, holder);
+                add4CellMember(viewGroup, timeSlotTeeTime, timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, holder);
             } else if (timeSlotTeeTime.getCellType() == TeeSheetCellType.CELL6MEMBER) {
                 add6CellMember(viewGroup, timeSlotTeeTime, timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, holder);
-            } else if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType() == 7) {
-                addTeeTimeLottery(viewGroup, timeSlotTeeTime, ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
-            } else if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType() == 4) {
+            } else if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 7) {
+                addTeeTimeLottery(viewGroup, timeSlotTeeTime, timeSlotTeeTime.getTees().get(0).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
+            } else if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 4) {
                 // A group block whose viewer status is 1 is shown as a reservable group cell, and
                 // any other status gets the blocked cell. getGroupBlock() must be non-null here.
                 // Otherwise the exception is caught below and no cell is added for this tee.
-                if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getGroupBlock().getViewerMemberGroupStatus() == 1) {
-                    addFriendsBlock(viewGroup, timeSlotTeeTime, ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
+                if (timeSlotTeeTime.getTees().get(0).getGroupBlock().getViewerMemberGroupStatus() == 1) {
+                    addFriendsBlock(viewGroup, timeSlotTeeTime, timeSlotTeeTime.getTees().get(0).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
                 } else {
-                    addTeeTimeBlock(viewGroup, timeSlotTeeTime, ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
+                    addTeeTimeBlock(viewGroup, timeSlotTeeTime, timeSlotTeeTime.getTees().get(0).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
                 }
-            } else if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType() == 3
-                    || ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType() == 4
-                    || ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType() == 2
-                    || ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType() == 6
-                    || ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType() == 5) {
-                addTeeTimeBlock(viewGroup, timeSlotTeeTime, ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
-            } else if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getCrossOverTimeSlot() != null
+            } else if (timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 3
+                    || timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 4
+                    || timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 2
+                    || timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 6
+                    || timeSlotTeeTime.getTees().get(0).getTeeSlotType() == 5) {
+                addTeeTimeBlock(viewGroup, timeSlotTeeTime, timeSlotTeeTime.getTees().get(0).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
+            } else if (timeSlotTeeTime.getTees().get(0).getCrossOverTimeSlot() != null
                     && timeSlotTeeTime.getCellType() == TeeSheetInfoFragment.TeeSheetCellType.CELLTEENORMAL) { // Cross Over Time Slot
-                addCrossOverSlot(viewGroup, timeSlotTeeTime, ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
+                addCrossOverSlot(viewGroup, timeSlotTeeTime, timeSlotTeeTime.getTees().get(0).getTeeSlotType(), timeSlotTeeTime.getTeeOffType(), teeSlotStartIndex, false, holder);
             } else if (timeSlotTeeTime.getCellType() == TeeSheetInfoFragment.TeeSheetCellType.CELLTEENORMAL) { // Normal Tee Slot
                 addDynamicViewSingleSlot(viewGroup, timeSlotTeeTime, teeSlotStartIndex, timeSlotTeeTime.getTeeOffType(), holder);
             }
