@@ -176,8 +176,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -357,51 +356,51 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             // Tile icons keyed by menu item id; other items use their web page icon or a default one.
             for (SideMenuItem item : items) {
-                // Ids 111 and 116 share the same icon.
+                // MENU_MEMBER_ROASTERS and MENU_REPORT_BUG share the same icon.
                 switch (item.getAppMenuItemId()) {
-                    case 1:
+                    case SideMenuFragment.MENU_MY_PROFILE:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_profile);
                         break;
-                    case 2:
+                    case SideMenuFragment.MENU_CLUB_ACTIVITY:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_club_activity);
                         break;
-                    case 3:
+                    case SideMenuFragment.MENU_STATEMENTS:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_statements);
                         break;
-                    case 21:
+                    case SideMenuFragment.MENU_TEE_TIME:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_tee_time);
                         break;
-                    case 23:
+                    case SideMenuFragment.MENU_UPCOMING_EVENTS:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_upcoming_events);
                         break;
-                    case 29:
+                    case SideMenuFragment.MENU_SPA:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_spa);
                         break;
-                    case 31:
+                    case SideMenuFragment.MENU_MY_RESERVATIONS:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_reservations);
                         break;
-                    case 32:
+                    case SideMenuFragment.MENU_DINING:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_dining);
                         break;
-                    case 111:
+                    case SideMenuFragment.MENU_MEMBER_ROASTERS:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_member_roster);
                         break;
-                    case 112:
+                    case SideMenuFragment.MENU_HOME:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_home);
                         break;
-                    case 116:
+                    case SideMenuFragment.MENU_REPORT_BUG:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_member_roster);
                         break;
-                    case 117:
+                    case SideMenuFragment.MENU_PARKING:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_parking);
                         break;
-                    case 120:
+                    case SideMenuFragment.MENU_CALENDAR:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_calendar);
                         break;
-                    case 121:
+                    case SideMenuFragment.MENU_SHUTTLE:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_shuttle);
                         break;
-                    case 210:
+                    case SideMenuFragment.MENU_ACTIVITIES:
                         item.setImageUrl("drawable://" + R.drawable.ic_menu_activities);
                         break;
                     default:

@@ -228,7 +228,7 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
         // The counter shows the full preset count, not just the four rows shown at first.
         if(!recyclerAdapter1.getMembers().isEmpty())
         {
-            setNoOfMembers(totalMembers.size());
+            showSelectedCount(totalMembers.size());
             linNoOfMembers.setVisibility(View.VISIBLE);
         }
         onRequestSearchQuery();
@@ -332,7 +332,7 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
                 // value, not by index.
                 selectedMemberIds.remove(member.getMemberId());
                 recyclerAdapter2.notifyDataSetChanged();
-                setNoOfMembers(memberCount);
+                showSelectedCount(memberCount);
                 if (memberCount==0)
                 {
                     linNoOfMembers.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
             {
                 int memberCount = recyclerAdapter1.getMembers().size();
                 recyclerAdapter2.notifyDataSetChanged();
-                setNoOfMembers(memberCount);
+                showSelectedCount(memberCount);
                 if (memberCount==1)
                 {
                     linNoOfMembers.setVisibility(View.VISIBLE);
@@ -430,28 +430,28 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
         Uri contactPhoneUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
         Uri contactEmailUri = ContactsContract.CommonDataKinds.Email.CONTENT_URI;
         String contactId=null;
-        Cursor cursor = null, cursor2 = null;
+        Cursor contactsCursor = null, pickedCursor = null;
         try {
             String name="",phone="",email="";
             ContentResolver cr = getActivity().getContentResolver();
-            cursor2 = cr.query(data.getData(), null, null, null, null);
-            if(cursor2.getCount()>0)
+            pickedCursor = cr.query(data.getData(), null, null, null, null);
+            if(pickedCursor.getCount()>0)
             {
-                if (cursor2.moveToNext())
+                if (pickedCursor.moveToNext())
                 {
-                    contactId = cursor2.getString(
-                            cursor2.getColumnIndex(ContactsContract.Data.CONTACT_ID));
-                    name = cursor2.getString(
-                            cursor2.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                    contactId = pickedCursor.getString(
+                            pickedCursor.getColumnIndex(ContactsContract.Data.CONTACT_ID));
+                    name = pickedCursor.getString(
+                            pickedCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                 }
             }
             // Scans every contact until its _ID equals the picked contact id.
-            cursor = cr.query(contactUri, null, null, null, null);
-            if(cursor.getCount()>0)
+            contactsCursor = cr.query(contactUri, null, null, null, null);
+            if(contactsCursor.getCount()>0)
             {
-                while(cursor.moveToNext())
+                while(contactsCursor.moveToNext())
                 {
-                    String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                    String id = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts._ID));
                     if(contactId.equals(id)) {
 
                         Cursor phoneCursor = cr.query(
@@ -492,16 +492,16 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
             e.printStackTrace();
         }
         finally {
-            if (cursor != null) {
-                cursor.close();
+            if (contactsCursor != null) {
+                contactsCursor.close();
             }
-            if (cursor2 != null) {
-                cursor2.close();
+            if (pickedCursor != null) {
+                pickedCursor.close();
             }
         }
     }
 
-    private void setNoOfMembers(int size)
+    private void showSelectedCount(int size)
     {
         // Example: 1 gives "1 member selected", 3 gives "3 members selected", and 0 gives "0
         // member selected".

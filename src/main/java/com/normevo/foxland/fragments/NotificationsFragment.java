@@ -164,7 +164,7 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
         listNotifications.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Notification notification = (Notification) adapterNotifications.getItem(position);
+                Notification notification = adapterNotifications.getItem(position);
                 handleNotification(notification);
             }
         });
@@ -183,54 +183,54 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
             showDocument(notification.getDocumentURI());
         }else{
             switch (notification.getReferenceId()) {
-                case 1:
+                case SideMenuFragment.MENU_MY_PROFILE:
                     readSingleNotificationDirecting(notification);
-                    getMainActivity().handleEventListener(getSideMenuItem(1));
+                    getMainActivity().handleEventListener(getSideMenuItem(SideMenuFragment.MENU_MY_PROFILE));
                     break;
-                case 2:
+                case SideMenuFragment.MENU_CLUB_ACTIVITY:
                     readSingleNotificationDirecting(notification);
-                    getMainActivity().handleEventListener(getSideMenuItem(2));
+                    getMainActivity().handleEventListener(getSideMenuItem(SideMenuFragment.MENU_CLUB_ACTIVITY));
                     break;
-                case 3:
+                case SideMenuFragment.MENU_STATEMENTS:
                     readSingleNotificationDirecting(notification);
-                    getMainActivity().handleEventListener(getSideMenuItem(3));
+                    getMainActivity().handleEventListener(getSideMenuItem(SideMenuFragment.MENU_STATEMENTS));
                     break;
                 // Marks the row read only, with no navigation.
-                case 21:
+                case SideMenuFragment.MENU_TEE_TIME:
                     readSingleNotificationDirecting(notification);
                     break;
-                case 31:
+                case SideMenuFragment.MENU_MY_RESERVATIONS:
                     readSingleNotificationDirecting(notification);
-                    getMainActivity().handleEventListener(getSideMenuItem(31));
+                    getMainActivity().handleEventListener(getSideMenuItem(SideMenuFragment.MENU_MY_RESERVATIONS));
                     break;
-                case 32:
+                case SideMenuFragment.MENU_DINING:
                     readSingleNotificationDirecting(notification);
-                    getMainActivity().handleEventListener(getSideMenuItem(32));
+                    getMainActivity().handleEventListener(getSideMenuItem(SideMenuFragment.MENU_DINING));
                     break;
-                case 111:
+                case SideMenuFragment.MENU_MEMBER_ROASTERS:
                     readSingleNotificationDirecting(notification);
-                    getMainActivity().handleEventListener(getSideMenuItem(111));
+                    getMainActivity().handleEventListener(getSideMenuItem(SideMenuFragment.MENU_MEMBER_ROASTERS));
                     break;
-                case 113:
+                case SideMenuFragment.MENU_GRAB_AND_GO:
                     readSingleNotificationDirecting(notification);
-                    getMainActivity().handleEventListener(getSideMenuItem(113));
+                    getMainActivity().handleEventListener(getSideMenuItem(SideMenuFragment.MENU_GRAB_AND_GO));
                     break;
                 // Marks read with a loader, then opens the details screen once the server
                 // confirms.
-                case 115:
+                case SideMenuFragment.MENU_NOTIFICATION:
                     handleDetailsNotifications(notification);
                     break;
-                case 116:
+                case SideMenuFragment.MENU_REPORT_BUG:
                     readSingleNotificationDirecting(notification);
                     break;
                 // The status is set locally at once and the server read is not awaited.
-                case 117:
+                case SideMenuFragment.MENU_PARKING:
                     readSingleNotificationDirecting(notification);
                     handleParking(notification);
                     break;
-                case 210:
+                case SideMenuFragment.MENU_ACTIVITIES:
                     readSingleNotificationDirecting(notification);
-                    getMainActivity().handleEventListener(getSideMenuItem(210));
+                    getMainActivity().handleEventListener(getSideMenuItem(SideMenuFragment.MENU_ACTIVITIES));
                     break;
                 default:
                     readSingleNotificationDirecting(notification);
@@ -260,7 +260,7 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Blocking variant. The title count is recomputed after the local status change, and the
-     * details screen (menu item 115) opens only when the detail text is non-empty.
+     * details screen (menu item MENU_NOTIFICATION) opens only when the detail text is non-empty.
      */
     private void readSingleNotification(final Notification notification) {
 
@@ -276,7 +276,7 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
                         loadNotifications(notifications);
                         if(notification!=null && notification.getDetail()!=null && !notification.getDetail().equalsIgnoreCase("")){
                             getMainActivity().setNotification(notification);
-                            getMainActivity().handleEventListener(new SideMenuItem(115));
+                            getMainActivity().handleEventListener(new SideMenuItem(SideMenuFragment.MENU_NOTIFICATION));
                         }
                     }
                 }
@@ -358,8 +358,7 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
      * Holds no arguments. All state is fetched after the view is created.
      */
     public static BaseFragment newInstance() {
-        NotificationsFragment fragment = new NotificationsFragment();
-        return fragment;
+        return new NotificationsFragment();
     }
 
     @Override
@@ -474,14 +473,14 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
      */
     private void handleCustomReadNotifications() {
         if(notifications!=null && !notifications.isEmpty()){
-            ArrayList<Notification> nsreadList=new ArrayList<>();
+            ArrayList<Notification> toRead=new ArrayList<>();
             for (Notification n:notifications) {
                 if(n.isCheckBoxSelected()){
-                    nsreadList.add(n);
+                    toRead.add(n);
                 }
             }
-            if(!nsreadList.isEmpty()){
-                readCustomNotifications(nsreadList);
+            if(!toRead.isEmpty()){
+                readCustomNotifications(toRead);
             }
         }
     }
@@ -489,24 +488,24 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
     private void handleCustomDeleteNotifications() {
 
         if(notifications!=null && !notifications.isEmpty()){
-            ArrayList<Notification> nsdeleteList=new ArrayList<>();
+            ArrayList<Notification> toDelete=new ArrayList<>();
             for (Notification n:notifications) {
                 if(n.isCheckBoxSelected()){
-                    nsdeleteList.add(n);
+                    toDelete.add(n);
                 }
             }
-            if(!nsdeleteList.isEmpty()){
-               deleteCustomNotifications(nsdeleteList);
+            if(!toDelete.isEmpty()){
+               deleteCustomNotifications(toDelete);
             }
         }
     }
 
-    private void deleteCustomNotifications(final ArrayList<Notification> nsdeleteList) {
+    private void deleteCustomNotifications(final ArrayList<Notification> toDelete) {
         showLoader();
         // The request carries the member id in its header and the checked notifications as the
         // body. The list is refetched after success.
         RequestHeader requestHeader=new RequestHeader(getMemberId());
-        NotificationWrapper notificationWrapper=new NotificationWrapper(requestHeader,nsdeleteList);
+        NotificationWrapper notificationWrapper=new NotificationWrapper(requestHeader,toDelete);
         notificationManagerNS.deleteCustomNotifications(notificationWrapper, new OnFetchData() {
             @Override
             public void receivedData(Response response) {
@@ -518,10 +517,10 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
         });
     }
 
-    private void readCustomNotifications(final ArrayList<Notification> navigators) {
+    private void readCustomNotifications(final ArrayList<Notification> checkedNotifications) {
         showLoader();
         RequestHeader requestHeader=new RequestHeader(getMemberId());
-        NotificationWrapper notificationWrapper=new NotificationWrapper(requestHeader,navigators);
+        NotificationWrapper notificationWrapper=new NotificationWrapper(requestHeader,checkedNotifications);
         notificationManagerNS.readSpecificNotificaitons(notificationWrapper, new OnFetchData() {
             @Override
             public void receivedData(Response response) {

@@ -50,7 +50,7 @@ public class WPageNotificationDetailFragment extends BaseFragment implements Vie
     RelativeLayout relBackground;
     View view;
     private SideMenuItem sideMenuItem;
-    private Integer referenceId;
+    private Integer notificationId;
     NotificationManagerNS notificationManagerNS;
 
 
@@ -79,9 +79,9 @@ public class WPageNotificationDetailFragment extends BaseFragment implements Vie
         // page then stays empty under a blank title.
         if(getMainActivity().getNotification()!=null)
         {
-            referenceId = getMainActivity().getNotification().getId();
-            if (referenceId != null) {
-                getNotificationDetail(getReferenceId());
+            notificationId = getMainActivity().getNotification().getId();
+            if (notificationId != null) {
+                getNotificationDetail(getNotificationId());
             }
 
         }
@@ -96,11 +96,11 @@ public class WPageNotificationDetailFragment extends BaseFragment implements Vie
      * The loader is shown here and hidden when the callback arrives, valid or not. Only a valid
      * response marks the notification read and renders it, so a failed fetch leaves it unread.
      */
-    private void getNotificationDetail(int referenceId)
+    private void getNotificationDetail(int notificationId)
     {
 
         showLoader();
-        notificationManagerNS.getNotificationDetails(referenceId, new OnFetchData() {
+        notificationManagerNS.getNotificationDetails(notificationId, new OnFetchData() {
             @Override
             public void receivedData(Response response)
             {
@@ -109,7 +109,7 @@ public class WPageNotificationDetailFragment extends BaseFragment implements Vie
                 {
                     // The read call is started before rendering, but rendering does not wait for
                     // its result.
-                    readSingleNotification(referenceId);
+                    readSingleNotification(notificationId);
                     loadData((Notification)response.getResponse());
 
                 }
@@ -123,11 +123,11 @@ public class WPageNotificationDetailFragment extends BaseFragment implements Vie
      * Reports the notification as read. It uses its own loader, which is hidden in the callback
      * whatever the response.
      */
-    private void readSingleNotification(int referenceId)
+    private void readSingleNotification(int notificationId)
     {
 
         showLoader();
-        notificationManagerNS.readSingleNotification(referenceId, new OnFetchData()
+        notificationManagerNS.readSingleNotification(notificationId, new OnFetchData()
         {
             @Override
             public void receivedData(Response response)
@@ -270,11 +270,11 @@ public class WPageNotificationDetailFragment extends BaseFragment implements Vie
         this.sideMenuItem = sideMenuItem;
     }
 
-    public Integer getReferenceId() {
-        return referenceId;
+    public Integer getNotificationId() {
+        return notificationId;
     }
 
-    public void setReferenceId(Integer referenceId) {
-        this.referenceId = referenceId;
+    public void setNotificationId(Integer notificationId) {
+        this.notificationId = notificationId;
     }
 }

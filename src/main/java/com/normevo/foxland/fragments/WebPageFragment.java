@@ -86,9 +86,9 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
         super.onViewCreated(view, savedInstanceState);
         // The fragment must be created with arguments. A missing JSON string makes Gson return
         // null, and loadData then shows "Data not found".
-        String menuItem = getArguments().getString(HomeFragment.KEY_WEB_VIEW);
+        String menuItemJson = getArguments().getString(HomeFragment.KEY_WEB_VIEW);
         Gson gson = new Gson();
-        setSideMenu(gson.fromJson(menuItem, SideMenuItem.class));
+        setSideMenu(gson.fromJson(menuItemJson, SideMenuItem.class));
         if (getSideMenuItem() != null) {
 
             if (getSideMenuItem().getWebPage() != null) {
@@ -134,7 +134,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
                     // Order matters. Links to other apps are handled first. Next, links on the
                     // page's own scheme and host reload here with the configured headers, and the
                     // new-window setting is ignored for them. Only then the new-window rule.
-                    if (url != null && getUrlResolveMethod(url)) {
+                    if (url != null && opensInOtherApp(url)) {
                         resolveLink(url);
                     } else if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()
                             && url != null && isPageOrigin(Uri.parse(url))) {
@@ -306,7 +306,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
     }
 
     // Documents, mail and phone links are handed to other apps
-    private boolean getUrlResolveMethod(String url) {
+    private boolean opensInOtherApp(String url) {
         // Matching is by substring anywhere in the URL, so "file.pdf?x=1" counts, and ".docx" is
         // already covered by ".doc".
         if (url != null && url.contains(".pdf") || url.contains(".ppt") || url.contains(".doc") || url.contains(".docx") || url.contains("mailto:") || url.contains("tel:")) {
@@ -345,13 +345,13 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
      * When two entries share a key, the later value overwrites the earlier one.
      */
     private Map<String, String> getPageHeaders(ArrayList<PageHeaderKeyValue> pageHeaderKeyValues) {
-        HashMap<String, String> pageParameter = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         for (PageHeaderKeyValue pageHeaderKeyValue : pageHeaderKeyValues) {
-            pageParameter.put(pageHeaderKeyValue.getKey(), pageHeaderKeyValue.getValue());
+            headers.put(pageHeaderKeyValue.getKey(), pageHeaderKeyValue.getValue());
         }
 
 
-        return pageParameter;
+        return headers;
     }
 
     /**
@@ -359,18 +359,18 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
      * [a="1", b="x y"] gives "a=1&b=x+y". The caller only passes a non-empty list.
      */
     private String getPostData(ArrayList<PageParameterKeyValue> paramsKeyValues) {
-        StringBuilder postUrl = new StringBuilder();
+        StringBuilder postData = new StringBuilder();
 
         for (PageParameterKeyValue pageParameterKeyValue : paramsKeyValues) {
             try {
-                postUrl = postUrl.append(pageParameterKeyValue.getKey() + "=" + URLEncoder.encode(pageParameterKeyValue.getValue(), "UTF-8") + "&");
+                postData = postData.append(pageParameterKeyValue.getKey() + "=" + URLEncoder.encode(pageParameterKeyValue.getValue(), "UTF-8") + "&");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
-        String tempUrl = postUrl.toString();
+        String body = postData.toString();
         // Removes the trailing '&' left by the loop.
-        return tempUrl.substring(0, tempUrl.length() - (1));
+        return body.substring(0, body.length() - (1));
     }
 
     @Override

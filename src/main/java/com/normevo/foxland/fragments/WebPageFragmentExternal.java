@@ -81,9 +81,9 @@ public class WebPageFragmentExternal extends Fragment implements View.OnClickLis
         super.onViewCreated(view, savedInstanceState);
         // The item arrives as JSON under KEY_WEB_VIEW. Gson returns null for a null string, which
         // leaves the navigation bar as laid out and makes loadData do nothing.
-        String sideMenuItem = this.getArguments().getString(Constants.KEY_WEB_VIEW);
+        String sideMenuItemJson = this.getArguments().getString(Constants.KEY_WEB_VIEW);
         Gson gson = new Gson();
-        setSideMenu(gson.fromJson(sideMenuItem, SideMenuItem.class));
+        setSideMenu(gson.fromJson(sideMenuItemJson, SideMenuItem.class));
         // The back/forward bar is hidden when links open in a new window, because navigation then
         // leaves this WebView.
         if (getSideMenuItem() != null && getSideMenuItem().getWebPage() != null) {
@@ -126,7 +126,7 @@ public class WebPageFragmentExternal extends Fragment implements View.OnClickLis
                         // Order matters. Links to other apps are handled first. Next, links on the
                         // page's own scheme and host reload here with the configured headers, and
                         // the new-window setting is ignored for them. Only then the new-window rule.
-                        if (url != null && getUrlResolveMethod(url)) {
+                        if (url != null && opensInOtherApp(url)) {
                             resolveLink(url);
                         } else if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()
                                 && url != null && isPageOrigin(Uri.parse(url))) {
@@ -264,7 +264,7 @@ public class WebPageFragmentExternal extends Fragment implements View.OnClickLis
      * These are substring matches anywhere in the URL, query included. Any URL with ".doc" in it
      * also matches, so the ".docx" test adds nothing.
      */
-    private boolean getUrlResolveMethod(String url) {
+    private boolean opensInOtherApp(String url) {
         return (url != null && url.contains(".pdf")) || (url.contains(".ppt")) || (url.contains(".doc")) || (url.contains(".docx")) || (url.contains("mailto:")) || (url.contains("tel:"));
     }
 
@@ -284,22 +284,22 @@ public class WebPageFragmentExternal extends Fragment implements View.OnClickLis
      * Keys are unique in the map, so when a header key repeats, the later value wins.
      */
     private Map<String, String> getPageHeaders(ArrayList<PageHeaderKeyValue> pageHeaderKeyValues) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
         for (PageHeaderKeyValue pageHeaderKeyValue : pageHeaderKeyValues) {
-            params.put(pageHeaderKeyValue.getKey(), pageHeaderKeyValue.getValue());
+            headers.put(pageHeaderKeyValue.getKey(), pageHeaderKeyValue.getValue());
         }
-        return params;
+        return headers;
     }
 
     private String getPostData(ArrayList<PageParameterKeyValue> paramsKeyValues) {
 
-        StringBuilder postUrl = new StringBuilder();
+        StringBuilder postData = new StringBuilder();
         for (PageParameterKeyValue pageParameterKeyValue : paramsKeyValues) {
             try {
 
                 // Only the value is URL-encoded; the key is written as is. If a value fails to
                 // encode, that pair is skipped. Example: (a,"1"),(b,"x y") gives "a=1&b=x+y&".
-                postUrl.append(pageParameterKeyValue.getKey() + "=" + URLEncoder.encode(pageParameterKeyValue.getValue(), "UTF-8") + "&");
+                postData.append(pageParameterKeyValue.getKey() + "=" + URLEncoder.encode(pageParameterKeyValue.getValue(), "UTF-8") + "&");
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -307,10 +307,10 @@ public class WebPageFragmentExternal extends Fragment implements View.OnClickLis
         }
 
         // drop the trailing '&'
-        String postUrlEncoded = postUrl.toString();
+        String body = postData.toString();
         // The only caller passes a non-empty list. With no pairs at all the builder would be empty
         // and the substring end would be -1.
-        return postUrlEncoded.substring(0, postUrlEncoded.length() - 1);
+        return body.substring(0, body.length() - 1);
 
     }
 

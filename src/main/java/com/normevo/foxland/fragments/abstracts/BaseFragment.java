@@ -276,8 +276,8 @@ public abstract class BaseFragment extends Fragment {
         getMainActivity().hideInfoDialog();
     }
 
-    public void showPickerDialog(String title, String answer1, String answer2, OnClickListener callBack) {
-        getMainActivity().showPickerDialog(title, answer1, answer2, callBack);
+    public void showPickerDialog(String title, String topButtonText, String bottomButtonText, OnClickListener callBack) {
+        getMainActivity().showPickerDialog(title, topButtonText, bottomButtonText, callBack);
     }
 
     public void showToast(String message) {

@@ -474,10 +474,10 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
 
             if (isTrainerSheet) {//go to trainer details
                 bundle.putString("key_activity_slot", new Gson().toJson(activitySlot));
-                TrainerDetailsFragment activitiesDetailsFragment = new TrainerDetailsFragment();
-                activitiesDetailsFragment.setTargetFragment(this, 0);
-                activitiesDetailsFragment.setArguments(bundle);
-                replaceFragment(activitiesDetailsFragment);
+                TrainerDetailsFragment trainerDetailsFragment = new TrainerDetailsFragment();
+                trainerDetailsFragment.setTargetFragment(this, 0);
+                trainerDetailsFragment.setArguments(bundle);
+                replaceFragment(trainerDetailsFragment);
             } else { //go to area details
                 activitiesManager.getSlotDurations(actvitiesReservationRequest, new OnFetchData() {
                     @Override
@@ -522,10 +522,10 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
             activitySlot.setReservationActivities(reservation);
             bundle.putString("key_activity_slot", new Gson().toJson(activitySlot));
             if (!isTrainerSheet) {
-                ActivitiesDetailsFragment activitiesInfoDetailsFragment = new ActivitiesDetailsFragment();
-                activitiesInfoDetailsFragment.setTargetFragment(this, 0);
-                activitiesInfoDetailsFragment.setArguments(bundle);
-                replaceFragment(activitiesInfoDetailsFragment);
+                ActivitiesDetailsFragment activitiesDetailsFragment = new ActivitiesDetailsFragment();
+                activitiesDetailsFragment.setTargetFragment(this, 0);
+                activitiesDetailsFragment.setArguments(bundle);
+                replaceFragment(activitiesDetailsFragment);
             } else {
                 TrainerDetailsFragment trainerDetailsFragment = new TrainerDetailsFragment();
                 trainerDetailsFragment.setTargetFragment(this, 0);
@@ -927,9 +927,8 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
         pickerGeneric.setOnScrollListener(new NumberPicker.OnScrollListener() {
             @Override
             public void onScrollStateChange(NumberPicker view, int scrollState) {
-                // Scroll state 0 is the idle state, so properties load once the wheel stops, and
-                // that in turn reloads the sheet.
-                if (scrollState == 0) {
+                // Properties load once the wheel stops, and that in turn reloads the sheet.
+                if (scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE) {
                     getActivityProperties(getMemberId(), getSelectedActivity());
                     if (isActivityPickerShowing())
                         hideActivities();
@@ -1062,7 +1061,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
             public void onScrollStateChange(NumberPicker view, int scrollState) {
                 // When the wheel stops, the sheet reloads for the area or trainer just selected
                 // and the picker closes.
-                if (scrollState == 0) {
+                if (scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (isTrainerSheet)
                         getTrainerSlot();
                     else
@@ -1082,19 +1081,19 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
     }
 
     private String[] getArrayOfActivities(ArrayList<Activity> activities) {
-        String[] arraySportsProperties;
+        String[] activityNames;
         if (activities != null && !activities.isEmpty()) {
-            arraySportsProperties = new String[activities.size()];
+            activityNames = new String[activities.size()];
             int index = 0;
             for (Activity activity : activities) {
-                arraySportsProperties[index] = activity.getActivityName();
+                activityNames[index] = activity.getActivityName();
                 index++;
             }
         } else {
-            arraySportsProperties = null;
+            activityNames = null;
         }
 
-        return arraySportsProperties;
+        return activityNames;
     }
 
     private String[] getArrayOfAreas(Activity selectedActivity) {
@@ -1115,16 +1114,16 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
     }
 
     private String[] getArrayOfTrainer(Activity selectedActivity) {
-        String[] areas = {};
+        String[] trainerNames = {};
         if (selectedActivity.getTrainers() != null && !selectedActivity.getTrainers().isEmpty()) {
-            areas = new String[selectedActivity.getTrainers().size()];
+            trainerNames = new String[selectedActivity.getTrainers().size()];
             int index = 0;
             for (Trainer trainer : selectedActivity.getTrainers()) {
-                areas[index] = trainer.getTrainerName();
+                trainerNames[index] = trainer.getTrainerName();
                 index++;
             }
         }
-        return areas;
+        return trainerNames;
     }
 
     /**
@@ -1482,8 +1481,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
         public ReviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final Context context = parent.getContext();
             View v = LayoutInflater.from(context).inflate(R.layout.list_item_horzontal_date_picker, parent, false);
-            ReviewHolder viewHolder = new ReviewHolder(v);
-            return viewHolder;
+            return new ReviewHolder(v);
         }
 
         /**
@@ -1637,23 +1635,23 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
         // Formatting the current time and parsing it back drops seconds and milliseconds, so both
         // sides are compared at minute precision.
         String formattedDateSystem = df.format(c.getTime());
-        Date strDate = null;
-        Date strDateSelected = null;
+        Date now = null;
+        Date slotStart = null;
         String time =activitySlot.getStartTime();
 
         // Builds text in the "MM/dd/yyyy hh:mm aa" pattern. This expects selectedDate in
         // month/day/year form and a 12-hour start time with an am/pm marker.
-        String tempSelectedDate = selectedDate+" "+time.toLowerCase();
+        String slotStartText = selectedDate+" "+time.toLowerCase();
 
         try {
-            strDate = df.parse(formattedDateSystem);
-            strDateSelected = df.parse(tempSelectedDate);
+            now = df.parse(formattedDateSystem);
+            slotStart = df.parse(slotStartText);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if(strDateSelected != null) {
-            if (strDateSelected.compareTo(strDate) < 0) {
+        if(slotStart != null) {
+            if (slotStart.compareTo(now) < 0) {
                 showInfoDialog("You need to select future date for reservation");
             }else{
                 isValid = true;
@@ -1704,8 +1702,8 @@ public class ActivitiesInfoFragment extends BaseFragment implements View.OnClick
                         // If any slot was marked dirty, the top-bar right icon becomes a refresh
                         // button. Tapping it reloads the sheet and puts the swap button back. Only
                         // the first dirty slot is needed, hence the break.
-                        for (ActivitySlot localTeeTime : getActivityAreaView().getActivitySlots()) {
-                            if (localTeeTime.getAvailability().equalsIgnoreCase("dirty")) {
+                        for (ActivitySlot activitySlot : getActivityAreaView().getActivitySlots()) {
+                            if (activitySlot.getAvailability().equalsIgnoreCase("dirty")) {
                                 getCustomTopBar().setRightMenuClickListener(R.drawable.ic_refresh_white_24dp, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

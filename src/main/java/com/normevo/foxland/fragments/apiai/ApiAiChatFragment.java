@@ -47,6 +47,7 @@ import com.normevo.foxland.dao.buddy.Socializable;
 import com.normevo.foxland.dao.calendar.Publishable;
 import com.normevo.foxland.dialogs.ConfirmationDialog;
 import com.normevo.foxland.fragments.abstracts.BaseFragment;
+import com.normevo.foxland.fragments.buddy.buddygroup.BuddyGroupsFragment;
 import com.normevo.foxland.model.ai.AIChat;
 import com.normevo.foxland.utils.TTS;
 import com.normevo.foxland.utils.Utilities;
@@ -115,11 +116,11 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // KEY_TYPE 1 means the KEY_GROUP JSON is a BuddyGroup. Any other value, including a
-        // missing one, parses it as a MemberBuddy. Arguments must be set, because newInstance sets
-        // none.
+        // KEY_TYPE BUDDY_GROUP means the KEY_GROUP JSON is a BuddyGroup. Any other value, including
+        // a missing one, parses it as a MemberBuddy. Arguments must be set, because newInstance
+        // sets none.
         String buddyOrGroup = getArguments().getString("KEY_GROUP");
-        if (getArguments().getInt("KEY_TYPE") == 1) {
+        if (getArguments().getInt("KEY_TYPE") == BuddyGroupsFragment.BUDDY_GROUP) {
             setBuddyGroup(gson.fromJson(buddyOrGroup, BuddyGroup.class));
             socializable = new Socializable(getBuddyGroup().getReferenceId(), getBuddyGroup().getReferenceType(), getMemberId());
         } else {
@@ -184,8 +185,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initViews() {
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recyclerChat.setLayoutManager(horizontalLayoutManagaer);
+        recyclerChat.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new AiChatAdapter(getActivity(), getChats(), this);
         recyclerChat.setAdapter(adapter);
         recyclerChat.setHasFixedSize(true);
@@ -198,7 +198,6 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
      */
     private void sendRequest(final String query) {
 // Sends a text query to API.AI
-        final String queryString = query;
         AsyncTask<String, Void, AIResponse> task = new AsyncTask<String, Void, AIResponse>() {
             private AIError aiError;
 
@@ -241,9 +240,9 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
                 if (response != null) {
                     // Routing compares text, so a user message equal to "New Number" or the member
                     // number takes the handshake path and is not answered in the chat.
-                    if (queryString.equals(NEW_MEMBER_NUMBER_INTENT)) {
+                    if (query.equals(NEW_MEMBER_NUMBER_INTENT)) {
                         sendRequest(MEMBER_NUMBER);
-                    } else if (queryString.equals(MEMBER_NUMBER)) {
+                    } else if (query.equals(MEMBER_NUMBER)) {
                         //Nothing to do
                     } else {
                         onResult(response);
@@ -255,7 +254,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
         };
 
         // Parameter order is query, event, context, matching params[0..2].
-        task.execute(queryString, null, null);
+        task.execute(query, null, null);
     }
 
     @Override
@@ -278,8 +277,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new ApiAiChatFragment();
-        return fragment;
+        return new ApiAiChatFragment();
     }
 
     @Override

@@ -93,7 +93,7 @@ import java.util.Date;
  */
 public class CalendarFragment extends BaseFragment implements View.OnClickListener, CalendarCallBack, Animation.AnimationListener, OnItemClickCallback {
 
-    private static final String LOCATION = "";
+    private static final String NO_LOCATION = "";
     @Bind(R.id.linRoot)
     RelativeLayout linRoot;
     ActivityProperties activityProperties;
@@ -153,7 +153,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
      * Grows with every page received; clearList and resetEvents leave it untouched.
      */
     private ArrayList<CalendarPublishable> calendarPublishables;
-    private ArrayList<CalendarPublishable> calendarListTemp;
+    private ArrayList<CalendarPublishable> pageEvents;
     private ArrayList<PublishableType> publishabletypes;
     private Drawable drawableUpArrow;
     private Drawable drawableDownArrow;
@@ -191,7 +191,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
 
     private boolean locationPicker = false;
     SectionCarrier sectionCarrier;
-    SectionCarrier date;
+    SectionCarrier lastSection;
     /**
      * SectionCarrier items are queued here by addSectionedList until loadSectionInfo shows one and
      * empties the queue.
@@ -246,7 +246,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         publishableEvents = new ArrayList<Publishable>();
         calendarPublishables = new ArrayList<CalendarPublishable>();
         locations = new ArrayList<Location>();
-        calendarListTemp = new ArrayList<CalendarPublishable>();
+        pageEvents = new ArrayList<CalendarPublishable>();
         calendarProperties = prefHelper.getCalendarProperties();
     }
 
@@ -351,11 +351,11 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Emptying the field resets the location filter to LOCATION.
+                // Emptying the field resets the location filter to NO_LOCATION.
                 if (s.length() > 0) {
                     locationSelected = s.toString();
                 } else {
-                    locationSelected = LOCATION;
+                    locationSelected = NO_LOCATION;
                 }
             }
         });
@@ -488,8 +488,8 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                 BaseFragment.expand(linRecycler);
             }
             if (calendarPublishableWrapper.getCalendarEvents() != null && !calendarPublishableWrapper.getCalendarEvents().isEmpty()) {
-                calendarListTemp = calendarPublishableWrapper.getCalendarEvents();
-                if (calendarListTemp != null) {
+                pageEvents = calendarPublishableWrapper.getCalendarEvents();
+                if (pageEvents != null) {
                     // The list is emptied before the new page goes in, so it shows only the latest
                     // page. calendarPublishables, by contrast, gathers every page received.
                     if (publishableEvents != null) {
@@ -499,7 +499,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                     // Each date group becomes a header row (section flag set, title set to the
                     // group's date) followed by that date's events. handleDateSelection later
                     // finds these headers by their title.
-                    for (CalendarPublishable calendarPublishable : calendarListTemp) {
+                    for (CalendarPublishable calendarPublishable : pageEvents) {
                         Publishable publishable = new Publishable();
                         publishable.setSection(true);
                         publishable.setTitle(calendarPublishable.getDate());
@@ -507,7 +507,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                         publishableEvents.addAll(calendarPublishable.getPublishables());
                         adapterCalendarEvents.notifyDataSetChanged();
                     }
-                    calendarPublishables.addAll(calendarListTemp);
+                    calendarPublishables.addAll(pageEvents);
                 }
             } else {
                 publishableEvents.clear();
@@ -545,16 +545,16 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     private ArrayList<PublishableType> getFilteredTypes() {
         // Returns null when no types were loaded, and an empty list when types exist but none is
         // selected. onMonthChanged relies on the null.
-        ArrayList<PublishableType> tempPublishableTypes = null;
+        ArrayList<PublishableType> selectedTypes = null;
         if (publishabletypes != null && !publishabletypes.isEmpty()) {
-            tempPublishableTypes = new ArrayList<PublishableType>();
+            selectedTypes = new ArrayList<PublishableType>();
             for (PublishableType publishableType : publishabletypes) {
                 if (publishableType.isSelected()) {
-                    tempPublishableTypes.add(publishableType);
+                    selectedTypes.add(publishableType);
                 }
             }
         }
-        return tempPublishableTypes;
+        return selectedTypes;
     }
 
     /**
@@ -754,7 +754,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void resetLocationPicker() {
-        txtSite.setText(LOCATION);
+        txtSite.setText(NO_LOCATION);
     }
 
     /**
@@ -1048,10 +1048,10 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
      */
     private void addSectionedList(Object object) {
         // The carrier is queued for loadSectionInfo, and the label shows its date at once.
-        date = (SectionCarrier) object;
-        if (date != null) {
-            datesList.add(date);
-            txtSection.setText(date.getDate());
+        lastSection = (SectionCarrier) object;
+        if (lastSection != null) {
+            datesList.add(lastSection);
+            txtSection.setText(lastSection.getDate());
         }
     }
 
@@ -1129,7 +1129,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
      */
     public void resetFilter() {
         edtSearch.setText("");
-        txtSite.setText(LOCATION);
+        txtSite.setText(NO_LOCATION);
         locationSelected = null;
     }
 
@@ -1327,9 +1327,9 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                                                         // do.
                                                         bundle.putBoolean("KEY_EDITABLE", false);
                                                         bundle.putInt("KEY_FROM", 1);
-                                                        ActivitiesDetailsFragment activitiesInfoDetailsFragment = new ActivitiesDetailsFragment();
-                                                        activitiesInfoDetailsFragment.setArguments(bundle);
-                                                        replaceFragment(activitiesInfoDetailsFragment);
+                                                        ActivitiesDetailsFragment activitiesDetailsFragment = new ActivitiesDetailsFragment();
+                                                        activitiesDetailsFragment.setArguments(bundle);
+                                                        replaceFragment(activitiesDetailsFragment);
                                                     }
                                                 });
                                             }

@@ -199,8 +199,7 @@ public class ClubActivityFragment extends BaseFragment implements View.OnClickLi
     }
 
     public static BaseFragment newInstance() {
-        ClubActivityFragment clubActivityFragment = new ClubActivityFragment();
-        return clubActivityFragment;
+        return new ClubActivityFragment();
     }
 
     @Override
@@ -271,7 +270,7 @@ public class ClubActivityFragment extends BaseFragment implements View.OnClickLi
                 resetFilters();
                 break;
             case R.id.txtFrom:
-                showHideTypePicker(true);
+                showHideTimePicker(true);
                 break;
             case R.id.imgCrossFrom:
                 // This sends the field back to its placeholder text, which getMemberLocations will
@@ -282,7 +281,7 @@ public class ClubActivityFragment extends BaseFragment implements View.OnClickLi
                 hidePicker(genericSinglePicker, animSlideOutBottom);
                 break;
             case R.id.txtTo:
-                showHideTypePicker(false);
+                showHideTimePicker(false);
                 break;
             case R.id.imgCrossTo:
                 txtTo.setText(TO);
@@ -391,7 +390,7 @@ public class ClubActivityFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The detail screen gets the tapped location as JSON under KEY_MEMBER_LOCATION.
-                MemberLocation memberLocation = (MemberLocation) adapterMemberLocations.getItem(position);
+                MemberLocation memberLocation = adapterMemberLocations.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString(KEY_MEMBER_LOCATION, new Gson().toJson(memberLocation));
                 ClubActivityDetailFragment clubActivityDetailFragment = new ClubActivityDetailFragment();
@@ -482,7 +481,7 @@ public class ClubActivityFragment extends BaseFragment implements View.OnClickLi
      * Tapping the field the picker already serves hides it. Tapping the other field keeps it shown
      * and switches its target.
      */
-    private void showHideTypePicker(boolean fromPicker) {
+    private void showHideTimePicker(boolean fromPicker) {
         Utilities.hideKeyboard(getActivity());
         if (fromPicker) {
             if ((genericSinglePicker.getVisibility() == View.VISIBLE) && isFromPicker()) {

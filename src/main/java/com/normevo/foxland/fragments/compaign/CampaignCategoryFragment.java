@@ -95,8 +95,7 @@ public class CampaignCategoryFragment extends BaseFragment implements CampaignVi
 
 
     public static BaseFragment newInstance() {
-        BaseFragment baseFragment = new CampaignCategoryFragment();
-        return baseFragment;
+        return new CampaignCategoryFragment();
     }
 
     @Override
@@ -184,8 +183,8 @@ public class CampaignCategoryFragment extends BaseFragment implements CampaignVi
         // the rows added so far on screen.
         try {
             if (campaignCategoryParent != null && !campaignCategoryParent.isEmpty()) {
-                final Set<Map.Entry<String, ArrayList<CampaignCategory>>> setHashMap = campaignCategoryParent.entrySet();
-                Iterator<Map.Entry<String, ArrayList<CampaignCategory>>> it = setHashMap.iterator();
+                final Set<Map.Entry<String, ArrayList<CampaignCategory>>> entries = campaignCategoryParent.entrySet();
+                Iterator<Map.Entry<String, ArrayList<CampaignCategory>>> it = entries.iterator();
                 while (it.hasNext()) {
                     // The header is inflated before it.next(), which is safe because hasNext() has
                     // just returned true.
@@ -202,13 +201,13 @@ public class CampaignCategoryFragment extends BaseFragment implements CampaignVi
 
                     final Map.Entry<String, ArrayList<CampaignCategory>> entry = it.next();
                     txtCampaignHeader.setText(entry.getKey());
-                    ArrayList<CampaignCategory> campaigns = (ArrayList<CampaignCategory>) entry.getValue();
+                    ArrayList<CampaignCategory> campaigns = entry.getValue();
                     if (campaigns != null && !campaigns.isEmpty()) {
                         for (final CampaignCategory campaignCategory : campaigns) {
-                            View myView = inflater.inflate(R.layout.list_item_general_settings, null);
-                            rootView.addView(myView);
-                            final SwitchPlus switchPlus = (SwitchPlus) myView.findViewById(R.id.switchGeneralSettings);
-                            final LinearLayout linParentSection = (LinearLayout) myView.findViewById(R.id.linParentSection);
+                            View row = inflater.inflate(R.layout.list_item_general_settings, null);
+                            rootView.addView(row);
+                            final SwitchPlus switchPlus = (SwitchPlus) row.findViewById(R.id.switchGeneralSettings);
+                            final LinearLayout linParentSection = (LinearLayout) row.findViewById(R.id.linParentSection);
                             // Only the switch is used from this row layout; its parent section is
                             // hidden.
                             linParentSection.setVisibility(View.GONE);

@@ -76,18 +76,18 @@ public class CampaignPresenterImp implements CampaignPresenterOperations {
      */
     @Override
     public void manageCampaignCategories(ArrayList<CampaignCategory> campaignCategories) {
-        LinkedHashMap<String,ArrayList<CampaignCategory>> campainCategoryParent =new LinkedHashMap<>();
+        LinkedHashMap<String,ArrayList<CampaignCategory>> categoriesByName =new LinkedHashMap<>();
         for(CampaignCategory campaignCategory:campaignCategories) {
-            if(campainCategoryParent.containsKey(campaignCategory.getCategoryName())){
-                ArrayList<CampaignCategory> campaignCategoryChild=campainCategoryParent.get(campaignCategory.getCategoryName());
-                campaignCategoryChild.add(campaignCategory);
+            if(categoriesByName.containsKey(campaignCategory.getCategoryName())){
+                ArrayList<CampaignCategory> categories=categoriesByName.get(campaignCategory.getCategoryName());
+                categories.add(campaignCategory);
             }
             else{
-                ArrayList<CampaignCategory> campaignCategoryChild=new ArrayList<>();
-                campaignCategoryChild.add(campaignCategory);
-                campainCategoryParent.put(campaignCategory.getCategoryName(),campaignCategoryChild);
+                ArrayList<CampaignCategory> categories=new ArrayList<>();
+                categories.add(campaignCategory);
+                categoriesByName.put(campaignCategory.getCategoryName(),categories);
             }
         }
-        viewOperations.showCampaigns(campainCategoryParent);
+        viewOperations.showCampaigns(categoriesByName);
     }
 }

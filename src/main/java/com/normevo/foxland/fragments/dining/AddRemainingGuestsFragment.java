@@ -83,8 +83,7 @@ public class AddRemainingGuestsFragment extends BaseFragment implements View.OnC
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment baseFragment = new AddRemainingGuestsFragment();
-        return baseFragment;
+        return new AddRemainingGuestsFragment();
     }
 
     @Override

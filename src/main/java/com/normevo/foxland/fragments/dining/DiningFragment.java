@@ -96,7 +96,7 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
     LinearLayout linearParent;
     private LinearLayout superParent;
     private LinearLayout parent;
-    private String numberOfPerson1 = null;
+    private String partySizeLabel = null;
 
     String[] datesInArray;
     private String[] formattedDates;
@@ -241,8 +241,7 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
     }
 
     public static BaseFragment newInstance() {
-        DiningFragment amountFragmentAddNew = new DiningFragment();
-        return amountFragmentAddNew;
+        return new DiningFragment();
     }
 
     @Override
@@ -293,7 +292,7 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
                 if (isAddGuest) {
                     getMainActivity().popBackStackTillEntry(1);
                 } else {
-                    numbers = numberOfPerson1.split(" ");
+                    numbers = partySizeLabel.split(" ");
                     int partyOf = Integer.parseInt(numbers[0]);
                     // Parties of two or more go on to add the remaining guests. A party of one, or
                     // one where guests were already added here, returns to back-stack entry 1.
@@ -370,7 +369,7 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
         termsDialog.show(getActivity().getSupportFragmentManager(), termsDialog.getClass().getSimpleName());
     }
 
-    DiningLocation diningLocation1;
+    DiningLocation rowLocation;
     DiningLocation diningLocationSelected = null;
 
     /**
@@ -398,8 +397,8 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
                     for (int i = 0; i < linParent.getChildCount(); i++) {
                         linearParent = (LinearLayout) linParent.getChildAt(i);
                         LinearLayout linearChild = (LinearLayout) linearParent.getChildAt(0);
-                        diningLocation1 = (DiningLocation) linearChild.getChildAt(0).getTag();
-                        if (diningLocation1.getLocationId() != diningLocationSelected.getLocationId()) {
+                        rowLocation = (DiningLocation) linearChild.getChildAt(0).getTag();
+                        if (rowLocation.getLocationId() != diningLocationSelected.getLocationId()) {
                             // setBackground only exists from API 16 on. Older devices use the
                             // deprecated setBackgroundDrawable.
                             if (sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
@@ -454,7 +453,7 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 // The minimum is 0, so the picker value is also the index into persons.
-                numberOfPerson1 = persons[newVal];
+                partySizeLabel = persons[newVal];
                 loadInfo();
             }
         });
@@ -486,10 +485,10 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
      * The summary text is always refreshed, even while some values are still null.
      */
     private void loadInfo() {
-        txtInfo.setText("Party of " + numberOfPerson1 + ", " + date + ", " + timeSelected);
+        txtInfo.setText("Party of " + partySizeLabel + ", " + date + ", " + timeSelected);
         // A search runs only once party, day and time are all known. Any change clears the added
         // guests and selected members, because they depend on the party size.
-        if (numberOfPerson1 != null && date != null && timeSelected != null) {
+        if (partySizeLabel != null && date != null && timeSelected != null) {
 
             // Any exception while clearing is ignored, so the search below still runs.
             try {
@@ -564,7 +563,7 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
             }
         }
         // Side effect: one person becomes the selected party.
-        numberOfPerson1 = array[0];
+        partySizeLabel = array[0];
         loadInfo();
         return array;
     }
@@ -622,16 +621,12 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
      */
     private void getUnReservedCriterias() {
 
-        String timeToSend;
         // Relies on the "N Person(s)" label format.
-        numbers = numberOfPerson1.split(" ");
+        numbers = partySizeLabel.split(" ");
 
         int partyOf = Integer.parseInt(numbers[0]);
-        timeToSend = timeSelected;
 
-        String date = dateToSend;
-
-        UnreservedDiningSlotSearchCriteria unreservedDiningSlotSearchCriteria = new UnreservedDiningSlotSearchCriteria(diningLocation.getLocationId(), partyOf, date, timeToSend);
+        UnreservedDiningSlotSearchCriteria unreservedDiningSlotSearchCriteria = new UnreservedDiningSlotSearchCriteria(diningLocation.getLocationId(), partyOf, dateToSend, timeSelected);
         diningManager.loadUnreservedDiningSlot(unreservedDiningSlotSearchCriteria, new OnFetchData() {
             @Override
             public void receivedData(Response response) {
@@ -662,35 +657,35 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
         }
 
         ArrayList<UnReservedDiningLocal> unReservedDiningLocals = new ArrayList<>();
-        ArrayList<DiningSlot> diningSlots1 = new ArrayList<>();
+        ArrayList<DiningSlot> locationSlots = new ArrayList<>();
         int tempId = 1;
         // HashMap iteration order decides the row order and which tempId, counted from 1, each
         // location gets.
         for (String key : diningSlots.keySet()) {
-            diningSlots1 = diningSlots.get(key);
+            locationSlots = diningSlots.get(key);
             UnReservedDiningLocal unReservedDiningLocal = new UnReservedDiningLocal();
-            if (diningSlots1 != null) {
+            if (locationSlots != null) {
                 // Only the first three start times of a location are shown. Every group holds at
                 // least one slot, so get(0) is always present.
-                if (diningSlots1.size() - 1 >= 2) {
+                if (locationSlots.size() - 1 >= 2) {
                     unReservedDiningLocal.setTempId(tempId);
-                    unReservedDiningLocal.setLocationId(diningSlots1.get(0).getLocationId());
-                    unReservedDiningLocal.setLocationName(diningSlots1.get(0).getLocationName());
-                    unReservedDiningLocal.setTime1(diningSlots1.get(0).getStartTime());
-                    unReservedDiningLocal.setTime2(diningSlots1.get(1).getStartTime());
-                    unReservedDiningLocal.setTime3(diningSlots1.get(2).getStartTime());
-                } else if (diningSlots1.size() - 1 >= 1) {
+                    unReservedDiningLocal.setLocationId(locationSlots.get(0).getLocationId());
+                    unReservedDiningLocal.setLocationName(locationSlots.get(0).getLocationName());
+                    unReservedDiningLocal.setTime1(locationSlots.get(0).getStartTime());
+                    unReservedDiningLocal.setTime2(locationSlots.get(1).getStartTime());
+                    unReservedDiningLocal.setTime3(locationSlots.get(2).getStartTime());
+                } else if (locationSlots.size() - 1 >= 1) {
                     unReservedDiningLocal.setTempId(tempId);
-                    unReservedDiningLocal.setLocationId(diningSlots1.get(0).getLocationId());
-                    unReservedDiningLocal.setLocationName(diningSlots1.get(0).getLocationName());
-                    unReservedDiningLocal.setTime1(diningSlots1.get(0).getStartTime());
-                    unReservedDiningLocal.setTime2(diningSlots1.get(1).getStartTime());
+                    unReservedDiningLocal.setLocationId(locationSlots.get(0).getLocationId());
+                    unReservedDiningLocal.setLocationName(locationSlots.get(0).getLocationName());
+                    unReservedDiningLocal.setTime1(locationSlots.get(0).getStartTime());
+                    unReservedDiningLocal.setTime2(locationSlots.get(1).getStartTime());
                     unReservedDiningLocal.setTime3(null);
                 } else {
                     unReservedDiningLocal.setTempId(tempId);
-                    unReservedDiningLocal.setLocationId(diningSlots1.get(0).getLocationId());
-                    unReservedDiningLocal.setLocationName(diningSlots1.get(0).getLocationName());
-                    unReservedDiningLocal.setTime1(diningSlots1.get(0).getStartTime());
+                    unReservedDiningLocal.setLocationId(locationSlots.get(0).getLocationId());
+                    unReservedDiningLocal.setLocationName(locationSlots.get(0).getLocationName());
+                    unReservedDiningLocal.setTime1(locationSlots.get(0).getStartTime());
                     unReservedDiningLocal.setTime2(null);
                     unReservedDiningLocal.setTime3(null);
                 }
@@ -721,8 +716,8 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
             parent = (LinearLayout) superParent.getChildAt(0);
             txtName = (AutoCompleteTextView) parent.getChildAt(0);
 
-            String[] COUNTRIES = new String[] {""};
-            adapterNames = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, COUNTRIES);
+            String[] noSuggestions = new String[] {""};
+            adapterNames = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, noSuggestions);
             txtName.setThreshold(1);
 
             txtName.setAdapter(adapterNames);
@@ -890,13 +885,9 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
         diningReservation.setUserType(2);
 
         // The party size is parsed from its label again, as in getUnReservedCriterias.
-        numbers = numberOfPerson1.split(" ");
+        numbers = partySizeLabel.split(" ");
 
         int partyOf = Integer.parseInt(numbers[0]);
-
-        String time = timeToSend;
-
-        String dateToSend = this.dateToSend;
 
         diningReservation.setDate(this.dateToSend);
         diningReservation.setGuestCount(partyOf);
@@ -905,7 +896,7 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
         diningReservation.setPartySize(partyOf);
         diningReservation.setReservationId(0);
         diningReservation.setSequenceNumber("");
-        diningReservation.setStartTime(time);
+        diningReservation.setStartTime(timeToSend);
 
         defaultDiningReservationDetail.setMemberId(diningReservation.getMemberId());
         defaultDiningReservationDetail.setName(diningReservation.getMemberName());
@@ -932,23 +923,23 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
                 } else {
                     // The email box is tagged with a member only after a suggestion was picked for
                     // that row.
-                    Member member1 = (Member) txtEmail.getTag();
-                    if (member1 != null) {
-                        member1.setEmail(txtEmail.getText().toString().trim());
+                    Member guestMember = (Member) txtEmail.getTag();
+                    if (guestMember != null) {
+                        guestMember.setEmail(txtEmail.getText().toString().trim());
                     }
                 }
 
             }
 
             if (membersSelected != null && membersSelected.size() > 0) {
-                for (Member member1 : membersSelected) {
+                for (Member guestMember : membersSelected) {
                     DiningReservationDetail guest = new DiningReservationDetail();
                     // A missing email falls back to the primary email, and a missing phone falls
                     // back to the home phone.
-                    guest.setEmail(member1.getEmail() == null ? member1.getPrimaryEmail() : member1.getEmail());
-                    guest.setPhoneNumber(member1.getPhone() == null ? member1.getHomePhone() : member1.getPhone());
-                    guest.setName(member1.getFullName());
-                    guest.setMemberId(member1.getMemberId());
+                    guest.setEmail(guestMember.getEmail() == null ? guestMember.getPrimaryEmail() : guestMember.getEmail());
+                    guest.setPhoneNumber(guestMember.getPhone() == null ? guestMember.getHomePhone() : guestMember.getPhone());
+                    guest.setName(guestMember.getFullName());
+                    guest.setMemberId(guestMember.getMemberId());
                     guest.setReservationDetailId(0);
                     guest.setSendEmailNotification(false);
                     guest.setReservationOwner(false);

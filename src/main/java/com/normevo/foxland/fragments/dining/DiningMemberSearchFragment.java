@@ -18,7 +18,7 @@ public class DiningMemberSearchFragment extends MemberSearchFragment {
 
     public DiningMemberSearchFragment() {
         // One search object is reused for every request; only its query is replaced each time.
-        diningReservationMemberSearch = new DiningReservationMemberSearch("", 20);
+        diningReservationMemberSearch = new DiningReservationMemberSearch("", MAX_RECORDS);
     }
 
     @Override

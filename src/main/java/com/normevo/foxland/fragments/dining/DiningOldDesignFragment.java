@@ -157,7 +157,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
     private String TAG = DiningOldDesignFragment.class.getSimpleName();
     private int locationId = 0;
     private ArrayList<Member> membersSelected = new ArrayList<Member>();
-    private String numberOfPerson1 = null;
+    private String partySizeLabel = null;
     private String date = null;
     private String dateToSend = null;
     private String timeSelected = null;
@@ -277,7 +277,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
             @Override
             public void receivedData(Response response) {
                 hideLoader();
-                if(response.isValid() && (DiningProperties)response.getResponse() != null)
+                if(response.isValid() && response.getResponse() != null)
                 {
                     setDiningProperties((DiningProperties)response.getResponse());
                 }
@@ -289,14 +289,14 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
                 // enables searching at once.
                 if(isDiningFromEvent())
                 {
-                    DiningOldDesignFragment.this.numberOfPerson1 = getEvent().getMaxMemberHeadCount()+" persons";
+                    DiningOldDesignFragment.this.partySizeLabel = getEvent().getMaxMemberHeadCount()+" persons";
                     DiningOldDesignFragment.this.locationId = getEvent().getLocationId();
                     DiningOldDesignFragment.this.timeSelected = getEvent().getReservationStartTime();
                     DiningOldDesignFragment.this.dateToSend = getEvent().getEventDate();
 
                 }else if (getDiningReservation() != null){
 
-                    DiningOldDesignFragment.this.numberOfPerson1 =getDiningReservation().getPartySize()+" persons";
+                    DiningOldDesignFragment.this.partySizeLabel =getDiningReservation().getPartySize()+" persons";
                     DiningOldDesignFragment.this.locationId =getDiningReservation().getLocationId();
                     DiningOldDesignFragment.this.timeSelected =getDiningReservation().getStartTime();
                     DiningOldDesignFragment.this.dateToSend =getDiningReservation().getDate();
@@ -413,13 +413,13 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
                 }
             });
 
-            // State 0 is the idle state. It and onValueChange both reach the debounced timer, so
-            // duplicates merge.
+            // The idle state and onValueChange both reach the debounced timer, so duplicates
+            // merge.
             pickerSitesTypes.setOnScrollListener(new NumberPicker.OnScrollListener() {
                 @Override
                 public void onScrollStateChange(NumberPicker view, int scrollState) {
 
-                    if(scrollState == 0)
+                    if(scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE)
                     {
                         loadSiteInfo();
                     }
@@ -569,7 +569,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
         listReservations.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DiningSlot item = (DiningSlot) adapter.getItem(position);
+                DiningSlot item = adapter.getItem(position);
             }
         });
     }
@@ -681,12 +681,12 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
                 // only after such a search, so it is filled by then.
                 case R.id.txtDiningRequest:
                     //pass the 0th index of party size
-                    int partyOf1 = Integer.parseInt(numbers[0]);
+                    int partySize = Integer.parseInt(numbers[0]);
                     Bundle bundle = new Bundle();
                     //region Update Dining
                     if(getDiningReservation() != null) {
                         DiningSlot dSlot = (DiningSlot) v.getTag();
-                        getDiningReservation().setPartySize(partyOf1);
+                        getDiningReservation().setPartySize(partySize);
                         getDiningReservation().setLocationId(Integer.parseInt(dSlot.getLocationId()));
                         getDiningReservation().setLocationName(dSlot.getLocationName());
                         getDiningReservation().setStartTime(dSlot.getStartTime());
@@ -700,7 +700,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
                     }
                     //endregion
 
-                    bundle.putInt(KEY_NO_OF_PEOPLE, partyOf1);
+                    bundle.putInt(KEY_NO_OF_PEOPLE, partySize);
                     // New booking: the details screen gets the party size, the slot and the
                     // current location as JSON, plus the date in server form.
                     bundle.putString(KEY_DINING_SLOT, new Gson().toJson((DiningSlot) v.getTag()));
@@ -804,8 +804,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
 
         //region  Find Location Index
              if(isDiningFromEvent() || getDiningReservation() != null) {
-                 int locationIndex = getLocationIndex();
-                 selectedLocationIndex = locationIndex;
+                 selectedLocationIndex = getLocationIndex();
              }
         //endregion
 
@@ -834,7 +833,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
                 @Override
                 public void onScrollStateChange(NumberPicker view, int scrollState) {
 
-                    if(scrollState == 0)
+                    if(scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE)
                     {
                         //set default location selected after site selection
 
@@ -888,14 +887,14 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
             pickerPersons.setValue(1);
         }
 
-        numberOfPerson1 = persons[pickerPersons.getValue()];
+        partySizeLabel = persons[pickerPersons.getValue()];
         pickerPersons.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         pickerPersons.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 selectedPersonsIndex = newVal;
-                 numberOfPerson1 = persons[newVal];
-                Log.e("Value Change Listener", numberOfPerson1);
+                 partySizeLabel = persons[newVal];
+                Log.e("Value Change Listener", partySizeLabel);
                 loadInfo();
             }
         });
@@ -903,7 +902,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
             @Override
             public void onScrollStateChange(NumberPicker view, int scrollState) {
 
-                if(scrollState == 0)
+                if(scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE)
                 {
                     loadInfo();
                 }
@@ -948,7 +947,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
             @Override
             public void onScrollStateChange(NumberPicker view, int scrollState) {
 
-                if(scrollState == 0)
+                if(scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE)
                 {
                     loadInfo();
                 }
@@ -1033,7 +1032,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
                 @Override
                 public void onScrollStateChange(NumberPicker view, int scrollState) {
 
-                    if(scrollState == 0)
+                    if(scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE)
                     {
                         loadInfo();
                     }
@@ -1074,8 +1073,8 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
                 return i;
             }
             try {
-                Date now = formatter.parse(time[i]);
-                difference = now.compareTo(formatter.parse(timeSelectedParam));
+                Date labelTime = formatter.parse(time[i]);
+                difference = labelTime.compareTo(formatter.parse(timeSelectedParam));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1120,8 +1119,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
             if(timeToken[0].startsWith("0")) //FOR ANDROID we need 7:00 PM not 07:00 pm
             {
                 timeToken[0] = timeToken[0].replace("0","");
-                String finalTime = timeToken[0]+":"+timeToken[1];
-                return finalTime;
+                return timeToken[0]+":"+timeToken[1];
             }
             return time;
         }
@@ -1151,18 +1149,18 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
 
     /**
      * Does nothing until updateField is true. That happens through holdUpdateTimer, or at once
-     * when editing a reservation. numberOfPerson1 must start with the count followed by a space:
+     * when editing a reservation. partySizeLabel must start with the count followed by a space:
      * "4 Persons" shows as "Party of 4, Today 7:00 PM".
      */
     private void loadInfo() {
         if (isUpdateField()) {
             linDatesPicker.performClick();
-            if (numberOfPerson1 != null && !numberOfPerson1.equalsIgnoreCase("")) {
-                personSplitted = numberOfPerson1.split(" ");
+            if (partySizeLabel != null && !partySizeLabel.equalsIgnoreCase("")) {
+                personSplitted = partySizeLabel.split(" ");
                 txtInfo.setText("Party of " + personSplitted[0] + ", " + date + " " + timeSelected);
                 // Selected members are reset for every new criteria set before the delayed search
                 // is started.
-                if (numberOfPerson1 != null && date != null && timeSelected != null) {
+                if (partySizeLabel != null && date != null && timeSelected != null) {
                     try {
                         count = 0;
                         membersSelected.clear();
@@ -1347,41 +1345,41 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
 
     /**
      * Builds one label per step across 24 hours, starting at 12 AM, and feeds the time picker.
-     * timeLapse must be positive, because it divides 60. With 15: time is 4 steps per hour, giving
+     * timeLapse must be positive, because it divides 60. With 15: stepsPerHour is 4, giving
      * 96 labels; indices 0 to 3 are the 12 AM quarter hours and index 48 starts 12 PM. A step that
      * does not divide 60 keeps only the whole steps, so 45 gives one label per hour.
      */
     private String[] getTimeLapses(int timeLapse) {
         int hourCount = 24;
-        int divident = 60;
-        int time = divident / timeLapse;
-        int totalCount = hourCount * time;
+        int minutesPerHour = 60;
+        int stepsPerHour = minutesPerHour / timeLapse;
+        int totalCount = hourCount * stepsPerHour;
         String[] array = new String[totalCount];
-        int count = 12;
+        int hour = 12;
         boolean isAm = true;
         for (int i = 0; i < totalCount; i++) {
-            for (int j = 0; j < time; j++) {
-                array[i + j] = ((Utilities.getFormmatedDecimals(1, count)) + ":" + (j * (timeLapse) < 10 ? ("0" + j * (timeLapse)) : (j * (timeLapse))));
+            for (int j = 0; j < stepsPerHour; j++) {
+                array[i + j] = ((Utilities.getFormmatedDecimals(1, hour)) + ":" + (j * (timeLapse) < 10 ? ("0" + j * (timeLapse)) : (j * (timeLapse))));
                 if (isAm)
                     array[i + j] = array[i + j] + " " + "AM";
                 else
                     array[i + j] = array[i + j] + " " + "PM";
             }
 
-            // The inner loop filled array[i] to array[i + time - 1]. This moves i to the last of
-            // those slots, and the loop's i++ then lands on the first slot of the next hour.
-            i = i + time - 1;
+            // The inner loop filled array[i] to array[i + stepsPerHour - 1]. This moves i to the
+            // last of those slots, and the loop's i++ then lands on the first slot of the next hour.
+            i = i + stepsPerHour - 1;
 
             // The hour runs 12, 1, 2 … 11. Reaching 12 again after 11 flips the suffix to PM for
             // the second half of the day.
-            if (count == 12)
-                count = count - 11;
+            if (hour == 12)
+                hour = hour - 11;
             else
-                count = count + 1;
+                hour = hour + 1;
 
-            if (count == 12) {
+            if (hour == 12) {
                 isAm = false;
-                count = 12;
+                hour = 12;
             }
         }
         // Seeds timeSelected with the first label when nothing was chosen, so the info text and
@@ -1462,17 +1460,15 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
 
 
     /**
-     * The party size is the first token of numberOfPerson1 ("4 Persons" gives 4). numbers is kept
+     * The party size is the first token of partySizeLabel ("4 Persons" gives 4). numbers is kept
      * because the request button reads it later. A locationId of 0 ("All") is sent as is. Nothing
-     * is sent while numberOfPerson1 is null.
+     * is sent while partySizeLabel is null.
      */
     private void getUnReservedCriterias(int siteId) {
-        if (numberOfPerson1 != null) {
-            numbers = (numberOfPerson1).split(" ");
-            int partyOf1 = Integer.parseInt(numbers[0]);
-            String string = timeSelected;
-            String string1 = dateToSend;
-            UnreservedDiningSlotSearchCriteria unreservedDiningSlotSearchCriteria = new UnreservedDiningSlotSearchCriteria(locationId, partyOf1, string1, string, siteId);
+        if (partySizeLabel != null) {
+            numbers = (partySizeLabel).split(" ");
+            int partySize = Integer.parseInt(numbers[0]);
+            UnreservedDiningSlotSearchCriteria unreservedDiningSlotSearchCriteria = new UnreservedDiningSlotSearchCriteria(locationId, partySize, dateToSend, timeSelected, siteId);
             showLoader();
             diningManager.loadUnreservedDiningSlot(unreservedDiningSlotSearchCriteria, new OnFetchData() {
                 @Override
@@ -1525,8 +1521,7 @@ public class DiningOldDesignFragment extends BaseFragment implements View.OnClic
                     if (timeToken[0].startsWith("0")) {
                         timeToken[0] = timeToken[0].substring(1);
                     }
-                    String finalTime = timeToken[0] + ":" + timeToken[1];
-                    entity.setStartTime(finalTime);
+                    entity.setStartTime(timeToken[0] + ":" + timeToken[1]);
                 }
             }
         }

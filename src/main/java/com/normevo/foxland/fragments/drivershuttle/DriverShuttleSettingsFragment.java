@@ -161,8 +161,7 @@ public class DriverShuttleSettingsFragment extends BaseFragment implements View.
      * @return the base fragment
      */
     public static BaseFragment newInstance() {
-        DriverShuttleSettingsFragment fragment = new DriverShuttleSettingsFragment();
-        return fragment;
+        return new DriverShuttleSettingsFragment();
     }
 
     /* (non-Javadoc)
@@ -225,12 +224,12 @@ public class DriverShuttleSettingsFragment extends BaseFragment implements View.
             // member still holds, so the member ends up holding just the one chosen.
             acquireShuttle(shuttleRequest);
             //leave the other shuttles reserved by this member
-            for (Shuttle shuttleL : listOfShuttles) {
+            for (Shuttle heldShuttle : listOfShuttles) {
                 // Entries with no shuttle id and the shuttle just chosen are skipped.
-                if (shuttleL.getShuttleId() != null && !shuttleL.getShuttleId().equals(shuttle.getShuttleId())) {
-                    if (shuttleL.getStatus() != null && shuttleL.getStatus().equalsIgnoreCase("Reserved") && shuttleL.getMemberId().equals(getMemberId())) {
+                if (heldShuttle.getShuttleId() != null && !heldShuttle.getShuttleId().equals(shuttle.getShuttleId())) {
+                    if (heldShuttle.getStatus() != null && heldShuttle.getStatus().equalsIgnoreCase("Reserved") && heldShuttle.getMemberId().equals(getMemberId())) {
                         ShuttleRequest leaveRequest = new ShuttleRequest();
-                        leaveRequest.setShuttle(shuttleL);
+                        leaveRequest.setShuttle(heldShuttle);
                         leaveRequest.setRequestHeader(requestHeader);
                         leaveShuttle(leaveRequest);
                     }
@@ -325,7 +324,7 @@ public class DriverShuttleSettingsFragment extends BaseFragment implements View.
     private void handleShuttles(ArrayList<Shuttle> listOfShuttles) {
         // The first pass only sets flags, so each section header is added only if some shuttle may
         // belong under it. The order is acquired, then available, then reserved by others.
-        boolean mineShuttle = false;
+        boolean hasAcquired = false;
         boolean available = false;
         boolean unavailable = false;
         Iterator itr = null;
@@ -333,30 +332,30 @@ public class DriverShuttleSettingsFragment extends BaseFragment implements View.
         ArrayList<Shuttle> listSectionedShuttles = new ArrayList<>();
 
         //get the respective body here
-        for (Shuttle shuttleg : listOfShuttles) {
-            if (shuttleg.getStatus() != null && shuttleg.getStatus().equalsIgnoreCase("Available")) {
+        for (Shuttle listed : listOfShuttles) {
+            if (listed.getStatus() != null && listed.getStatus().equalsIgnoreCase("Available")) {
                 available = true;
             } else {
-                if (shuttleg.getMemberId() != null && shuttleg.getMemberId().equals(getMemberId())) {
-                    mineShuttle = true;
-                } else if (shuttleg.getStatus() != null && shuttleg.getStatus().equalsIgnoreCase("Reserved") && shuttleg.getMemberId() != null && !shuttleg.getMemberId().equals(getMemberId())) {
+                if (listed.getMemberId() != null && listed.getMemberId().equals(getMemberId())) {
+                    hasAcquired = true;
+                } else if (listed.getStatus() != null && listed.getStatus().equalsIgnoreCase("Reserved") && listed.getMemberId() != null && !listed.getMemberId().equals(getMemberId())) {
                     unavailable = true;
                 }
             }
         }
         //shuttles acquired by me
         itr = listOfShuttles.iterator();
-        if (mineShuttle) {
+        if (hasAcquired) {
             shuttle = new Shuttle("Acquired",true);
             listSectionedShuttles.add(shuttle);
             while (itr.hasNext()) {
-                Shuttle shuttle1 = (Shuttle) itr.next();
+                Shuttle acquiredShuttle = (Shuttle) itr.next();
                 // Acquired rows are enabled. Every match is stored in preferences in turn, so with
                 // several matches the last one stays stored.
-                if (shuttle1.getMemberId() != null && shuttle1.getMemberId().equals(getMemberId()) && shuttle1.getStatus().equals("Reserved")) {
-                    shuttle1.setEnabled(true);
-                    listSectionedShuttles.add(shuttle1);
-                    prefHelper.putShuttle(shuttle1);
+                if (acquiredShuttle.getMemberId() != null && acquiredShuttle.getMemberId().equals(getMemberId()) && acquiredShuttle.getStatus().equals("Reserved")) {
+                    acquiredShuttle.setEnabled(true);
+                    listSectionedShuttles.add(acquiredShuttle);
+                    prefHelper.putShuttle(acquiredShuttle);
                 }
             }
         }
@@ -367,11 +366,11 @@ public class DriverShuttleSettingsFragment extends BaseFragment implements View.
             shuttle = new Shuttle("Available",true);
             listSectionedShuttles.add(shuttle);
             while (itr.hasNext()) {
-                Shuttle shuttle2 = (Shuttle) itr.next();
+                Shuttle availableShuttle = (Shuttle) itr.next();
                 // Unlike the flag pass, this match is case-sensitive.
-                if (shuttle2.getStatus() != null && shuttle2.getStatus().equals("Available")) {
-                    shuttle2.setEnabled(true);
-                    listSectionedShuttles.add(shuttle2);
+                if (availableShuttle.getStatus() != null && availableShuttle.getStatus().equals("Available")) {
+                    availableShuttle.setEnabled(true);
+                    listSectionedShuttles.add(availableShuttle);
                 }
             }
         }
@@ -382,11 +381,11 @@ public class DriverShuttleSettingsFragment extends BaseFragment implements View.
             shuttle = new Shuttle("Reserved",true);
             listSectionedShuttles.add(shuttle);
             while (itr.hasNext()) {
-                Shuttle sh3 = (Shuttle) itr.next();
-                if (sh3.getStatus() != null && sh3.getStatus().equals("Reserved") && !sh3.getMemberId().equals(getMemberId())) {
+                Shuttle reservedShuttle = (Shuttle) itr.next();
+                if (reservedShuttle.getStatus() != null && reservedShuttle.getStatus().equals("Reserved") && !reservedShuttle.getMemberId().equals(getMemberId())) {
                     // Shuttles reserved by other members are listed but disabled.
-                    sh3.setEnabled(false);
-                    listSectionedShuttles.add(sh3);
+                    reservedShuttle.setEnabled(false);
+                    listSectionedShuttles.add(reservedShuttle);
                 }
             }
         }

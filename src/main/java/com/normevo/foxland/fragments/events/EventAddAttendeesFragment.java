@@ -61,7 +61,6 @@ import com.normevo.foxland.model.event.EventAttendee;
 import com.normevo.foxland.model.event.EventAttendeeWrapper;
 import com.normevo.foxland.model.event.EventMemberSearch;
 import com.normevo.foxland.model.event.EventReservationLimit;
-import com.normevo.foxland.model.event.EventSchedule;
 import com.normevo.foxland.model.event.Message;
 import com.normevo.foxland.utils.PermissionUtil;
 import com.normevo.foxland.utils.Utilities;
@@ -155,12 +154,12 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
      */
     private ArrayList<EventAttendee> selectedMembers = new ArrayList<>();
     /**
-     * Index into dataArray: -1 means no type chosen, 0 is "Adult", 1 is "Child"
+     * Index into guestTypes: -1 means no type chosen, 0 is "Adult", 1 is "Child"
      * (getExternalAttendee treats 1 as a child).
      */
     private int selectedIndex = -1;
     private EventManager eventManager;
-    String[] dataArray = new String[2];
+    String[] guestTypes = new String[2];
     MemberManager memberManager;
 
 
@@ -177,21 +176,21 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
         // The target fragment must implement OnItemClickCallback, or this cast throws; with no
         // target fragment the callback stays null and the tick button does nothing.
         callback = (OnItemClickCallback) getTargetFragment();
-        String Eventobject = getArguments().getString(Constants.KEY_EVENT);
-        String EventReservationobject = getArguments().getString("key_event_reservations");
+        String eventJson = getArguments().getString(Constants.KEY_EVENT);
+        String reservationJson = getArguments().getString("key_event_reservations");
         String eventPropertiesObject = getArguments().getString("event_properties");
         // Attendees already counted on the previous screen; they count toward the head-count limit
         // together with this screen's selections.
         screenOneAttendeeCount = getArguments().getInt("event_attendee_count");
          // Each argument arrives as a JSON string; a missing key leaves the matching field null.
-         Gson g = new Gson();
-        setEvent(g.fromJson(Eventobject, Event.class));
-        setEventReservation(g.fromJson(EventReservationobject, EventReservation.class));
-        setEventProperties(g.fromJson(eventPropertiesObject, EventProperties.class));
+         Gson gson = new Gson();
+        setEvent(gson.fromJson(eventJson, Event.class));
+        setEventReservation(gson.fromJson(reservationJson, EventReservation.class));
+        setEventProperties(gson.fromJson(eventPropertiesObject, EventProperties.class));
         animSlideInBottom= AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_bottom);
         animSlideOutBottom=AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_bottom);
-        dataArray[0]="Adult";
-        dataArray[1]="Child";
+        guestTypes[0]="Adult";
+        guestTypes[1]="Child";
     }
 
     @Nullable
@@ -273,7 +272,7 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
         genericSinglePicker.setVisibility(View.VISIBLE);
         genericSinglePicker.startAnimation(animSlideInBottom);
         Drawable img;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             img = ContextCompat.getDrawable(getContext(), R.drawable.ic_up_arrow);
         } else {
             img = ContextCompat.getDrawable(getContext(), R.drawable.ic_up_arrow);
@@ -309,7 +308,7 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
         linContatct.setBackground(themeManager.getColoredDrawableDisabled(getDrawable(R.drawable.ic_under_line_field)));
         edtType.setBackground(themeManager.getColoredDrawableDisabled(getDrawable(R.drawable.ic_under_line_field)));
         Drawable img;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             img = ContextCompat.getDrawable(getContext(), R.drawable.ic_down_arrow);
         } else {
             img = ContextCompat.getDrawable(getContext(), R.drawable.ic_down_arrow);
@@ -341,7 +340,7 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
                 btnAddGuest.setEnabled(true);
                 btnAddGuest.setEnabled(true);
                 selectedIndex=0;
-                edtType.setText(dataArray[selectedIndex]);
+                edtType.setText(guestTypes[selectedIndex]);
             }
 
             @Override
@@ -615,11 +614,11 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
      */
     public void removeMember(EventAttendee member){
         LinearLayout field;
-        EventAttendee memberTemp;
+        EventAttendee rowAttendee;
         for(int i=0;i<linParentForChildrens.getChildCount();i++){
             field=((LinearLayout)linParentForChildrens.getChildAt(i));
-            memberTemp=(EventAttendee)field.getTag();
-            if(memberTemp.getIndexAdded()==member.getIndexAdded()){
+            rowAttendee=(EventAttendee)field.getTag();
+            if(rowAttendee.getIndexAdded()==member.getIndexAdded()){
                 collapse(linParentForChildrens.getChildAt(i));
                 linParentForChildrens.removeViewAt(i);
             }
@@ -633,9 +632,9 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
         }
 
         for(Iterator<EventAttendee> iterMember=selectedMembers.iterator(); iterMember.hasNext();){
-            EventAttendee memberTemp2=iterMember.next();
-            if(memberTemp2.getIndexAdded()==member.getIndexAdded()){
-                EventReservationLimit eventReservationLimit=getReservationLimit(memberTemp2);
+            EventAttendee selectedAttendee=iterMember.next();
+            if(selectedAttendee.getIndexAdded()==member.getIndexAdded()){
+                EventReservationLimit eventReservationLimit=getReservationLimit(selectedAttendee);
                 if(eventReservationLimit!=null){
                    eventReservationLimit.setReservedCount(eventReservationLimit.getReservedCount()-1);
                 }
@@ -687,12 +686,12 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
      */
     public void validateAttendee(final EventAttendee newAttendee, final Member member){
         //Check client side validation for the member type reservation limit.
-        EventReservationLimit res = getReservationLimit(newAttendee);
-        if (res != null){
+        EventReservationLimit limit = getReservationLimit(newAttendee);
+        if (limit != null){
             // Example: a type with maximum 2 and 2 already reserved shows the dialog and is not
             // sent to the server.
-            if (res.getReservedCount() >= res.getMaximumReservationsAllowed()){
-                showInfoDialog("Max limit exceeds for Member Type "+res.getMemberTypeName());
+            if (limit.getReservedCount() >= limit.getMaximumReservationsAllowed()){
+                showInfoDialog("Max limit exceeds for Member Type "+limit.getMemberTypeName());
                 return;
             }
         }
@@ -701,7 +700,7 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
         String createdDate="";
         // Empty string when there is no schedule; otherwise the first schedule entry's date.
         if(getEventReservation()!=null && getEventReservation().getEventSchedule()!=null && getEventReservation().getEventSchedule().size()>0){
-            startdate=((EventSchedule) getEventReservation().getEventSchedule().get(0)).getScheduleDate();
+            startdate=getEventReservation().getEventSchedule().get(0).getScheduleDate();
         }
         // Creation date is sent only for a reservation that already exists (id > 0).
         if(getEventReservation()!=null && getEventReservation().getReservationId()>0 && getEventReservation().getReservationCreationDate()!=null){
@@ -804,17 +803,17 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
         addNewMember(newAttendee,nextAttendeeIndex++);
         selectedMembers.add(newAttendee);
 
-        EventReservationLimit res = getReservationLimit(newAttendee);
-        if (res != null){
+        EventReservationLimit limit = getReservationLimit(newAttendee);
+        if (limit != null){
             // Counts this attendee against its type's limit, which validateAttendee checks next
             // time.
-            res.setReservedCount(res.getReservedCount() + 1);
+            limit.setReservedCount(limit.getReservedCount() + 1);
         }
     }
 
     private void populatePicker(){
-        if(dataArray!=null && dataArray.length>0){
-            final String[] data=dataArray;
+        if(guestTypes!=null && guestTypes.length>0){
+            final String[] data=guestTypes;
             setNumberPickerDividerColor(pickerGeneric, R.color.colorBlack);
             // Displayed values are cleared before changing the range, because NumberPicker rejects
             // a max value beyond the current displayed array.
@@ -903,8 +902,8 @@ public class EventAddAttendeesFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onPermissionsGranted(boolean grantResults, String type) {
-        if(grantResults){
+    public void onPermissionsGranted(boolean granted, String permission) {
+        if(granted){
             pickContact();
         }
     }

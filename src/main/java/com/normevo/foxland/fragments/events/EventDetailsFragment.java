@@ -77,8 +77,7 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
     private final String WAITING_BUTTON_TEXT = "Reservation Details";
 
     public static BaseFragment newInstance() {
-        BaseFragment baseFragment = new EventDetailsFragment();
-        return baseFragment;
+        return new EventDetailsFragment();
     }
     @Bind(R.id.imgEvent)
     ImageView imgEvent;
@@ -576,9 +575,9 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
             public void receivedData(Response response) {
                 hideLoader();
                 if(response.isValid() && getView()!=null){
-                    Event eventReservationDetails=(Event)response.getResponse();
-                    if(eventReservationDetails!=null){
-                        setEvent(eventReservationDetails);
+                    Event loadedEvent=(Event)response.getResponse();
+                    if(loadedEvent!=null){
+                        setEvent(loadedEvent);
                         populateEventSeatingCounts();
                         bindViews(true);
                     }
@@ -592,16 +591,16 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
     private void populateEventSeatingCounts(){
         if(getEvent().getEventDetail().getEventSeatingCounts()!=null){
             for(EventSeatingCounts eventSeatingCount:getEvent().getEventDetail().getEventSeatingCounts()){
-                int sId=eventSeatingCount.getSeatingId();
-                if(seatingCounts.get(sId)!=null){
-                    ArrayList<EventSeatingCounts> seatings=seatingCounts.get(sId);
+                int seatingId=eventSeatingCount.getSeatingId();
+                if(seatingCounts.get(seatingId)!=null){
+                    ArrayList<EventSeatingCounts> seatings=seatingCounts.get(seatingId);
                     seatings.add(eventSeatingCount);
-                    seatingCounts.put(sId,seatings);
+                    seatingCounts.put(seatingId,seatings);
                 }
                 else{
                     ArrayList<EventSeatingCounts> seatings=new ArrayList<>();
                     seatings.add(eventSeatingCount);
-                    seatingCounts.put(sId,seatings);
+                    seatingCounts.put(seatingId,seatings);
                 }
             }
         }
@@ -649,8 +648,8 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
      * by one versus several seatings. The single-day, one-seating case collapses to a single line
      * in the form "EEEE, MMM dd" followed by " at start-end".
      */
-    private void loadEventTimeSelections(Event eventReservationDetails){
-        EventDetail eventDetail=eventReservationDetails.getEventDetail();
+    private void loadEventTimeSelections(Event loadedEvent){
+        EventDetail eventDetail=loadedEvent.getEventDetail();
         if(eventDetail!=null){
             setListSelectDays(eventDetail.getEventSchedules());
             setEventSeating(eventDetail.getEventSeatings().get(0));
@@ -838,13 +837,13 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
                                 // Removal matches by schedule id rather than by reference. After
                                 // an existing reservation is restored, listSelectDays holds that
                                 // reservation's schedule objects, not the adapter's.
-                                Iterator<EventSchedule> itSS = getListSelectDays().iterator();
+                                Iterator<EventSchedule> selectedDays = getListSelectDays().iterator();
 
-                                while (itSS.hasNext()) {
-                                    EventSchedule es=itSS.next();
+                                while (selectedDays.hasNext()) {
+                                    EventSchedule es=selectedDays.next();
                                     if (eventSchedule.getScheduleId() == es.getScheduleId()) {
                                         eventSchedule.setSelected(false);
-                                        itSS.remove();
+                                        selectedDays.remove();
                                     }
                                 }
 
@@ -1040,11 +1039,11 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
      * listSelectDays and eventSeating must be set whenever counts exist.
      */
     private int getAvailableCount(int seatingId){
-        int i = 0;
+        int available = 0;
         ArrayList<EventSeatingCounts> eventFinalizedSeatingCounts=new ArrayList<EventSeatingCounts>();
-        ArrayList<EventSeatingCounts> eventSeatings=getEvent().getEventDetail().getEventSeatingCounts();
-        if(eventSeatings!=null && !eventSeatings.isEmpty()){
-            for(EventSeatingCounts eventSeatingCounts:eventSeatings){
+        ArrayList<EventSeatingCounts> allSeatingCounts=getEvent().getEventDetail().getEventSeatingCounts();
+        if(allSeatingCounts!=null && !allSeatingCounts.isEmpty()){
+            for(EventSeatingCounts eventSeatingCounts:allSeatingCounts){
                 for(EventSchedule schedule:getListSelectDays()){
                     if(schedule.getScheduleId()==eventSeatingCounts.getEventScheduleId()
                        && eventSeating.getSeatingId()==eventSeatingCounts.getSeatingId()){
@@ -1055,10 +1054,10 @@ public class EventDetailsFragment extends BaseFragment implements View.OnClickLi
             }
             Collections.sort(eventFinalizedSeatingCounts,new SeatingCountsComparator());
             if(eventFinalizedSeatingCounts!=null && eventFinalizedSeatingCounts.size()>0){
-                i=eventFinalizedSeatingCounts.get(0).getAvailable();
+                available=eventFinalizedSeatingCounts.get(0).getAvailable();
             }
         }
-        return i;
+        return available;
     }
 
 

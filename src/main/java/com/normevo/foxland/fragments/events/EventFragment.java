@@ -69,8 +69,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public static BaseFragment newInstance() {
-        EventFragment fragment = new EventFragment();
-        return fragment;
+        return new EventFragment();
     }
 
     @Override

@@ -73,10 +73,10 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
 			String event = getArguments().getString(Constants.KEY_EVENT);
 			setEvent(new Gson().fromJson(event, Event.class));
 			showOnlyGuestScreen = getArguments().getBoolean(SHOW_ONLY_GUESTS);
-			String attList = getArguments().getString(RESERVATION_ATTENDEES);
-			Type eventattendees = new TypeToken<ArrayList<EventAttendee>>() {
+			String attendeesJson = getArguments().getString(RESERVATION_ATTENDEES);
+			Type listType = new TypeToken<ArrayList<EventAttendee>>() {
 			}.getType();
-			attendees = new Gson().fromJson(attList, eventattendees);
+			attendees = new Gson().fromJson(attendeesJson, listType);
 			eventReservation = (EventReservation) getArguments().getSerializable(EVENT_RESERVATION);
 			eventProperties = (EventProperties) getArguments().getSerializable(EVENT_PROPERTIES);
 			memberTypeCount = (HashMap) getArguments().getSerializable(MEMBER_TYPE_COUNT);
@@ -128,8 +128,8 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
 
 	public void setEvent(Event event) {
 		this.event = event;
-		// Each call to setEvent resets the search with an empty query and a size of 20.
-		this.eventMemberSearch = new EventMemberSearch(event, "", 20);
+		// Each call to setEvent resets the search with an empty query and a size of MAX_RECORDS.
+		this.eventMemberSearch = new EventMemberSearch(event, "", MAX_RECORDS);
 		// The remaining places are the head count minus the attendees held right now. For example,
 		// a head count of 10 with 3 attendees gives 7.
 		if (event.getMaxMemberHeadCount() > 0) {
@@ -210,10 +210,10 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
 	 * nothing from either list.
 	 */
 	@Override
-	protected void deleteMember(int posi, boolean active) {
-		if (attendees.size() > posi) {
-			attendees.remove(posi);
-			super.deleteMember(posi, active);
+	protected void deleteMember(int index, boolean isMember) {
+		if (attendees.size() > index) {
+			attendees.remove(index);
+			super.deleteMember(index, isMember);
 			hideKeyboard();
 		}
 	}
@@ -260,7 +260,7 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
 		// The event id is passed as the first argument. The date comes from the first schedule
 		// entry. The creation date is sent only for a saved reservation, one with an id above 0.
 		EventManager eventManager = new EventManager(getActivity());
-		int resrvationId = eventReservation.getEventId();
+		int eventId = eventReservation.getEventId();
 		String reservationDate = "";
 		String reservationCrDate = "";
 		if (eventReservation.getEventSchedule() != null && !eventReservation.getEventSchedule().isEmpty()) {
@@ -271,7 +271,7 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
 				&& eventReservation.getReservationCreationDate() != null) {
 			reservationCrDate = eventReservation.getReservationCreationDate();
 		}
-		eventManager.loadValidatedAttendee(resrvationId, reservationDate, reservationCrDate, eventAttendee,
+		eventManager.loadValidatedAttendee(eventId, reservationDate, reservationCrDate, eventAttendee,
 				new OnFetchData() {
 					@Override
 					public void receivedData(Response response) {

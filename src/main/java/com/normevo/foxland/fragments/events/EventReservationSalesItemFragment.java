@@ -187,7 +187,7 @@ public class EventReservationSalesItemFragment extends BaseFragment implements V
 		listOptionalItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				EventSaleItem eventSaleItem = (EventSaleItem) adapterMoreOptions.getItem(position);
+				EventSaleItem eventSaleItem = adapterMoreOptions.getItem(position);
 				eventSaleItem.setSelected(!eventSaleItem.isSelected());
 				setPrices();
 				adapterMoreOptions.notifyDataSetChanged();
@@ -197,7 +197,7 @@ public class EventReservationSalesItemFragment extends BaseFragment implements V
 		listHeadCount.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				EventSaleItem eventSaleItem = (EventSaleItem) adapterHeadCount.getItem(position);
+				EventSaleItem eventSaleItem = adapterHeadCount.getItem(position);
 				// With only one head-count item, taps change nothing and the loaded selection
 				// stays. Otherwise a tap selects every item sharing the tapped id and clears the
 				// rest.
@@ -376,9 +376,9 @@ public class EventReservationSalesItemFragment extends BaseFragment implements V
 
 	@Override
 	public void onItemClicked(Object object) {
-		String txtCount = (String) object;
-		if(!txtCount.toString().equalsIgnoreCase("")) {
-			if (Double.parseDouble(txtCount.toString()) < 1) {
+		String quantityText = (String) object;
+		if(!quantityText.toString().equalsIgnoreCase("")) {
+			if (Double.parseDouble(quantityText.toString()) < 1) {
 				showInfoDialog("Quantity can not be less than 1");
 			}
 		}else{
@@ -392,13 +392,13 @@ public class EventReservationSalesItemFragment extends BaseFragment implements V
 	 */
 	private void addOptionalItemRow(LinearLayout linChildParent, final EventSaleItem eventSaleItem) {
 		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View questionOptionView = inflater.inflate(R.layout.list_item_more_options, null);
-		AnyTextView txtName = (AnyTextView) questionOptionView.findViewById(R.id.txtName);
-		AnyTextView txtPrice = (AnyTextView) questionOptionView.findViewById(R.id.txtPrice);
-		final ImageView imgOptionalClick = (ImageView) questionOptionView.findViewById(R.id.imgOptionalClick);
+		View itemRow = inflater.inflate(R.layout.list_item_more_options, null);
+		AnyTextView txtName = (AnyTextView) itemRow.findViewById(R.id.txtName);
+		AnyTextView txtPrice = (AnyTextView) itemRow.findViewById(R.id.txtPrice);
+		final ImageView imgOptionalClick = (ImageView) itemRow.findViewById(R.id.imgOptionalClick);
 		imgOptionalClick.setTag(eventSaleItem);
-		final AnyEditTextView txtCount = (AnyEditTextView) questionOptionView.findViewById(R.id.txtCount);
-		LinearLayout linRoot = (LinearLayout) questionOptionView.findViewById(R.id.linRoot);
+		final AnyEditTextView txtCount = (AnyEditTextView) itemRow.findViewById(R.id.txtCount);
+		LinearLayout linRoot = (LinearLayout) itemRow.findViewById(R.id.linRoot);
 		linRoot.setTag(eventSaleItem);
 		// A null quantity becomes 0 and is written back, so later checks can compare it without
 		// null handling.
@@ -476,7 +476,7 @@ public class EventReservationSalesItemFragment extends BaseFragment implements V
 		});
 		// Rows are appended in optionalItems order, which validateOptionalItems uses to find a row
 		// by index.
-		linChildParent.addView(questionOptionView);
+		linChildParent.addView(itemRow);
 	}
 	public void hideOtherViews(AnyEditTextView txtCount){
 		Utilities.hideKeyboard(getActivity());

@@ -188,13 +188,13 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
             listGuests = new ArrayList<>();
         }
         String eventObject = getArguments().getString(Constants.KEY_EVENT);
-        String er = getArguments().getString("key_event_reservations");
-        String ep = getArguments().getString("event_properties");
+        String reservationJson = getArguments().getString("key_event_reservations");
+        String propertiesJson = getArguments().getString("event_properties");
 
         Gson gson = new Gson();
         setEvent(gson.fromJson(eventObject, Event.class));
-        setEventProperties(gson.fromJson(ep, EventProperties.class));
-        setEventReservation(gson.fromJson(er, EventReservation.class));
+        setEventProperties(gson.fromJson(propertiesJson, EventProperties.class));
+        setEventReservation(gson.fromJson(reservationJson, EventReservation.class));
         if (getEventReservation().getReservationId() > 0) {
             savedAttendeeCount = getEventReservation().getEventAttendees().size();
         }
@@ -260,7 +260,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                     hidePopUps();
                     final Bundle bundle = new Bundle();
                     EventReservationSalesItemFragment eventReservationSalesItemFragment = new EventReservationSalesItemFragment();
-                    EventAttendee attendee = (EventAttendee) adapterMyGuests.getItem(position);
+                    EventAttendee attendee = adapterMyGuests.getItem(position);
                     bundle.putString("event_attendee", new Gson().toJson(attendee));
                     eventReservationSalesItemFragment.setArguments(bundle);
                     eventReservationSalesItemFragment.setTargetFragment(EventReservationScreen2Fragment.this, 0);
@@ -418,10 +418,10 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                     getEventReservation().setIsReservationPublic(checkBoxPublish.isChecked());
                     break;
                 case R.id.txtLabelInfo:
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("event_waivers", new Gson().toJson(getEvent().getEventDetail().getWaivers()));
+                    Bundle waiverBundle = new Bundle();
+                    waiverBundle.putString("event_waivers", new Gson().toJson(getEvent().getEventDetail().getWaivers()));
                     EventWaiverFragment waiverFragment = new EventWaiverFragment();
-                    waiverFragment.setArguments(bundle2);
+                    waiverFragment.setArguments(waiverBundle);
                     waiverFragment.setTargetFragment(EventReservationScreen2Fragment.this, 0);
                     replaceFragment(waiverFragment);
                     break;
@@ -447,11 +447,11 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
 
                         Iterator<EventAttendee> it = listGuests.iterator();
                         while (it.hasNext()) {
-                            EventAttendee at = it.next();
-                            if (at.getMemberId().equals(attendee.getMemberId())) {
+                            EventAttendee guest = it.next();
+                            if (guest.getMemberId().equals(attendee.getMemberId())) {
 
                                 //Reduce Reservation Count.
-                                EventReservationLimit eventReservationLimit = getReservationLimit(at);
+                                EventReservationLimit eventReservationLimit = getReservationLimit(guest);
                                 if (eventReservationLimit != null) {
                                     eventReservationLimit.setReservedCount(eventReservationLimit.getReservedCount() - 1);
                                 }
@@ -594,7 +594,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                 break;
             case "singleSelect":
                 if (question.getSingleSelectedIndex() != -1) {
-                    questionAnswer.setAnswer(((QuestionOption) question.getQuestionOptions().get(question.getSingleSelectedIndex())).getOptionId() + "");
+                    questionAnswer.setAnswer(question.getQuestionOptions().get(question.getSingleSelectedIndex()).getOptionId() + "");
                 } else {
                     questionAnswer.setAnswer("");
                 }
@@ -604,7 +604,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                 if (selection != null) {
                     String answer = "";
                     for (Integer i : selection) {
-                        questionOption = (QuestionOption) question.getQuestionOptions().get(i);
+                        questionOption = question.getQuestionOptions().get(i);
                         answer = answer + (questionOption.getOptionId() + ",");
                     }
                     if (!answer.isEmpty()) {
@@ -654,7 +654,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
             String reservationStartDate = "";
             String reservationCreateDate = "";
             if (getEventReservation().getEventSchedule() != null && getEventReservation().getEventSchedule().size() > 0) {
-                reservationStartDate = ((EventSchedule) getEventReservation().getEventSchedule().get(0)).getScheduleDate();
+                reservationStartDate = getEventReservation().getEventSchedule().get(0).getScheduleDate();
             }
             // The creation date is sent only for a reservation already saved on the server. A new
             // reservation sends an empty string, like a missing start date.
@@ -888,7 +888,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
         }
         applyProperties(getEventProperties());
         if (getEventReservation().getEventSchedule() != null && getEventReservation().getEventSchedule().size() > 0) {
-            txtSelectDays.setText(Utilities.getFormattedDate(((EventSchedule) getEventReservation().getEventSchedule().get(0)).getScheduleDate(), "MM/dd/yyyy", "EEEE, MMM dd")
+            txtSelectDays.setText(Utilities.getFormattedDate(getEventReservation().getEventSchedule().get(0).getScheduleDate(), "MM/dd/yyyy", "EEEE, MMM dd")
                     + " at " + getEventReservation().getEventSeating().getStartTime() + " - " + getEventReservation().getEventSeating().getEndTime());
         }
 

@@ -127,7 +127,7 @@ public class EventReservationsListFragment extends BaseFragment  implements View
 	}
 
     private void handleReservationsList(ArrayList<EventReservation> eventReservations){
-        int sCount = 0;
+        int sectionNumber = 0;
         ArrayList<EventReservationListUI> sectionedReservationList = new ArrayList<>();
         // Builds one flat list. Each reservation becomes a numbered section, counted from 1,
         // followed by its attendee rows. Each sub-reservation follows as a subsection with count 0
@@ -137,8 +137,8 @@ public class EventReservationsListFragment extends BaseFragment  implements View
         if(eventReservations != null && eventReservations.size() > 0) {
             for (EventReservation eventReservation : eventReservations) {
                 //Parent Section
-                sCount++;
-                sectionedReservationList.add(getPopulatedEventReservationListUI(eventReservation, true, false, false, sCount));
+                sectionNumber++;
+                sectionedReservationList.add(getPopulatedEventReservationListUI(eventReservation, true, false, false, sectionNumber));
                 //Parent Section rows
                 for (EventAttendee eventAttendee : eventReservation.getEventAttendees()) {
                     sectionedReservationList.add(getPopulatedEventReservationListUI(eventAttendee, true));
@@ -148,12 +148,12 @@ public class EventReservationsListFragment extends BaseFragment  implements View
                 if(eventReservation.getSubReservations() != null && eventReservation.getSubReservations().size() > 0){
                     // Sub-reservations may have no attendee list; those add only the subsection
                     // header.
-                    for(EventReservation er : eventReservation.getSubReservations()) {
+                    for(EventReservation subReservation : eventReservation.getSubReservations()) {
                         //Sub Section
-                        sectionedReservationList.add(getPopulatedEventReservationListUI(er, false, true, true, 0));
+                        sectionedReservationList.add(getPopulatedEventReservationListUI(subReservation, false, true, true, 0));
                         //Sub Section rows
-                        if (er.getEventAttendees() != null) {
-                            for (EventAttendee eventAttendee : er.getEventAttendees()) {
+                        if (subReservation.getEventAttendees() != null) {
+                            for (EventAttendee eventAttendee : subReservation.getEventAttendees()) {
                                 sectionedReservationList.add(getPopulatedEventReservationListUI(eventAttendee, true));
                             }
                         }

@@ -384,7 +384,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
                 mLastClickTime = SystemClock.elapsedRealtime();
                 // loadUpComingEvents reads this index to scroll back after the list reloads.
                 setLastSelectedIndex(position);
-                Event event=(Event)adapterUpcomingEvents.getItem(position);
+                Event event=adapterUpcomingEvents.getItem(position);
                 Bundle args = new Bundle();
                 // The event and its reservations travel as JSON strings. An event with no entry in
                 // eventsReservations serialises as the Gson text "null".
@@ -427,8 +427,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new UpComingEventsFragment();
-        return fragment;
+        return new UpComingEventsFragment();
     }
 
     @Override
@@ -474,7 +473,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
         // Handles both the full load and filtered results. Either way the response's events
         // replace the retained events list.
         EventsWrapper eventsWrapper=(EventsWrapper) response.getResponse();
-        ArrayList<Event> events=(ArrayList<Event>) eventsWrapper.getEvents();
+        ArrayList<Event> events=eventsWrapper.getEvents();
         eventsReservations.clear();
         calculateEventReservations(eventsWrapper.getMemberReservations());
         adapterUpcomingEvents.clearList();
@@ -855,9 +854,9 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
 
     private void showLocationsNamesPopUp(List<Location> listLocations, View anchor) {
 
-        ArrayList<String> listLocationsTemp = new ArrayList<String>();
+        ArrayList<String> locationNames = new ArrayList<String>();
         for (Location location : listLocations) {
-            listLocationsTemp.add(location.getLocationName());
+            locationNames.add(location.getLocationName());
         }
 
 
@@ -866,16 +865,16 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
 
 
         popUpLocationSelect = new PopupWindow(morePopUp, anchor.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-        ScrollListenerListView listViewDates = (ScrollListenerListView) morePopUp.findViewById(R.id.listMenu);
-        adapterLocations = new ArrayListAdapter<String>(getActivity(), listLocationsTemp, new PaymentDatesBinder(getActivity(), this));
-        listViewDates.setAdapter(adapterLocations);
-        listViewDates.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ScrollListenerListView listViewLocations = (ScrollListenerListView) morePopUp.findViewById(R.id.listMenu);
+        adapterLocations = new ArrayListAdapter<String>(getActivity(), locationNames, new PaymentDatesBinder(getActivity(), this));
+        listViewLocations.setAdapter(adapterLocations);
+        listViewLocations.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 popUpLocationSelect.dismiss();
-                txtEventLocation.setText((String) adapterLocations.getItem(position));
+                txtEventLocation.setText(adapterLocations.getItem(position));
                 imgCrossLocation.setVisibility(View.VISIBLE);
             }
         });

@@ -49,11 +49,11 @@ public interface ActivityPresenterOperations {
 
     /**
      * This method checks whether I (The Logged in member) exist as a player.
-     * @param reservationsHasBeenChanged activity reservation
+     * @param activityReservation activity reservation
      * @param memberId member id
      * @return yes if exist or no
      */
-    boolean isMeExist(ActivityReservation reservationsHasBeenChanged, int memberId);
+    boolean isMeExist(ActivityReservation activityReservation, int memberId);
 
     /**
      * This method is called for managing resources (Plus and Minus).
@@ -82,9 +82,9 @@ public interface ActivityPresenterOperations {
 
     /**
      * This method is called for Player deletion.
-     * @param tempPlayer player which is to be deleted.
+     * @param player player which is to be deleted.
      */
-    void deletePlayer(PlayerActivity tempPlayer);
+    void deletePlayer(PlayerActivity player);
 
     /**
      * This method is used for gathering slot duration array.
@@ -102,10 +102,10 @@ public interface ActivityPresenterOperations {
     /**
      * This method builds up the member search criteria.
      * @param memberSearchCode member search code
-     * @param reservationActivitiesMemberSearchRequest member search request
+     * @param activityReservation member search request
      * @param selectedActivityArea activity area
      */
-    void getSearchingCriteria(int memberSearchCode, ActivityReservation reservationActivitiesMemberSearchRequest,ActivityArea selectedActivityArea);
+    void getSearchingCriteria(int memberSearchCode, ActivityReservation activityReservation,ActivityArea selectedActivityArea);
 
     /**
      * This method is called for validating trainers.
@@ -117,17 +117,17 @@ public interface ActivityPresenterOperations {
 
     /**
      * This method is used for getting players list for edit reservation.
-     * @param selectedMember2 selected member
+     * @param member selected member
      * @param players players
      */
-    void getPlayersForEditReservation(Member selectedMember2, ArrayList<PlayerActivity> players);
+    void getPlayersForEditReservation(Member member, ArrayList<PlayerActivity> players);
 
     /**
      * This method is used for getting players for a secondary member in case of edit.
-     * @param selectedMember1 selected member
+     * @param member selected member
      * @param players players
      */
-    void getPlayersForEditSecondaryMember(Member selectedMember1, ArrayList<PlayerActivity> players);
+    void getPlayersForEditSecondaryMember(Member member, ArrayList<PlayerActivity> players);
 
     /**
      * This method is called for getting searched member from search results.
@@ -151,11 +151,11 @@ public interface ActivityPresenterOperations {
 
     /**
      * This method is called for reserving slot locks.
-     * @param mListener member id
+     * @param memberId member id
      * @param activityReservation activity reservation
      * @param activityView activity view
      */
-    void lockAvailabilityCheck(int mListener, ActivityReservation activityReservation, ActivityAreaView activityView);
+    void lockAvailabilityCheck(int memberId, ActivityReservation activityReservation, ActivityAreaView activityView);
 
     /**
      * This method returns list of Players from view reservation.

@@ -244,7 +244,7 @@ public class BaseActivitiesDetailsFragment extends BaseFragment implements
 		view = inflater.inflate(R.layout.fragment_activities_info_details,
 				container, false);
 		ButterKnife.bind(this, view);
-		return (android.view.View) view;
+		return view;
 	}
 	@Override
 	public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {

@@ -56,8 +56,8 @@ public class BuddyGroupInfoFragment extends BaseFragment implements BuddyGroupIn
     private BuddyGroup buddyGroup;
 
     @Override
-    public void onCreate(Bundle s) {
-        super.onCreate(s);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -145,10 +145,9 @@ public class BuddyGroupInfoFragment extends BaseFragment implements BuddyGroupIn
         // The adapter is created only here, and only when the group arrives with at least one
         // participant.
         if(buddyGroup.getParticipants()!=null && !buddyGroup.getParticipants().isEmpty()) {
-            // Despite the variable name, items are stacked vertically.
-            LinearLayoutManager horizontalLayoutManagaer
+            LinearLayoutManager layoutManager
                     = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            recyclerViewBuddies.setLayoutManager(horizontalLayoutManagaer);
+            recyclerViewBuddies.setLayoutManager(layoutManager);
             adapter = new BuddyGroupParticipantsAdapter(getActivity(), buddyGroup.getParticipants(), this);
             recyclerViewBuddies.setAdapter(adapter);
             // This tells RecyclerView that item changes never resize the list itself, so it can
@@ -189,14 +188,13 @@ public class BuddyGroupInfoFragment extends BaseFragment implements BuddyGroupIn
     }
 
     @Override
-    public void showGroupInfo(String count) {
+    public void showGroupInfo(String creationInfoHtml) {
         // FROM_HTML_MODE_LEGACY exists only from API 24 (N). Older versions need the one-argument
-        // form, which is deprecated from N on. The parameter holds HTML for the creation date, not
-        // a count.
+        // form, which is deprecated from N on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            txtCreationDate.setText(Html.fromHtml(count, Html.FROM_HTML_MODE_LEGACY));
+            txtCreationDate.setText(Html.fromHtml(creationInfoHtml, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            txtCreationDate.setText(Html.fromHtml(count));
+            txtCreationDate.setText(Html.fromHtml(creationInfoHtml));
         }
     }
 

@@ -20,8 +20,5 @@ public interface BuddyGroupInfoVOperations extends BaseViewOperations {
 
     void showExitLabel(boolean showExitLabel);
 
-    /**
-     * The parameter holds HTML text for the creation date line, not a count.
-     */
-    void showGroupInfo(String count);
+    void showGroupInfo(String creationInfoHtml);
 }

@@ -39,13 +39,13 @@ public class BuddyGroupPImpl implements BuddyGroupPOperations {
         viewOperations.showLoaders();
         buddyGroupManager.getBuddyAndGroups(memberId, new OnFetchData() {
             @Override
-            public void receivedData(Response object) {
+            public void receivedData(Response response) {
                 viewOperations.hideLoaders();
-                if (object.isValid()) {
+                if (response.isValid()) {
                     // This is an unchecked cast, so the payload must be an ArrayList or this line
                     // throws ClassCastException. An invalid response shows nothing beyond hiding
                     // the loader.
-                    ArrayList<Object> responseObject =(ArrayList<Object>)object.getResponse();
+                    ArrayList<Object> responseObject =(ArrayList<Object>)response.getResponse();
                     viewOperations.showGroups(responseObject);
 
                 }

@@ -14,9 +14,9 @@ public interface BuddyGroupPOperations extends BasePresenterOperations {
     void getBuddies(int memberId);
 
     /**
-     * BuddyGroupPImpl names the second argument role, and its getGroups does not read it.
+     * BuddyGroupPImpl's getGroups does not read role.
      */
-    void getGroups(int memberId, int i);
+    void getGroups(int memberId, int role);
 
     void addBuddies(int memberId, ArrayList<Buddy> buddies);
 

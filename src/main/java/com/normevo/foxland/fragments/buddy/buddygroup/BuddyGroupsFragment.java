@@ -129,8 +129,7 @@ public class BuddyGroupsFragment extends BaseFragment implements BuddyGroupVOper
     }
 
     public static BaseFragment newInstance() {
-        BuddyGroupsFragment fragment = new BuddyGroupsFragment();
-        return fragment;
+        return new BuddyGroupsFragment();
     }
 
     @Override
@@ -243,8 +242,8 @@ public class BuddyGroupsFragment extends BaseFragment implements BuddyGroupVOper
 
     @Override
     public void initViews() {
-        LinearLayoutManager horizontalLayoutManagaerBuddy = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recyclerViewBuddies.setLayoutManager(horizontalLayoutManagaerBuddy);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        recyclerViewBuddies.setLayoutManager(layoutManager);
         // The fragment is passed as the adapter's listener, so the linParent and imgInfo cases in
         // onClick are not wired in setEventListeners.
         adapter=new BuddyGroupsAdapter(getActivity(), getBuddyGroups(),this);

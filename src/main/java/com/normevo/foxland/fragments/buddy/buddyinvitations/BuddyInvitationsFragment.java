@@ -64,8 +64,8 @@ public class BuddyInvitationsFragment extends BaseFragment implements BuddyInvit
     }
 
     private void iniViews() {
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recyclerBuddiesInviatations.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        recyclerBuddiesInviatations.setLayoutManager(layoutManager);
         // Built on getInvitations(), so calling setInvitations after this point does not change
         // what the adapter was given.
         buddiesAdapter = new BuddiesInvitationsAdapter(getActivity(), getInvitations(), this);

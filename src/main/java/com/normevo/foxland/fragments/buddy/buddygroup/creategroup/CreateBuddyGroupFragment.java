@@ -280,10 +280,8 @@ public class CreateBuddyGroupFragment extends BaseFragment implements CreateBudd
         // The "buddy_group" argument is required. If it is absent, Gson returns null and the
         // setters below throw. The created date uses the device clock in month/day/four-digit-year
         // form.
-        String buddyGroup=getArguments().getString("buddy_group");
-        Gson gson=new Gson();
-        BuddyGroup buddyGroup1=gson.fromJson(buddyGroup,BuddyGroup.class);
-        setBuddyGroup(buddyGroup1);
+        String buddyGroupJson=getArguments().getString("buddy_group");
+        setBuddyGroup(new Gson().fromJson(buddyGroupJson, BuddyGroup.class));
         getBuddyGroup().setCreatedDate(Utilities.getFormattedDate(new Date(), "MM/dd/yyyy"));
         getBuddyGroup().setCreatorId(getMemberId());
     }
