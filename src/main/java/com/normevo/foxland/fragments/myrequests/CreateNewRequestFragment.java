@@ -49,6 +49,7 @@ import com.normevo.foxland.dao.conciergerequests.Image;
 import com.normevo.foxland.dao.conciergerequests.RequestArea;
 import com.normevo.foxland.dao.conciergerequests.RequestType;
 import com.normevo.foxland.dao.conciergerequests.RequestTypeCriteria;
+import com.normevo.foxland.fragments.SideMenuFragment;
 import com.normevo.foxland.fragments.abstracts.BaseFragment;
 import com.normevo.foxland.utils.PermissionUtil;
 import com.normevo.foxland.utils.Utilities;
@@ -197,7 +198,7 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
 
     private void getRequestTypes()
     {
-        RequestTypeCriteria requestTypeCriteria = new RequestTypeCriteria(getMemberId(), 122);
+        RequestTypeCriteria requestTypeCriteria = new RequestTypeCriteria(getMemberId(), SideMenuFragment.MENU_CONCIERGE_REQUESTS);
         conciergeRequestManager.getRequestTypes(requestTypeCriteria, new OnFetchData()
         {
             @Override
@@ -463,11 +464,10 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
     //        endregion
     private void populateTypesPicker()
     {
-        // This local hides the field of the same name. The listeners below index this array, whose
-        // order matches the fetched list.
-        final String[] requestTypes = getTypesInArray();
+        // The listeners below index this array, whose order matches the fetched list.
+        final String[] typeNames = getTypesInArray();
 
-        if (requestTypes == null || requestTypes.length <= 0)
+        if (typeNames == null || typeNames.length <= 0)
         {
             linRequestTypePicker.setVisibility(View.GONE);
             return;
@@ -484,8 +484,8 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
         // overwritten by an old value.
         pickerRequestTypePicker.setSaveFromParentEnabled(false);
         pickerRequestTypePicker.setSaveEnabled(true);
-        pickerRequestTypePicker.setMaxValue(requestTypes.length - 1);
-        pickerRequestTypePicker.setDisplayedValues(requestTypes);
+        pickerRequestTypePicker.setMaxValue(typeNames.length - 1);
+        pickerRequestTypePicker.setDisplayedValues(typeNames);
         pickerRequestTypePicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         // Without wrapping, the first and last entries are hard stops.
         pickerRequestTypePicker.setWrapSelectorWheel(false);
@@ -496,7 +496,7 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
             public void onValueChange(NumberPicker picker, int oldVal, int newVal)
             {
                 selectedRequestTypeIndex = newVal;
-                requestTypeSelected = requestTypes[newVal];
+                requestTypeSelected = typeNames[newVal];
                 txtRequestTypeName.setText(requestTypeSelected);
             }
         });
@@ -509,9 +509,9 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
             {
                 if (requestTypeSelected == null)
                 {
-                    if (requestTypes.length > 0)
+                    if (typeNames.length > 0)
                     {
-                        requestTypeSelected = requestTypes[0];
+                        requestTypeSelected = typeNames[0];
                         selectedRequestTypeIndex = 0;
                     }
                 }
@@ -525,9 +525,9 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
 
     private void populateAreaPicker()
     {
-        final String[] areas = getAreasInArray();
+        final String[] areaNames = getAreasInArray();
 
-        if ((areas == null || areas.length <= 0))
+        if ((areaNames == null || areaNames.length <= 0))
         {
             linRequestAreaPicker.setVisibility(View.GONE);
             return;
@@ -539,8 +539,8 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
         pickerRequestArea.setMinValue(0);
         pickerRequestArea.setSaveFromParentEnabled(false);
         pickerRequestArea.setSaveEnabled(true);
-        pickerRequestArea.setMaxValue(areas.length - 1);
-        pickerRequestArea.setDisplayedValues(areas);
+        pickerRequestArea.setMaxValue(areaNames.length - 1);
+        pickerRequestArea.setDisplayedValues(areaNames);
         pickerRequestArea.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         pickerRequestArea.setWrapSelectorWheel(false);
 
@@ -550,7 +550,7 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
             public void onValueChange(NumberPicker picker, int oldVal, int newVal)
             {
                 selectedRequestAreaIndex = newVal;
-                requestAreaSelected = areas[newVal];
+                requestAreaSelected = areaNames[newVal];
                 txtRequestAreaName.setText(requestAreaSelected);
             }
         });
@@ -563,9 +563,9 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
             {
                 if (requestAreaSelected == null)
                 {
-                    if (areas != null && areas.length > 0)
+                    if (areaNames != null && areaNames.length > 0)
                     {
-                        requestAreaSelected = areas[0];
+                        requestAreaSelected = areaNames[0];
                         selectedRequestAreaIndex = 0;
                     }
                 }
@@ -586,9 +586,9 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
         {
             names = new String[requestAreas.size()];
             int index = 0;
-            for (RequestArea rs : requestAreas)
+            for (RequestArea area : requestAreas)
             {
-                names[index] = rs.getAreaName();
+                names[index] = area.getAreaName();
                 index++;
             }
         }
@@ -604,9 +604,9 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
         {
             names = new String[requestTypes.size()];
             int index = 0;
-            for (RequestType rs : requestTypes)
+            for (RequestType type : requestTypes)
             {
-                names[index] = rs.getName();
+                names[index] = type.getName();
                 index++;
             }
         }

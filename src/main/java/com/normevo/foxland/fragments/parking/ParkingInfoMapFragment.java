@@ -149,7 +149,7 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
 
         // Run-time parameters are optional; without them nothing is preselected.
         if(getRunTimeParameters()!=null){
-            parkingReferenceId = (String) getRunTimeParameters().get(SITE_ID);
+            parkingReferenceId = getRunTimeParameters().get(SITE_ID);
         }
 
         //Parkings are taken from the preference helper
@@ -367,17 +367,17 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
         if (shuttles != null && !shuttles.isEmpty()) {
-            for (ShuttleLocation site : shuttles) {
+            for (ShuttleLocation shuttleLocation : shuttles) {
                 Marker marker = mMap.addMarker(new MarkerOptions()
-                        .position(new LatLng(site.getLatitude(), site.getLongitude()))
-                        .title(site.getShuttle().getShuttleName())
-                        .snippet(site.getShuttle().getStatus())
+                        .position(new LatLng(shuttleLocation.getLatitude(), shuttleLocation.getLongitude()))
+                        .title(shuttleLocation.getShuttle().getShuttleName())
+                        .snippet(shuttleLocation.getShuttle().getStatus())
                         .icon(getMarkerIconFromDrawable(drawable))
                         .flat(true)
                         .rotation(0));
                 builder.include(marker.getPosition());
 
-                marker.setTag(site);
+                marker.setTag(shuttleLocation);
                 markers.add(marker);
 
             }
@@ -407,8 +407,8 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
                 return;
 
             if(!markersParking.isEmpty()){
-                for(Marker parkingSingle: markersParking){
-                    parkingSingle.remove();
+                for(Marker lotMarker: markersParking){
+                    lotMarker.remove();
                 }
             }
 
@@ -417,26 +417,26 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
 
             if(getParkings()!=null && !getParkings().isEmpty()) {
 
-                for (Parking parkingSingle : getParkings()) {
+                for (Parking listedParking : getParkings()) {
 
-                    if(parkingSingle.equals(parking)){
+                    if(listedParking.equals(parking)){
 
                         // Position of the lot within the parking; the lot at 0 gets the
-                        // highlighted marker (see getColor).
+                        // highlighted marker (see getLotMarkerIcon).
                         int index=0;
 
-                        for (ParkingLot site : parking.getParkingLots()) {
+                        for (ParkingLot lot : parking.getParkingLots()) {
                             Marker marker = mMap.addMarker(new MarkerOptions()
-                                    .position(new LatLng(site.getLatitude(), site.getLongitude()))
-                                    .title(site.getParkingLotName())
-                                    .snippet(Double.toString(site.getAvailablePercentage()))
-                                    .icon(getColor(site, index))
+                                    .position(new LatLng(lot.getLatitude(), lot.getLongitude()))
+                                    .title(lot.getParkingLotName())
+                                    .snippet(Double.toString(lot.getAvailablePercentage()))
+                                    .icon(getLotMarkerIcon(lot, index))
                                     .flat(true)
                                     .rotation(0));
 
                             builder.include(marker.getPosition());
 
-                            marker.setTag(site);
+                            marker.setTag(lot);
 
                             markersParking.add(marker);
 
@@ -468,15 +468,15 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
      * of the lot colour, e.g. "#00FF00" gives hue 120. A colour string that cannot be parsed
      * throws IllegalArgumentException.
      */
-    private BitmapDescriptor getColor(ParkingLot site, int index) {
+    private BitmapDescriptor getLotMarkerIcon(ParkingLot lot, int index) {
         BitmapDescriptor bitmapDescriptor = null;
 
         if (index != 0) {
             float[] hsv = new float[3];
-            Color.colorToHSV(Color.parseColor(site.getColor()), hsv);
+            Color.colorToHSV(Color.parseColor(lot.getColor()), hsv);
             bitmapDescriptor = BitmapDescriptorFactory.defaultMarker(hsv[0]);
         } else {
-            bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(Utilities.getMarkerBitmapFromView(site, getActivity(), R.layout.custom_marker_selected_layout));
+            bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(Utilities.getMarkerBitmapFromView(lot, getActivity(), R.layout.custom_marker_selected_layout));
         }
         return bitmapDescriptor;
     }
@@ -734,9 +734,9 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
      */
     private void showSiteBasedMarkers(List<Parking> parkings,int position) {
 
-        for (int loopMarkers = 0; loopMarkers < parkings.size(); loopMarkers++) {
-            if (loopMarkers != position) {
-                parkings.get(loopMarkers).setSelected(false);
+        for (int i = 0; i < parkings.size(); i++) {
+            if (i != position) {
+                parkings.get(i).setSelected(false);
             }
         }
 

@@ -84,8 +84,8 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
 
     ActivityProperties activityProperties;
     ArrayList<ConciergeReservation> myReservations = new ArrayList<>();
-    ArrayList<ConciergeReservation> mySpouse = new ArrayList<>();
-    ArrayList<ConciergeReservation> myChild = new ArrayList<>();
+    ArrayList<ConciergeReservation> spouseReservations = new ArrayList<>();
+    ArrayList<ConciergeReservation> childReservations = new ArrayList<>();
     ActivityAreaView activityAreaView = new ActivityAreaView();
     EventReservation eventReservation = null;
     Event event = null;
@@ -99,8 +99,7 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
 
 
     public static BaseFragment newInstance() {
-        BaseFragment baseFragment = new MyReservationsFragment();
-        return baseFragment;
+        return new MyReservationsFragment();
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -136,7 +135,7 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
                 // also rejected.
                 if (!clickedAgain()) {
                     setmLastClickTime(getSystemClockTime());
-                    ConciergeReservation selected = (ConciergeReservation) adapterMyReservations.getItem(i);
+                    ConciergeReservation selected = adapterMyReservations.getItem(i);
                     loadReservationToScreen(selected);
                 }
             }
@@ -182,8 +181,8 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
         ArrayList<ConciergeReservation> reservations = (ArrayList<ConciergeReservation>) response.getResponse();
         adapterMyReservations.clearList();
         myReservations.clear();
-        mySpouse.clear();
-        myChild.clear();
+        spouseReservations.clear();
+        childReservations.clear();
 
         if (reservations != null && reservations.size() > 0) {
             for (ConciergeReservation conciergeReservation : reservations) {
@@ -196,11 +195,11 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
                         break;
 
                     case 8:
-                        myChild.add(conciergeReservation);
+                        childReservations.add(conciergeReservation);
                         break;
 
                     case 7:
-                        mySpouse.add(conciergeReservation);
+                        spouseReservations.add(conciergeReservation);
                         break;
                 }
 
@@ -215,12 +214,12 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
                 myReservations.add(0, conciergeReservation);
                 adapterMyReservations.addAll(myReservations);
             }
-            if (mySpouse.size() > 0) {
+            if (spouseReservations.size() > 0) {
                 ConciergeReservation conciergeReservation = new ConciergeReservation();
                 conciergeReservation.setSection(true);
-                conciergeReservation.setSectionName(mySpouse.get(0).getMemberName());
-                mySpouse.add(0, conciergeReservation);
-                adapterMyReservations.addAll(mySpouse);
+                conciergeReservation.setSectionName(spouseReservations.get(0).getMemberName());
+                spouseReservations.add(0, conciergeReservation);
+                adapterMyReservations.addAll(spouseReservations);
             }
 
             // Children can be several people, so rows are regrouped by member id. A child's
@@ -228,17 +227,17 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
             // childCopy, so later rows of the same child yield an empty perChild and no second
             // heading. For example, rows A1, B1, A2 give an A heading with A1 and A2, then a B
             // heading with B1. Children appear in the order of their first row.
-            if (myChild.size() > 0) {
-                ArrayList<ConciergeReservation> childCopy = new ArrayList<>(myChild);
-                Iterator<ConciergeReservation> iterator = new ArrayList<>(myChild).iterator();
+            if (childReservations.size() > 0) {
+                ArrayList<ConciergeReservation> childCopy = new ArrayList<>(childReservations);
+                Iterator<ConciergeReservation> iterator = new ArrayList<>(childReservations).iterator();
                 while (iterator.hasNext()) {
                     ConciergeReservation conciergeReservation = iterator.next();
                     ArrayList<ConciergeReservation> perChild = new ArrayList<>();
                     Iterator<ConciergeReservation> childIterator = childCopy.iterator();
                     while (childIterator.hasNext()) {
-                        ConciergeReservation conciergeReservation1 = childIterator.next();
-                        if (conciergeReservation.getMemberId() == conciergeReservation1.getMemberId()) {
-                            perChild.add(conciergeReservation1);
+                        ConciergeReservation sameChildReservation = childIterator.next();
+                        if (conciergeReservation.getMemberId() == sameChildReservation.getMemberId()) {
+                            perChild.add(sameChildReservation);
                             childIterator.remove();
                         }
                     }
@@ -249,7 +248,7 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
                         perChild.add(0, heading);
                         adapterMyReservations.addAll(perChild);
                     }
-                    // Removing through the iterator empties its copy, so myChild keeps its rows.
+                    // Removing through the iterator empties its copy, so childReservations keeps its rows.
                     iterator.remove();
                 }
 
@@ -304,16 +303,16 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
         ArrayList<ConciergeReservation> spouse = syncSpouse;
         ArrayList<ConciergeReservation> child = syncChild;
         if (mine != null && !mine.isEmpty()) {
-            for (ConciergeReservation reservations : mine)
-                Utilities.syncReservation(getActivity(), reservations);
+            for (ConciergeReservation reservation : mine)
+                Utilities.syncReservation(getActivity(), reservation);
         }
         if (spouse != null && !spouse.isEmpty()) {
-            for (ConciergeReservation reservations : spouse)
-                Utilities.syncReservation(getActivity(), reservations);
+            for (ConciergeReservation reservation : spouse)
+                Utilities.syncReservation(getActivity(), reservation);
         }
         if (child != null && !child.isEmpty()) {
-            for (ConciergeReservation reservations : child)
-                Utilities.syncReservation(getActivity(), reservations);
+            for (ConciergeReservation reservation : child)
+                Utilities.syncReservation(getActivity(), reservation);
         }
     }
 
@@ -348,8 +347,8 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
                         // On success the row is removed locally rather than by reloading the list.
                         adapterMyReservations.removeItem(conciergeReservation);
                         myReservations.remove(conciergeReservation);
-                        mySpouse.remove(conciergeReservation);
-                        myChild.remove(conciergeReservation);
+                        spouseReservations.remove(conciergeReservation);
+                        childReservations.remove(conciergeReservation);
                         // Clearing the flag makes a permission grant delete this reservation's
                         // calendar entry instead of syncing everything.
                         setSyncToCalendar(false);
@@ -468,8 +467,8 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
         protected void onPreExecute() {
             super.onPreExecute();
             syncMyReservations = new ArrayList<>(myReservations);
-            syncSpouse = new ArrayList<>(mySpouse);
-            syncChild = new ArrayList<>(myChild);
+            syncSpouse = new ArrayList<>(spouseReservations);
+            syncChild = new ArrayList<>(childReservations);
             showLoader();
         }
 
@@ -572,13 +571,13 @@ public class MyReservationsFragment extends BaseFragment implements View.OnClick
                                                 hideLoader();
                                                 if (response.isValid()) {
                                                     activityProperties = (ActivityProperties) response.getResponse();
-                                                    ActivitiesReservationRequest actvitiesReservationRequest = new ActivitiesReservationRequest();
-                                                    actvitiesReservationRequest.setReservationActivities(activityReservation);
+                                                    ActivitiesReservationRequest activitiesReservationRequest = new ActivitiesReservationRequest();
+                                                    activitiesReservationRequest.setReservationActivities(activityReservation);
                                                     SheetRequestHeader sheetRequestHeader = new SheetRequestHeader(getMemberId());
-                                                    actvitiesReservationRequest.setSheetRequestHeader(sheetRequestHeader);
+                                                    activitiesReservationRequest.setSheetRequestHeader(sheetRequestHeader);
                                                     activityAreaView.setActivityArea(activityArea);
                                                     activityAreaView.setSheetRequestHeader(sheetRequestHeader);
-                                                    activityManager.getSlotDurations(actvitiesReservationRequest, new OnFetchData() {
+                                                    activityManager.getSlotDurations(activitiesReservationRequest, new OnFetchData() {
                                                         @Override
                                                         public void receivedData(Response response) {
                                                             slotDurations = (ArrayList<Integer>) response.getResponse();

@@ -945,14 +945,13 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
 
             int emailIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
 
-            String phoneNumber1 = cursor.getString(phoneIndex);
+            String phoneNumber = cursor.getString(phoneIndex);
 
-            // Despite its name, idNumber holds the DISPLAY_NAME column.
-            String idNumber = cursor.getString(nameIndex);
+            String contactName = cursor.getString(nameIndex);
 
             String email = cursor.getString(emailIndex);
 
-            textViewNameForContacts.setText(idNumber);
+            textViewNameForContacts.setText(contactName);
             // The email comes from a second lookup by contact id, not from the emailIndex value
             // read above.
             textViewEmailForContacts.setText(retrieveMailId(getActivity(), uri));
@@ -1000,19 +999,19 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
 
             // Using the contact ID now we will get the contact's email address
             if (!TextUtils.isEmpty(contactId)) {
-                Cursor cursorPhone = ctx.getContentResolver().query(
+                Cursor emailCursor = ctx.getContentResolver().query(
                         ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
 
                         ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?",
                         new String[]{contactId},
                         null);
-                if (cursorPhone.moveToFirst()) {
-                    final int dataIndex = cursorPhone.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA1);
-                    email = cursorPhone.getString(dataIndex);
+                if (emailCursor.moveToFirst()) {
+                    final int dataIndex = emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA1);
+                    email = emailCursor.getString(dataIndex);
 
                 }
 
-                cursorPhone.close();
+                emailCursor.close();
             }
         }
         return email;
@@ -1088,13 +1087,13 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
                     new String[]{id},
                     null);
 
-            int nameId = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME);
+            int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME);
             int emailIdx = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
 
             // let's just get the first email
             if (cursor.moveToFirst()) {
                 email = cursor.getString(emailIdx);
-                name = cursor.getString(nameId);
+                name = cursor.getString(nameIndex);
                 Log.v(TAG, "Got email: " + email);
             } else {
                 Log.w(TAG, "No results");

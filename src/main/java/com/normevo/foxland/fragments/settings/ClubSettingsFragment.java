@@ -73,8 +73,7 @@ public class ClubSettingsFragment extends BaseFragment implements View.OnClickLi
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new ClubSettingsFragment();
-        return fragment;
+        return new ClubSettingsFragment();
 
     }
 
@@ -107,8 +106,7 @@ public class ClubSettingsFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void getClients() {
-        final ArrayList<Client> clients = clientManager.listClient();
-        loadClients(clients);
+        loadClients(clientManager.listClient());
     }
 
     private void loadClients(ArrayList<Client> clients) {
@@ -117,9 +115,9 @@ public class ClubSettingsFragment extends BaseFragment implements View.OnClickLi
             // Keys are Clients, so entries equal under Client.equals collapse into one key. The
             // order of listClients then follows HashMap iteration, not the order returned by
             // listClient().
-            HashMap<Client, ArrayList<Client>> clientArrayListHashMap = new HashMap<>();
+            HashMap<Client, ArrayList<Client>> sitesByClient = new HashMap<>();
             for (Client client : clients) {
-                clientArrayListHashMap.put(client, new ArrayList<Client>());
+                sitesByClient.put(client, new ArrayList<Client>());
             }
             if (clients.size() > 0) {
                 Iterator<Client> iterator = clients.iterator();
@@ -130,26 +128,26 @@ public class ClubSettingsFragment extends BaseFragment implements View.OnClickLi
                         Iterator<MemberSite> itrSites = getMember().getMemberSites().iterator();
                         while (itrSites.hasNext()) {
                             MemberSite memberSite = itrSites.next();
-                            Client client1 = new Client();
-                            client1.setSiteId(memberSite.getSiteId());
-                            client1.setClientName(memberSite.getSiteName());
+                            Client siteEntry = new Client();
+                            siteEntry.setSiteId(memberSite.getSiteId());
+                            siteEntry.setClientName(memberSite.getSiteName());
                             // Flags the site entry whose id matches the club's current site, so
                             // the site in use is shown as the default.
                             if (memberSite.getSiteId() == client.getSiteId())
-                                client1.setIsDefault(1);
-                            clientArrayListHashMap.get(client).add(client1);
+                                siteEntry.setIsDefault(1);
+                            sitesByClient.get(client).add(siteEntry);
                         }
                     }
                 }
                 // Rebuilt from scratch: each club is followed directly by its site entries. Only
                 // the club with isDefault 1 gets any.
                 listClients.clear();
-                Iterator it = clientArrayListHashMap.entrySet().iterator();
+                Iterator it = sitesByClient.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry pair = (Map.Entry) it.next();
                     listClients.add((Client) pair.getKey());
-                    ArrayList<Client> clients2 = (ArrayList<Client>) pair.getValue();
-                    for (Client subClient : clients2) {
+                    ArrayList<Client> siteEntries = (ArrayList<Client>) pair.getValue();
+                    for (Client subClient : siteEntries) {
                         listClients.add(subClient);
                     }
                 }
@@ -160,9 +158,9 @@ public class ClubSettingsFragment extends BaseFragment implements View.OnClickLi
 
 
     private void initViews() {
-        LinearLayoutManager lmTeeSheet = new LinearLayoutManager(getActivity());
-        lmTeeSheet.setOrientation(LinearLayoutManager.VERTICAL);
-        listRecyclerSettings.setLayoutManager(lmTeeSheet);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        listRecyclerSettings.setLayoutManager(layoutManager);
         listRecyclerSettings.addItemDecoration(new VerticalSpaceItemDecoration(1));
 
         adapterSettings = new SettingsBinder(listClients, this);

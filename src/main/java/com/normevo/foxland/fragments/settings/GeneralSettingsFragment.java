@@ -115,8 +115,7 @@ public class GeneralSettingsFragment extends BaseFragment implements View.OnClic
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new GeneralSettingsFragment();
-        return fragment;
+        return new GeneralSettingsFragment();
     }
 
 
@@ -157,7 +156,7 @@ public class GeneralSettingsFragment extends BaseFragment implements View.OnClic
         // toggle the value and send it with the key chain of the setting
         notificationSettings.setSettingValue((notificationSettings.getSettingValue()==1) ?0:1);
         MemberSettingValue memberSettingValue = new MemberSettingValue();
-        // Ids are set only on nodes that traverselOfSetting treats as leaves. For example, leaf 9
+        // Ids are set only on nodes that flattenSettings treats as leaves. For example, leaf 9
         // under group 4 under root 1 sends [1, 4, 9].
         memberSettingValue.setSettingKeyChain(notificationSettings.getIds());
         memberSettingValue.setSettingValue(notificationSettings.getSettingValue());
@@ -194,7 +193,7 @@ public class GeneralSettingsFragment extends BaseFragment implements View.OnClic
                         // listOfsettings is cleared first, so a second response replaces the
                         // earlier entries.
                         listOfsettings.clear();
-                        traverselOfSetting(settings,new ArrayList<Integer>());
+                        flattenSettings(settings,new ArrayList<Integer>());
                     }
 
                     for(int i=0;i<listOfsettings.size();i++){
@@ -229,23 +228,23 @@ public class GeneralSettingsFragment extends BaseFragment implements View.OnClic
     /**
      * Flattens the settings tree into listOfsettings; leaves get the ids of their path.
      */
-    private void traverselOfSetting(Settings setting, ArrayList<Integer> _listIds) {
+    private void flattenSettings(Settings setting, ArrayList<Integer> parentIds) {
         // Pre-order: every node, group or leaf, is added before its children, so a group's row
         // sits above its items.
         listOfsettings.add(setting);
         // Each call works on a copy so sibling paths stay apart. One shared list would carry a
         // sibling's id into the next sibling's path.
-        ArrayList<Integer> newListIds = new ArrayList<>(_listIds);
-        newListIds.add(setting.getSettingId());
+        ArrayList<Integer> pathIds = new ArrayList<>(parentIds);
+        pathIds.add(setting.getSettingId());
         // Only type 1 nodes with children are descended. Any other node, including an empty type 1
         // group, counts as a leaf and keeps its full path including its own id.
         if(setting.getSettings()!=null && setting.getSettings().size()>0 && setting.getSettingType()==1){
-            for (Settings thisSettings:setting.getSettings()) {
-                traverselOfSetting(thisSettings,newListIds);
+            for (Settings childSetting:setting.getSettings()) {
+                flattenSettings(childSetting,pathIds);
             }
 
         }else{
-            setting.setIds(newListIds);
+            setting.setIds(pathIds);
         }
 
     }

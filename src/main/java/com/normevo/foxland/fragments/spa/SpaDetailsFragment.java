@@ -81,7 +81,7 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectedIndex = 0;
+        selectedIndex = TAB_PROVIDER;
         spaManager = new SpaManager(getActivity());
         // Null when no target fragment was set; a target that does not implement
         // OnItemClickCallback fails here with a ClassCastException.
@@ -89,8 +89,7 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
         // An existing reservation arrives as JSON under KEY_RESERVATION; without it an empty
         // reservation is used.
         if (getArguments() != null && getArguments().containsKey("KEY_RESERVATION")) {
-            String spaReservation = getArguments().getString("KEY_RESERVATION");
-            setSpaReservation(new Gson().fromJson(spaReservation, SpaReservation.class));
+            setSpaReservation(new Gson().fromJson(getArguments().getString("KEY_RESERVATION"), SpaReservation.class));
         } else {
             spaReservation = new SpaReservation();
         }

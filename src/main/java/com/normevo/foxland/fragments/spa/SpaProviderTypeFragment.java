@@ -1547,25 +1547,25 @@ public class SpaProviderTypeFragment extends BaseFragment implements View.OnClic
      * case.
      */
     private ArrayList<SpaType> getSpaTypesFromSiteId(ArrayList<SpaType> listSpaTypes,int siteId){
-        ArrayList<SpaType> spaTypesLocals=new ArrayList<>();
+        ArrayList<SpaType> siteSpaTypes=new ArrayList<>();
         for (SpaType spaType:listSpaTypes){
             if(siteId!=-1) {
                 if (spaType.getSiteId().intValue() == siteId) {
-                    spaTypesLocals.add(spaType);
+                    siteSpaTypes.add(spaType);
                 }
             }else{
-                spaTypesLocals.add(spaType);
+                siteSpaTypes.add(spaType);
             }
         }
-        if (!spaTypesLocals.isEmpty()) {
-            Collections.sort(spaTypesLocals, new Comparator<SpaType>() {
+        if (!siteSpaTypes.isEmpty()) {
+            Collections.sort(siteSpaTypes, new Comparator<SpaType>() {
                 @Override
                 public int compare(SpaType lhs, SpaType rhs) {
                     return lhs.getSpaActivityName().compareToIgnoreCase(rhs.getSpaActivityName());
                 }
             });
         }
-        return spaTypesLocals;
+        return siteSpaTypes;
     }
 
     public ArrayList<SpaType> getListSpaTypes() {

@@ -658,8 +658,8 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
             case R.id.spaSlot2:
             case R.id.spaSlot3:
             case R.id.spaSlot4:
-                SpaTimeSlot spaTimeSlot1 = (SpaTimeSlot) v.getTag();
-                loadSpaSlotForReservations(spaTimeSlot1);
+                SpaTimeSlot tappedSlot = (SpaTimeSlot) v.getTag();
+                loadSpaSlotForReservations(tappedSlot);
                 break;
         }
     }
@@ -1705,25 +1705,25 @@ public class SpaSlotSearchFragmentOld extends BaseFragment implements View.OnCli
      * name ignoring case.
      */
     private ArrayList<SpaType> getSpaTypesFromSiteId(ArrayList<SpaType> listSpaTypes, int siteId) {
-        ArrayList<SpaType> spaTypesLocals = new ArrayList<>();
+        ArrayList<SpaType> siteSpaTypes = new ArrayList<>();
         for (SpaType spaType : listSpaTypes) {
             if (siteId != -1) {
                 if (spaType.getSiteId() == siteId) {
-                    spaTypesLocals.add(spaType);
+                    siteSpaTypes.add(spaType);
                 }
             } else {
-                spaTypesLocals.add(spaType);
+                siteSpaTypes.add(spaType);
             }
         }
-        if (!spaTypesLocals.isEmpty()) {
-            Collections.sort(spaTypesLocals, new Comparator<SpaType>() {
+        if (!siteSpaTypes.isEmpty()) {
+            Collections.sort(siteSpaTypes, new Comparator<SpaType>() {
                 @Override
                 public int compare(SpaType lhs, SpaType rhs) {
                     return lhs.getSpaActivityName().compareToIgnoreCase(rhs.getSpaActivityName());
                 }
             });
         }
-        return spaTypesLocals;
+        return siteSpaTypes;
     }
 
     public ArrayList<Service> getListServicesBySite() {

@@ -334,8 +334,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
      * fragment set on this instance (see onCreate).
      */
     public static BaseFragment newInstance() {
-        BaseFragment baseFragment = new AddNewCreditCardFragment();
-        return baseFragment;
+        return new AddNewCreditCardFragment();
     }
 
     @Override
@@ -499,7 +498,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 popUpCardType.dismiss();
-                CreditCardType creditCardType = (CreditCardType) adaptCreditCardsTypes.getItem(position);
+                CreditCardType creditCardType = adaptCreditCardsTypes.getItem(position);
                 txtCardType.setText(creditCardType.getCreditCardTypeName());
                 selectedCreditCardId = creditCardType.getCreditCardTypeId();
             }
@@ -548,7 +547,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
                 // Choosing a country also resets the state field to that country's first state, or
                 // disables it.
                 popUpCountries.dismiss();
-                Country country = (Country) adapterCountryCode.getItem(position);
+                Country country = adapterCountryCode.getItem(position);
                 txtCountry.setText(country.getCountryName());
                 selectedCountryId = country.getCountryId();
                 handleStates(country);
@@ -616,7 +615,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 popUpStates.dismiss();
-                State state = (State) adapterStates.getItem(position);
+                State state = adapterStates.getItem(position);
                 txtState.setText(state.getStateName());
                 selectedStateId = state.getStateId();
             }
@@ -663,7 +662,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
         listViewMonths.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DateHandler dateHandler = (DateHandler) adapterMonths.getItem(position);
+                DateHandler dateHandler = adapterMonths.getItem(position);
                 monthsSelected = dateHandler.getText();
                 setMonthSelectedPosition(position);
                 setMonthsSelected(true);
@@ -676,7 +675,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements View.OnCli
         listViewYears.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DateHandler dateHandler = (DateHandler) adapterYears.getItem(position);
+                DateHandler dateHandler = adapterYears.getItem(position);
                 yearsSelected = dateHandler.getText();
                 setYearsSelectedPosition(position);
                 setYearsSelected(true);

@@ -67,9 +67,9 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
     ScrollView scrollView;
     PaymentManager paymentManager;
     View view;
-    private PopupWindow popUpCreditCard;
-    private boolean popUpCreditCardShowing=false;
-    private ArrayListAdapter<BankAccountType> adaptCreditCardsTypes;
+    private PopupWindow popUpAccountTypes;
+    private boolean popUpAccountTypesShowing=false;
+    private ArrayListAdapter<BankAccountType> bankAccountTypesAdapter;
     private BankAccountType bankAccountType=null;
     private ArrayList<BankAccountType> accountTypes;
     private boolean saveForFutureUsage=true;
@@ -117,9 +117,9 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
                 if (response.isValid() && txtCardType != null) {
                     handleBankTypes((ArrayList<BankAccountType>) response.getResponse());
                     if(isShowPopUp){
-                        setPopUpCreditCardShowing(true);
+                        setPopUpAccountTypesShowing(true);
                         setViewDrawablesLTRB(txtCardType, null, null, getDrawable(R.drawable.ic_up_arrow_white), null);
-                        showCreditCardTypes(getAccountTypes(),  txtCardType);
+                        showBankAccountTypes(getAccountTypes(),  txtCardType);
                     }
                 }
             }
@@ -175,8 +175,7 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
     }
 
     public static BaseFragment newInstance(){
-        BaseFragment frag=new CreateNewACHEFTFragment();
-        return frag;
+        return new CreateNewACHEFTFragment();
     }
 
     @Override
@@ -208,14 +207,14 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
                 // Acts as a toggle. If the list is open it closes, and the dismiss listener resets
                 // the flag and the arrow. If no types are loaded yet, they are fetched and the
                 // list opens when they arrive.
-                if (popUpCreditCard != null && isPopUpCreditCardShowing()) {
-                    popUpCreditCard.dismiss();
+                if (popUpAccountTypes != null && isPopUpAccountTypesShowing()) {
+                    popUpAccountTypes.dismiss();
                 } else{
                     if(getAccountTypes()!=null&&getAccountTypes().size()>0) {
-                        setPopUpCreditCardShowing(true);
+                        setPopUpAccountTypesShowing(true);
                         Drawable img = getDrawable(R.drawable.ic_up_arrow_white);
                         setViewDrawablesLTRB(txtCardType, null, null, img, null);
-                        showCreditCardTypes(getAccountTypes(),  txtCardType);
+                        showBankAccountTypes(getAccountTypes(),  txtCardType);
                     }else{
                         getBankTypes(true);
                     }
@@ -267,18 +266,18 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
         return valid;
     }
     private void createAccount(){
-        MemberACHAccount memberEAccount=new MemberACHAccount();
-        memberEAccount.setMemberId(Configuration.getInstance().getMember().getMemberId());
+        MemberACHAccount achAccount=new MemberACHAccount();
+        achAccount.setMemberId(Configuration.getInstance().getMember().getMemberId());
         // Scope 1 means save for future use and 2 means do not save.
-        memberEAccount.setScope((isSaveForFutureUsage()?1:2));
-        memberEAccount.getAccount().setAccountType(getBankAccountType().getBankAccountTypeId());
-        memberEAccount.getAccount().setBankName(txtBankName.getText().toString().trim());
-        memberEAccount.getAccount().setAccountName(txtCardHolderName.getText().toString().trim());
-        memberEAccount.getAccount().setRoutingNumber(txtRoutingNumber.getText().toString().trim());
-        memberEAccount.getAccount().setAccountNumber(txtAccountNumber.getText().toString().trim());
+        achAccount.setScope((isSaveForFutureUsage()?1:2));
+        achAccount.getAccount().setAccountType(getBankAccountType().getBankAccountTypeId());
+        achAccount.getAccount().setBankName(txtBankName.getText().toString().trim());
+        achAccount.getAccount().setAccountName(txtCardHolderName.getText().toString().trim());
+        achAccount.getAccount().setRoutingNumber(txtRoutingNumber.getText().toString().trim());
+        achAccount.getAccount().setAccountNumber(txtAccountNumber.getText().toString().trim());
 
         showLoader();
-        paymentManager.createACHAccount(memberEAccount, new OnFetchData() {
+        paymentManager.createACHAccount(achAccount, new OnFetchData() {
             @Override
             public void receivedData(Response response) {
                 hideLoader();
@@ -304,17 +303,17 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
      * A new popup and adapter are built on every call, sized to the anchor's width and dropped
      * below it.
      */
-    private void showCreditCardTypes(List<BankAccountType> types, View anchorTextView) {
+    private void showBankAccountTypes(List<BankAccountType> types, View anchorTextView) {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View morePopUp = inflater.inflate(R.layout.pop_up_window_more, null);
 
-        popUpCreditCard = new PopupWindow(morePopUp, anchorTextView.getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
+        popUpAccountTypes = new PopupWindow(morePopUp, anchorTextView.getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout linBackground = (LinearLayout) morePopUp.findViewById(R.id.linTopPopUpH1);
         themeManager.setShapeBackgroundColorEditText(linBackground.getBackground(), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
         ScrollListenerListView listenerListView = (ScrollListenerListView) morePopUp.findViewById(R.id.listMenu);
         themeManager.applyListDividerColor(listenerListView);
-        adaptCreditCardsTypes = new ArrayListAdapter(getActivity(), types, new BankAccountTypesBinder(getActivity(), this));
-        listenerListView.setAdapter(adaptCreditCardsTypes);
+        bankAccountTypesAdapter = new ArrayListAdapter(getActivity(), types, new BankAccountTypesBinder(getActivity(), this));
+        listenerListView.setAdapter(bankAccountTypesAdapter);
         listenerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -322,26 +321,26 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
                                     int position, long id) {
                 // Closes first, so the dismiss listener restores the down arrow, then applies the
                 // picked type.
-                popUpCreditCard.dismiss();
-                BankAccountType bankAccountType = (BankAccountType) adaptCreditCardsTypes.getItem(position);
+                popUpAccountTypes.dismiss();
+                BankAccountType bankAccountType = bankAccountTypesAdapter.getItem(position);
                 setBankAccountType(bankAccountType);
                 txtCardType.setText(bankAccountType.getBankAccountTypeName());
             }
         });
         // Gives the popup a transparent background.
-        popUpCreditCard.setBackgroundDrawable(new ColorDrawable(0));
+        popUpAccountTypes.setBackgroundDrawable(new ColorDrawable(0));
         // The popup is neither focusable nor closed by outside taps. It closes through a pick, the
         // card type toggle, a touch on the scroll view, or the view being destroyed.
-        popUpCreditCard.setOutsideTouchable(false);
-        popUpCreditCard.setFocusable(false);
-        popUpCreditCard.update();
-        popUpCreditCard.showAsDropDown(anchorTextView);
+        popUpAccountTypes.setOutsideTouchable(false);
+        popUpAccountTypes.setFocusable(false);
+        popUpAccountTypes.update();
+        popUpAccountTypes.showAsDropDown(anchorTextView);
         // Runs on every dismissal path and keeps the flag and arrow in step with the popup.
-        popUpCreditCard.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        popUpAccountTypes.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
             public void onDismiss() {
-                setPopUpCreditCardShowing(false);
+                setPopUpAccountTypesShowing(false);
                 Drawable img = getDrawable(R.drawable.ic_down_arrow_white);
                 setViewDrawablesLTRB(txtCardType, null, null, img, null);
 
@@ -349,12 +348,12 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
         });
 
     }
-    public boolean isPopUpCreditCardShowing() {
-        return popUpCreditCardShowing;
+    public boolean isPopUpAccountTypesShowing() {
+        return popUpAccountTypesShowing;
     }
 
-    public void setPopUpCreditCardShowing(boolean popUpCreditCardShowing) {
-        this.popUpCreditCardShowing = popUpCreditCardShowing;
+    public void setPopUpAccountTypesShowing(boolean popUpAccountTypesShowing) {
+        this.popUpAccountTypesShowing = popUpAccountTypesShowing;
     }
     public ArrayList<BankAccountType> getAccountTypes() {
         return accountTypes;
@@ -425,8 +424,8 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
      * Shared by onDestroyView and a touch on the scroll view.
      */
     private void hideOtherViews(){
-        if(popUpCreditCard!=null){
-            popUpCreditCard.dismiss();
+        if(popUpAccountTypes!=null){
+            popUpAccountTypes.dismiss();
         }
         Utilities.hideKeyboard(getActivity());
     }

@@ -55,14 +55,14 @@ public class MessagesDetailsFragment extends BaseFragment implements View.OnClic
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Expects arguments that hold a JSON array of strings under "KEY_MESSAGES".
-        String messagesList=getArguments().getString("KEY_MESSAGES");
+        String messagesJson=getArguments().getString("KEY_MESSAGES");
         // The anonymous TypeToken subclass keeps the generic type, so Gson builds String elements.
         // For example, ["a","b"] gives two rows.
         Type listType = new TypeToken<ArrayList<String>>(){}.getType();
         // Creates and attaches the adapter before loading, so loadMessages has somewhere to add
         // rows.
         initViews();
-        listMessages=new Gson().fromJson(messagesList,listType);
+        listMessages=new Gson().fromJson(messagesJson,listType);
         loadMessages(listMessages);
     }
 

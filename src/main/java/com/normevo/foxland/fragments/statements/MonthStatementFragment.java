@@ -500,16 +500,16 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
                     // messages keeps only type 6 rows, and detail clicks act only on type 4.
                     // Example: row types [4, 4, 6, 6] give index 2 and the list becomes [4, 4, 7,
                     // 6, 6]. With no type 6 row, the row is appended at the end.
-                    StatementTransaction statementTransactionBF = new StatementTransaction();
-                    statementTransactionBF.setAmount(statement.getAmountDue());
-                    statementTransactionBF.setTransDesc1("Balance Due:");
-                    statementTransactionBF.setRowDisplayType(7);
-                    statementTransactionBF.setStatementProperties(getStatementProperties());
+                    StatementTransaction balanceDueRow = new StatementTransaction();
+                    balanceDueRow.setAmount(statement.getAmountDue());
+                    balanceDueRow.setTransDesc1("Balance Due:");
+                    balanceDueRow.setRowDisplayType(7);
+                    balanceDueRow.setStatementProperties(getStatementProperties());
                     ArrayList<StatementTransaction> rows=new ArrayList<>(statement.getStatementTransactions());
                     if(containsMessage) {
-                        rows.add(index, statementTransactionBF);
+                        rows.add(index, balanceDueRow);
                     }else{
-                        rows.add(statementTransactionBF);
+                        rows.add(balanceDueRow);
                     }
                     adapter.addAll(rows);
                 }
@@ -549,7 +549,7 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                StatementTransaction statementTransaction=(StatementTransaction) adapter.getItem(position);
+                StatementTransaction statementTransaction=adapter.getItem(position);
                 handleTransactionClicks(statementTransaction);
                 if(statementTransaction.getRowDisplayType()== 6)
                 {
@@ -751,7 +751,7 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
                         getMainActivity().requestPermission(MainActivity.REQUEST_SDCARD, MainActivity.PERMISSIONS_SDCARD,
                                 new OnPermissionsCallBack() {
                                     @Override
-                                    public void onPermissionsGranted(boolean permissionGranted, String permissionsArray) {
+                                    public void onPermissionsGranted(boolean permissionGranted, String permission) {
                                         handlePrint(getMemberId(),getSelectedIndex());
                                     }
                                 });
@@ -817,9 +817,9 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
                 public void receivedData(Response response) {
                     hideLoader();
                     if (response != null && response.isValid()) {
-                        StatementTransactionDetailView statementTransactionDetailViews = (StatementTransactionDetailView) response.getResponse();
+                        StatementTransactionDetailView transactionDetailView = (StatementTransactionDetailView) response.getResponse();
                         Bundle bundle=new Bundle();
-                        bundle.putString(KEY_STATEMENT_DETAIL,new Gson().toJson(statementTransactionDetailViews));
+                        bundle.putString(KEY_STATEMENT_DETAIL,new Gson().toJson(transactionDetailView));
                         bundle.putString(KEY_STATEMENT_PROPERTIES,new Gson().toJson(getStatementProperties()));
                         TransactionDetailsFragment transactionDetailsFragment =new TransactionDetailsFragment();
                         transactionDetailsFragment.setArguments(bundle);

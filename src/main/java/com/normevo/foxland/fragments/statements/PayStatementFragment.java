@@ -431,7 +431,7 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 popUpSelectCard.dismiss();
-                PaymentInstrument paymentInstrument= (PaymentInstrument) adapterPaymentCards.getItem(position);
+                PaymentInstrument paymentInstrument= adapterPaymentCards.getItem(position);
 
                 // Header rows do nothing except close the popup.
                 if (paymentInstrument.getTypeId()==-1 || paymentInstrument.getTypeId()==-2){
@@ -537,7 +537,7 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
 
                 // The chosen text is in display format and is converted back in makePayment.
                 popUpSelectDate.dismiss();
-                txtPaymentDate.setText((String) adapterPaymentDates.getItem(position));
+                txtPaymentDate.setText(adapterPaymentDates.getItem(position));
 
 
             }
@@ -594,14 +594,14 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
      * again. Old rows are removed first so rows are not duplicated. A null or empty list leaves
      * the existing rows and total untouched.
      */
-    private void handleDuePayments(ArrayList<Payment> duePayments1) {
-        if (duePayments1!=null && duePayments1.size()>0){
-            for (Payment payment:duePayments1){
+    private void handleDuePayments(ArrayList<Payment> payments) {
+        if (payments!=null && payments.size()>0){
+            for (Payment payment:payments){
                 payment.setEdtTextAmount(0);
             }
             linParentList.removeAllViews();
-            addChargesScreen(duePayments1);
-            updateTotalPayments(duePayments1);
+            addChargesScreen(payments);
+            updateTotalPayments(payments);
         }
     }
 
@@ -611,12 +611,12 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void addChargesScreen(ArrayList<Payment> chargeCodes){
-        for(Payment chargeCode:chargeCodes) {
-            addRow(linParentList, chargeCode);
+    private void addChargesScreen(ArrayList<Payment> payments){
+        for(Payment payment:payments) {
+            addRow(linParentList, payment);
         }
     }
-    private void addRow(final LinearLayout linParent, final Payment payments){
+    private void addRow(final LinearLayout linParent, final Payment payment){
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View paymentsView = layoutInflater.inflate(R.layout.list_item_due_payments, null);
         linParent.addView(paymentsView);
@@ -626,8 +626,8 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
         final TextView txtPaymentAmt=(AnyEditTextView)paymentsView.findViewById(R.id.txtPaymentAmt);
         View divider = paymentsView.findViewById(R.id.viewDivider);
 
-        txtReceiveType.setText(payments.getReceivableType().getName());
-        txtAmountDue.setText(Utilities.getCurrencyWithAmount(payments.getAmount().toString()));
+        txtReceiveType.setText(payment.getReceivableType().getName());
+        txtAmountDue.setText(Utilities.getCurrencyWithAmount(payment.getAmount().toString()));
         txtUnit.setText(Configuration.getInstance().getClient().getUnit());
         themeManager.applyDividerColor(divider);
 
@@ -635,10 +635,10 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
         // payments are requested together, so if due payments answer first the amounts stay blank.
         if(getPayementProperties()!=null) {
             if(getPayementProperties().getAmountDuePrefilled()) {
-                txtPaymentAmt.setText(getAmount(payments));
+                txtPaymentAmt.setText(getAmount(payment));
                 // The entered amount is seeded from the same string as the field, so the total
                 // matches the prefilled text.
-                payments.setEdtTextAmount(Double.parseDouble(getAmount(payments)));
+                payment.setEdtTextAmount(Double.parseDouble(getAmount(payment)));
             }else{
                 txtPaymentAmt.setText("");
             }
@@ -646,7 +646,7 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
             txtPaymentAmt.setText("");
         }
 
-        txtPaymentAmt.setTag(payments);
+        txtPaymentAmt.setTag(payment);
         txtPaymentAmt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -660,17 +660,17 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void afterTextChanged(Editable s) {
-                Payment pyment = (Payment) txtPaymentAmt.getTag();
+                Payment enteredPayment = (Payment) txtPaymentAmt.getTag();
 
                 if (!s.toString().equalsIgnoreCase("")){
                     try {
-                        pyment.setEdtTextAmount(Double.parseDouble(s.toString()));
+                        enteredPayment.setEdtTextAmount(Double.parseDouble(s.toString()));
                     } catch (NumberFormatException e) {
                         // incomplete input such as "." counts as no amount
-                        pyment.setEdtTextAmount(0d);
+                        enteredPayment.setEdtTextAmount(0d);
                     }
                 }else {
-                    pyment.setEdtTextAmount(0d);
+                    enteredPayment.setEdtTextAmount(0d);
                 }
                 updateTotalPayments(getDuePayments());
 
@@ -708,13 +708,13 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
      * the first card, or else the first bank account. A null or empty result leaves both lists
      * empty and nothing selected.
      */
-    private void handleCreditCards(final ArrayList<PaymentInstrument> paymentInstruments1) {
+    private void handleCreditCards(final ArrayList<PaymentInstrument> instruments) {
         this.paymentInstrumentsCC=new ArrayList<>();
         this.paymentInstrumentsACH = new ArrayList<>();
 
-        if (paymentInstruments1!=null && paymentInstruments1.size()>0){
+        if (instruments!=null && instruments.size()>0){
 
-            for(PaymentInstrument p:paymentInstruments1){
+            for(PaymentInstrument p:instruments){
                 if(p.getTypeId()==2){
                     this.paymentInstrumentsACH.add(p);
                 }else{
@@ -779,12 +779,12 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onItemClicked(Object object) {
         if (object instanceof PaymentInstrument && object!=null){
-            PaymentInstrument paymentInstrument1=(PaymentInstrument)object;
+            PaymentInstrument addedInstrument=(PaymentInstrument)object;
             // Only instruments marked for future use are kept in the selectable lists. Others are
             // used for this payment alone.
-            if (paymentInstrument1.isSaveForFutureUsage()){
-                Log.e(PayStatementFragment.class.getSimpleName(),""+paymentInstrument1.getTypeId());
-                switch (paymentInstrument1.getTypeId()){
+            if (addedInstrument.isSaveForFutureUsage()){
+                Log.e(PayStatementFragment.class.getSimpleName(),""+addedInstrument.getTypeId());
+                switch (addedInstrument.getTypeId()){
                     case 2:
                         this.getPaymentInstrumentsACH().add((PaymentInstrument)object);
                         break;
@@ -794,7 +794,7 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
                 }
                 adapterPaymentCards.notifyDataSetChanged();
             }
-            handleClickCreditCards(paymentInstrument1);
+            handleClickCreditCards(addedInstrument);
         }
         updateTotalPayments(getDuePayments());
     }

@@ -202,7 +202,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                     return;
                 }
                 setmLastClickTime(getSystemClockTime());
-                StatementTransaction statementTransaction = (StatementTransaction) adapter.getItem(position);
+                StatementTransaction statementTransaction = adapter.getItem(position);
                 // Only rows with display type 4 open a detail view. Taps on all other row types
                 // are ignored.
                 switch (statementTransaction.getRowDisplayType()) {
@@ -429,7 +429,7 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
             txtDescription.setText(value);
             themeManager.applyB1TextStyle(txtSubTitle);
             themeManager.applyB1TextStyle(txtDescription);
-            View viewDivider = (View) viewChild.findViewById(R.id.viewBackground);
+            View viewDivider = viewChild.findViewById(R.id.viewBackground);
             themeManager.applyDividerColor(viewDivider);
             themeManager.applyBackgroundColor(linLayout);
         }

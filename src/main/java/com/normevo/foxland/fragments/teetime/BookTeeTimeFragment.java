@@ -218,7 +218,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
     private Timer waitTask;
 
 
-    private boolean onStop;
+    private boolean stopped;
     private boolean isEdit;
 
     ArrayList<String> memberNames = new ArrayList<>();
@@ -434,8 +434,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
 
 
         //Get holding time from settings
-        int holdingTime = getTeeTimeProperties().getHoldTime();
-        startTimer(holdingTime);
+        startTimer(getTeeTimeProperties().getHoldTime());
         //Check if Cross-Over is allowed
         if (tee.getCrossOverTimeSlot() != null) {
             isCrossOver = true;
@@ -938,7 +937,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         LinearLayout playerDetails = (LinearLayout) playerRow.getChildAt(0);
         LinearLayout resourcesContainer = (LinearLayout) playerDetails.getChildAt(1);
         int childIndex = 0;
-        for (ResourceTeeTime time : resources) {
+        for (ResourceTeeTime resource : resources) {
             LinearLayout resourceItem = (LinearLayout) resourcesContainer.getChildAt(childIndex);
             if (resourceItem != null) {
                 ImageView imageView = (ImageView) resourceItem.getChildAt(0);
@@ -1198,10 +1197,11 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
                     final PlayerTeeTime player = member.teetimePlayer();
                     if (listTextViews != null) {
                         for (int j = i; j < listTextViews.size(); j++) {
-                            // Field k holds the row filled last. Rows equal to k are skipped,
-                            // except row 0, so two members never land in the same row. Example:
-                            // with rows 0 to 3 visible, A goes to row 0 and B to row 1.
-                            if (linAddMembersName.getChildAt(j) != null && linAddMembersName.getChildAt(j).getVisibility() == View.VISIBLE && (j != k || j == 0)) {
+                            // Field lastFilledRow holds the row filled last. Rows equal to
+                            // lastFilledRow are skipped, except row 0, so two members never land
+                            // in the same row. Example: with rows 0 to 3 visible, A goes to row 0
+                            // and B to row 1.
+                            if (linAddMembersName.getChildAt(j) != null && linAddMembersName.getChildAt(j).getVisibility() == View.VISIBLE && (j != lastFilledRow || j == 0)) {
                                 listTextViews.get(j).setText(player.getDisplayName());
                                 golfPlayers.set(j, player);
                                 // selectedResources holds the resources captured when the search
@@ -1210,7 +1210,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
                                 if (selectedResources.size() > j) {
                                     player.setResource(selectedResources.get(j));
                                 }
-                                k = j;
+                                lastFilledRow = j;
                                 break;
                             }
                         }
@@ -1329,7 +1329,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void handleNoOfHoles(int holes) {
-        if (holes == 9) {
+        if (holes == HOLES_9) {
             setBackgroundDrawable(txtHole18, getDrawable(R.drawable.ic_number_birder_cross), false);
             applyDisabledPlayersTheme(txtHole18);
             txtHole18.setEnabled(false);
@@ -1583,19 +1583,19 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
     /**
      * Last row filled by onItemClicked.
      */
-    int k =0;
+    int lastFilledRow =0;
     /**
-     * Builds rows from a past reservation, stopping after indexaa players. handleGolfers runs
+     * Builds rows from a past reservation, stopping after maxPlayers players. handleGolfers runs
      * first so the count and button states match.
      */
-    private void addNewPlayerWithData(final int indexaa, ReservationTeeTime reservationTeeTime) {
+    private void addNewPlayerWithData(final int maxPlayers, ReservationTeeTime reservationTeeTime) {
         childIndex = 0;
-        handleGolfers(indexaa);
+        handleGolfers(maxPlayers);
         linAddMembersName.removeAllViews();
         listTextViews.clear();
 
         for (PlayerTeeTime playerTeeTime : reservationTeeTime.getPlayers()) {
-            if (childIndex >= indexaa) {
+            if (childIndex >= maxPlayers) {
                 return;
             }
             View view = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_add_player, null);
@@ -1664,12 +1664,12 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         handleViewOnlyMode();
     }
 
-    private void addNewPlayerWithDataEdit(final int indexaa, ReservationTeeTime reservationTeeTime) {
+    private void addNewPlayerWithDataEdit(final int maxPlayers, ReservationTeeTime reservationTeeTime) {
         linAddMembersName.removeAllViews();
         listTextViews.clear();
         childIndex = 0;
         for (PlayerTeeTime playerTeeTime : reservationTeeTime.getPlayers()) {
-            if (childIndex >= indexaa) {
+            if (childIndex >= maxPlayers) {
                 return;
             }
             View view = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_add_player, null);
@@ -2027,10 +2027,10 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         // "s".
         if (getCourse().isResourceMandatory()) {
             StringBuilder stringBuilder = new StringBuilder();
-            ArrayList<String> numbers = new ArrayList<>();
+            ArrayList<String> playerLabels = new ArrayList<>();
             for (int i = 0; i < reservation.getPlayers().size(); i++) {
                 if (reservation.getPlayers().get(i).getResource() == null) {
-                    numbers.add("Player " + (i + 1) + ", ");
+                    playerLabels.add("Player " + (i + 1) + ", ");
                     clearToReservation = false;
                 }
             }
@@ -2038,17 +2038,17 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
                 String resourceLabel = getTeeTimeProperties().getResourceLabel();
                 // With three missing, the text reads "Player 1, Player 2 & Player 3". With one
                 // missing, only the trailing comma is cut.
-                if(numbers.size()>1){
+                if(playerLabels.size()>1){
                     resourceLabel = resourceLabel+"s";
-                    numbers.set(numbers.size() - 2, numbers.get(numbers.size()-2).replace(",",""));
-                    numbers.set(numbers.size() - 1,"& "+ numbers.get(numbers.size()-1));
+                    playerLabels.set(playerLabels.size() - 2, playerLabels.get(playerLabels.size()-2).replace(",",""));
+                    playerLabels.set(playerLabels.size() - 1,"& "+ playerLabels.get(playerLabels.size()-1));
                 }
-                for (String number : numbers) {
-                    stringBuilder.append(number);
+                for (String playerLabel : playerLabels) {
+                    stringBuilder.append(playerLabel);
                 }
-                String tempDynamicResource = stringBuilder.toString().trim();
-                tempDynamicResource = tempDynamicResource.substring(0, tempDynamicResource.length() - 1);
-                showInfoDialog("Please select " +resourceLabel + " for "+ tempDynamicResource);
+                String missingPlayers = stringBuilder.toString().trim();
+                missingPlayers = missingPlayers.substring(0, missingPlayers.length() - 1);
+                showInfoDialog("Please select " +resourceLabel + " for "+ missingPlayers);
             }
         }
         return clearToReservation;
@@ -2151,7 +2151,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
                                 timeOut =true;
                                 // While the fragment is stopped, back navigation is not run from
                                 // the timer. The timeOut flag lets onResume run it later.
-                                if(!onStop) {
+                                if(!stopped) {
                                     handleTimeOut();
                                 }
                                 cleanDetails();
@@ -2315,7 +2315,7 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onStop() {
         super.onStop();
-        onStop = true;
+        stopped = true;
     }
 
     @Override
@@ -2371,10 +2371,10 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
             String name = cursor.getString(nameIndex);
             cursor.getString(emailIndex);
             tempField.setText(name);
-            PlayerTeeTime temp = golfPlayers.get(tempField.getId());
-            temp.setReferenceId(0);
-            temp.setReferenceType(3);
-            temp.setDisplayName(name);
+            PlayerTeeTime pickedPlayer = golfPlayers.get(tempField.getId());
+            pickedPlayer.setReferenceId(0);
+            pickedPlayer.setReferenceType(3);
+            pickedPlayer.setDisplayName(name);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2417,9 +2417,9 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
         // comes back. This is the deferred half of the check in the timer.
         if(!isTimeOut()){
             setShowingTime(true);
-            onStop = false;
+            stopped = false;
         }else if(isTimeOut()){
-            if(onStop){
+            if(stopped){
                 cleanDetails();
                 handleTimeOut();
             }
@@ -2542,8 +2542,8 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
 
     private void populateResourcePicker(final TextView textView) {
         if (allowedToAddResource) {
-            final String[] locations = getResourcesArray(textView);
-            if (locations != null && (locations.length > 0)) {
+            final String[] resourceNames = getResourcesArray(textView);
+            if (resourceNames != null && (resourceNames.length > 0)) {
                 setNumberPickerDividerColor(pickerGeneric, R.color.colorBlack);
                 // Clearing the displayed values before changing the range stops NumberPicker from
                 // checking the old array against the new range.
@@ -2551,15 +2551,15 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
                 pickerGeneric.setMinValue(0);
                 pickerGeneric.setSaveFromParentEnabled(false);
                 pickerGeneric.setSaveEnabled(true);
-                pickerGeneric.setMaxValue(locations.length - 1);
-                pickerGeneric.setDisplayedValues(locations);
+                pickerGeneric.setMaxValue(resourceNames.length - 1);
+                pickerGeneric.setDisplayedValues(resourceNames);
                 pickerGeneric.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
                 pickerGeneric.setWrapSelectorWheel(false);
                 pickerGeneric.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                         resourceSelectedIndex = newVal;
-                        resourceSelected = locations[newVal];
+                        resourceSelected = resourceNames[newVal];
                         textView.setText(resourceSelected);
 
                         // When resources are optional, entry 0 is "None" and clears the player's
@@ -2579,8 +2579,8 @@ public class BookTeeTimeFragment extends BaseFragment implements View.OnClickLis
                         // NumberPicker reports no change for the value already shown. A tap while
                         // entry 0 is current is therefore applied here.
                         if (resourceSelectedIndex == 0) {
-                            if (locations != null && (locations.length > 0)) {
-                                resourceSelected = locations[resourceSelectedIndex];
+                            if (resourceNames != null && (resourceNames.length > 0)) {
+                                resourceSelected = resourceNames[resourceSelectedIndex];
                             }
 
                             if(!getCourse().isResourceMandatory() && (resourceSelectedIndex==0)){

@@ -310,15 +310,14 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
 
         // Player buttons beyond the tee's slot count are hidden: 4 slots hide 5 and 6, and 5 slots
         // hide 6.
-        if (defaultNoOfPlayers <= 4) {
+        if (defaultNoOfPlayers <= GOLFERS_4) {
             txtPlayer5.setVisibility(View.GONE);
             txtPlayer6.setVisibility(View.GONE);
-        } else if (defaultNoOfPlayers <= 5) {
+        } else if (defaultNoOfPlayers <= GOLFERS_5) {
             txtPlayer6.setVisibility(View.GONE);
         }
 
-        int holdingTime = getTeeTimeProperties().getHoldTime();
-        startTimer(holdingTime);
+        startTimer(getTeeTimeProperties().getHoldTime());
 
         // A cross-over tee always books 18 holes. handleHoles then skips the 9-hole lock, so 18
         // stays selectable.
@@ -327,13 +326,13 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
             linCrossOver.setVisibility(View.VISIBLE);
             txtHoles1To9.setText(getCourse().getCourseName() + " Course");
             txtHoles1To18.setText(tee.getCrossOverTimeSlot().getCrossOverCourseName() + " Course");
-            handleHoles(18);
+            handleHoles(HOLES_18);
         } else {
             linCrossOver.setVisibility(View.GONE);
-            if (getCourse().getHoles() == 9) {
-                handleHoles(9);
+            if (getCourse().getHoles() == HOLES_9) {
+                handleHoles(HOLES_9);
             } else {
-                handleHoles(18);
+                handleHoles(HOLES_18);
             }
         }
 
@@ -622,16 +621,16 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
 
 
         selectedResource = resourceHolder.getImageView().getId();
-        LinearLayout linearLayout = (LinearLayout) linAddMembersName.getChildAt(resourceHolder.getIndex());
-        LinearLayout linearLayout1 = (LinearLayout) linearLayout.getChildAt(0);
-        LinearLayout linearLayout11 = (LinearLayout) linearLayout1.getChildAt(1);
+        LinearLayout playerRow = (LinearLayout) linAddMembersName.getChildAt(resourceHolder.getIndex());
+        LinearLayout playerDetails = (LinearLayout) playerRow.getChildAt(0);
+        LinearLayout resourcesContainer = (LinearLayout) playerDetails.getChildAt(1);
 
 
         int childIndex = 0;
-        for (ResourceTeeTime time : resources) {
-            LinearLayout linearLayout2 = (LinearLayout) linearLayout11.getChildAt(childIndex);
-            if (linearLayout2 != null) {
-                ImageView imageView = (ImageView) linearLayout2.getChildAt(0);
+        for (ResourceTeeTime resource : resources) {
+            LinearLayout resourceItem = (LinearLayout) resourcesContainer.getChildAt(childIndex);
+            if (resourceItem != null) {
+                ImageView imageView = (ImageView) resourceItem.getChildAt(0);
                 if (imageView.getId() == selectedResource) {
                     // Tapping the resource a player already has clears it, so resources toggle.
                     // Every other image in the row is drawn unselected.
@@ -976,7 +975,7 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
      * Only the 9-hole case changes the 18 button's look. The 18-hole case just re-enables it.
      */
     private void handleNoOfHoles(int holes) {
-        if (holes == 9) {
+        if (holes == HOLES_9) {
             setBackgroundDrawable(txtHole18, getDrawable(R.drawable.ic_number_birder_cross), false);
             applyDisabledPlayersTheme(txtHole18);
             txtHole18.setEnabled(false);
@@ -1093,11 +1092,11 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
         // The row just added is read back by position. This relies on rows being added in index
         // order into a container that was emptied first, so that index equals the new child's
         // position.
-        LinearLayout linearLayout = (LinearLayout) linAddMembersName.getChildAt(index);
-        final RelativeLayout relativeLayout = (RelativeLayout) linearLayout.findViewById(R.id.relUnderLine);
-        LinearLayout linearLayout1 = (LinearLayout) linearLayout.getChildAt(0);
-        final AutoCompleteTextView txtAutoTextView = (AutoCompleteTextView) linearLayout1.findViewById(R.id.txtSelectPlayers);
-        final ImageView imgAddContact = (ImageView) linearLayout1.findViewById(R.id.imgAddContact);
+        LinearLayout playerRow = (LinearLayout) linAddMembersName.getChildAt(index);
+        final RelativeLayout relativeLayout = (RelativeLayout) playerRow.findViewById(R.id.relUnderLine);
+        LinearLayout playerDetails = (LinearLayout) playerRow.getChildAt(0);
+        final AutoCompleteTextView txtAutoTextView = (AutoCompleteTextView) playerDetails.findViewById(R.id.txtSelectPlayers);
+        final ImageView imgAddContact = (ImageView) playerDetails.findViewById(R.id.imgAddContact);
         if (index == 0) {
             imgAddContact.setVisibility(View.INVISIBLE);
         }
@@ -1139,12 +1138,12 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
         // add(index, …) needs uiPlayers to hold at least index entries. handleNoOfPlayers clears
         // the list and then adds rows from 0 upward.
         uiPlayers.add(index, txtAutoTextView);
-        LinearLayout linearLayout11 = (LinearLayout) linearLayout1.getChildAt(1);
-        addResources(index, linearLayout11, resources);
+        LinearLayout resourcesContainer = (LinearLayout) playerDetails.getChildAt(1);
+        addResources(index, resourcesContainer, resources);
 
-        playersViews.add(linearLayout1);
-        linearLayout1.setVisibility(View.GONE);
-        expand(linearLayout1);
+        playersViews.add(playerDetails);
+        playerDetails.setVisibility(View.GONE);
+        expand(playerDetails);
 
         txtAutoTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1156,8 +1155,8 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
                 if (memberTemp == null) {
                     return;
                 }
-                for (Member member1 : membersSelected) {
-                    if (memberTemp.getMemberId().equals(member1.getMemberId())) {
+                for (Member selectedMember : membersSelected) {
+                    if (memberTemp.getMemberId().equals(selectedMember.getMemberId())) {
                     }
                 }
                 golfPlayers.set(txtAutoTextView.getId(), convertMemberToPlayerTeeTime(memberTemp));
@@ -1197,16 +1196,16 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
 
     }
 
-    private void addNewPlayerWithData(final int indexaa, ReservationTeeTime reservationTeeTime) {
+    private void addNewPlayerWithData(final int maxPlayers, ReservationTeeTime reservationTeeTime) {
 
-        // Rebuilds the rows from a past reservation. Rows are capped at indexaa, which the caller
+        // Rebuilds the rows from a past reservation. Rows are capped at maxPlayers, which the caller
         // has already limited to enabledFields. Each golfPlayers.set therefore stays within the
         // placeholders created for the free slots.
-        handleGolfers(indexaa);
+        handleGolfers(maxPlayers);
         linAddMembersName.removeAllViews();
         int childIndex = 0;
         for (PlayerTeeTime playerTeeTime : reservationTeeTime.getPlayers()) {
-            if (childIndex >= indexaa) {
+            if (childIndex >= maxPlayers) {
                 break;
             }
 
@@ -1215,11 +1214,11 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
             View view = inflater.inflate(R.layout.layout_add_player, null);
             linAddMembersName.addView(view);
 
-            LinearLayout linearLayout = (LinearLayout) linAddMembersName.getChildAt(childIndex);
-            final RelativeLayout relativeLayout = (RelativeLayout) linearLayout.findViewById(R.id.relUnderLine);
-            LinearLayout linearLayout1 = (LinearLayout) linearLayout.getChildAt(0);
-            final AutoCompleteTextView txtAutoTextView = (AutoCompleteTextView) linearLayout1.findViewById(R.id.txtSelectPlayers);
-            final ImageView imgAddContact = (ImageView) linearLayout1.findViewById(R.id.imgAddContact);
+            LinearLayout playerRow = (LinearLayout) linAddMembersName.getChildAt(childIndex);
+            final RelativeLayout relativeLayout = (RelativeLayout) playerRow.findViewById(R.id.relUnderLine);
+            LinearLayout playerDetails = (LinearLayout) playerRow.getChildAt(0);
+            final AutoCompleteTextView txtAutoTextView = (AutoCompleteTextView) playerDetails.findViewById(R.id.txtSelectPlayers);
+            final ImageView imgAddContact = (ImageView) playerDetails.findViewById(R.id.imgAddContact);
 
 
             imgAddContact.setOnClickListener(new View.OnClickListener() {
@@ -1247,7 +1246,7 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
             themeManager.applyIconsColorFilter(imgAddContact, theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
 
 
-            LinearLayout linearLayout11 = (LinearLayout) linearLayout1.getChildAt(1);
+            LinearLayout resourcesContainer = (LinearLayout) playerDetails.getChildAt(1);
 
             // Row 0 takes the past reservation's first player as is, and is locked like the
             // logged-in member's row.
@@ -1262,11 +1261,11 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
                 txtAutoTextView.setText(golfPlayers.get(childIndex).getDisplayName());
 
             }
-            addResources(childIndex, linearLayout11, resources);
+            addResources(childIndex, resourcesContainer, resources);
 
-            playersViews.add(linearLayout1);
-            linearLayout1.setVisibility(View.GONE);
-            expand(linearLayout1);
+            playersViews.add(playerDetails);
+            playerDetails.setVisibility(View.GONE);
+            expand(playerDetails);
 
             txtAutoTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -1314,8 +1313,8 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
             for (ResourceTeeTime resourceTeeTime : resources) {
                 View view = inflater.inflate(R.layout.item_resource_image, null);
                 viewGroup.addView(view);
-                LinearLayout linearLayout = (LinearLayout) viewGroup.getChildAt(childIndex);
-                ImageView imageView = (ImageView) linearLayout.getChildAt(0);
+                LinearLayout resourceItem = (LinearLayout) viewGroup.getChildAt(childIndex);
+                ImageView imageView = (ImageView) resourceItem.getChildAt(0);
                 // The tag carries the row index and resource, which onClick passes to
                 // handleResources. The resource id becomes the view id, which is what onClick
                 // switches on.
@@ -1429,10 +1428,9 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
 
     private void sendRequestForMemberSearch(final AutoCompleteTextView txtPlayer, String query) {
         Log.e(EditTeeTimeFragment.class.getSimpleName(), "Searching: " + query);
-        String s1 = query == null ? "" : query;
         // A null query is searched as an empty string. The adapter for the field comes from its
         // tag.
-        memberManager.loadMembersForTeeTimeReservation(new ReservationTeeTimeMemberSearch(this.reservation, s1, 3), new OnFetchData() {
+        memberManager.loadMembersForTeeTimeReservation(new ReservationTeeTimeMemberSearch(this.reservation, query == null ? "" : query, 3), new OnFetchData() {
             @Override
             public void receivedData(Response response) {
 
@@ -1579,30 +1577,30 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
         // label gets an "s" for more than one player.
         if (getCourse().isResourceMandatory()) {
             StringBuilder stringBuilder = new StringBuilder();
-            ArrayList<String> numbers = new ArrayList<>();
+            ArrayList<String> playerLabels = new ArrayList<>();
             for (int i = 0; i < reservation.getPlayers().size(); i++) {
                 if (reservation.getPlayers().get(i).getResource() == null) {
-                    numbers.add("Player " + (i + 1) + ", ");
+                    playerLabels.add("Player " + (i + 1) + ", ");
                     clearToReservation = false;
                 }
             }
 
             if (clearToReservation == false) {
                 String resourceLabel = getTeeTimeProperties().getResourceLabel();
-                if (numbers.size() > 1) {
+                if (playerLabels.size() > 1) {
                     resourceLabel = resourceLabel + "s";
-                    numbers.set(numbers.size() - 2, numbers.get(numbers.size() - 2).replace(",", ""));
-                    numbers.set(numbers.size() - 1, "& " + numbers.get(numbers.size() - 1));
+                    playerLabels.set(playerLabels.size() - 2, playerLabels.get(playerLabels.size() - 2).replace(",", ""));
+                    playerLabels.set(playerLabels.size() - 1, "& " + playerLabels.get(playerLabels.size() - 1));
                 }
-                for (String number : numbers) {
-                    stringBuilder.append(number);
+                for (String playerLabel : playerLabels) {
+                    stringBuilder.append(playerLabel);
                 }
-                String tempDynamicResource = stringBuilder.toString().trim();
+                String missingPlayers = stringBuilder.toString().trim();
 
                 // The trimmed text always ends in a comma, so removing one character drops exactly
                 // that comma. A single missing player gives "Player 3".
-                tempDynamicResource = tempDynamicResource.substring(0, tempDynamicResource.length() - 1);
-                showInfoDialog("Please select " + resourceLabel + " for " + tempDynamicResource);
+                missingPlayers = missingPlayers.substring(0, missingPlayers.length() - 1);
+                showInfoDialog("Please select " + resourceLabel + " for " + missingPlayers);
             }
         }
 
@@ -1934,10 +1932,10 @@ public class EditTeeTimeFragment extends BaseFragment implements View.OnClickLis
             cursor.getString(emailIndex);
 
             tempField.setText(name);
-            PlayerTeeTime temp = golfPlayers.get(tempField.getId());
-            temp.setReferenceId(0);
-            temp.setReferenceType(3);
-            temp.setDisplayName(name);
+            PlayerTeeTime pickedPlayer = golfPlayers.get(tempField.getId());
+            pickedPlayer.setReferenceId(0);
+            pickedPlayer.setReferenceType(3);
+            pickedPlayer.setDisplayName(name);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,5 @@
 package com.normevo.foxland.fragments.teetime;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -177,8 +176,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
      * @return
      */
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new TeeSheetInfoFragment();
-        return fragment;
+        return new TeeSheetInfoFragment();
     }
 
     public int getFallBackScrollPosition() {
@@ -237,10 +235,10 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
         setViewDrawablesLTRB(txtLocation, null, null, themeManager.getColoredDrawable(getDrawable(R.drawable.ic_down_arrow_white), theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode()), null);
         listData.setAdapter(adapter);
         // The tags match the time-slot indices used by handleTimeSlots() and the time group ids.
-        txtAll.setTag(0);
-        txtMorning.setTag(1);
-        txtAfterNoon.setTag(2);
-        txtAvailable.setTag(3);
+        txtAll.setTag(SLOT_ALL);
+        txtMorning.setTag(SLOT_MORNING);
+        txtAfterNoon.setTag(SLOT_AFTERNOON);
+        txtAvailable.setTag(SLOT_AVAILABLE);
 
         lmTeeSheet = new LinearLayoutManager(getActivity());
         lmTeeSheet.setOrientation(LinearLayoutManager.VERTICAL);
@@ -363,16 +361,16 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                 showHideCoursePicker();
                 break;
             case R.id.txtTime:
-                handleTimeSlots(0);
+                handleTimeSlots(SLOT_ALL);
                 break;
             case R.id.txtMorning:
-                handleTimeSlots(1);
+                handleTimeSlots(SLOT_MORNING);
                 break;
             case R.id.txtAfterNoon:
-                handleTimeSlots(2);
+                handleTimeSlots(SLOT_AFTERNOON);
                 break;
             case R.id.txtAvailable:
-                handleTimeSlots(3);
+                handleTimeSlots(SLOT_AVAILABLE);
                 break;
             case R.id.relParent:
                 // For the parent row the tag is the layout to expand or collapse. For the booking
@@ -424,24 +422,24 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
             TextView txtViewResource = (TextView) linearLayoutContent.findViewById(R.id.txtLable1);
             txtViewResource.setText(getTeeTimeProperties() != null ? getTeeTimeProperties().getResourceLabel() : "Resource");
             Utilities.applyMarquee(txtViewResource);
-            TextView txtView = (TextView) linearLayoutContent.getChildAt(1);
-            txtView.setText("Reservation Details - " + timeSlotTeeTime.getTees().get(0).getPlayerSlots().get(teeSheetStatusHolder.getPlayerIndex()).getPlayer().getDisplayName());
-            themeManager.applyCustomFontColor(txtView, theme.getTeeSheetTheme().getReservedForeground().getColorCode());
+            TextView txtDetailsTitle = (TextView) linearLayoutContent.getChildAt(1);
+            txtDetailsTitle.setText("Reservation Details - " + timeSlotTeeTime.getTees().get(0).getPlayerSlots().get(teeSheetStatusHolder.getPlayerIndex()).getPlayer().getDisplayName());
+            themeManager.applyCustomFontColor(txtDetailsTitle, theme.getTeeSheetTheme().getReservedForeground().getColorCode());
             LinearLayout linearLayoutFields = (LinearLayout) linearLayoutContent.getChildAt(4);
-            TextView txtView5 = (TextView) linearLayoutFields.getChildAt(0);
-            txtView5.setText("");
-            themeManager.applyCustomFontColor(txtView5, theme.getTeeSheetTheme().getReservedForeground().getColorCode());
-            setResourceName(txtView5, timeSlotTeeTime.getTees().get(0).getPlayerSlots().get(teeSheetStatusHolder.getPlayerIndex()).getPlayer());
-            TextView txtView6 = (TextView) linearLayoutFields.getChildAt(1);
-            themeManager.applyCustomFontColor(txtView6, theme.getTeeSheetTheme().getReservedForeground().getColorCode());
-            txtView6.setText(timeSlotTeeTime.getTees().get(0).getTeeOffLabel());
-            themeManager.applyCustomFontColor(txtView6, theme.getTeeSheetTheme().getReservedForeground().getColorCode());
-            TextView txtView7 = (TextView) linearLayoutFields.getChildAt(2);
-            themeManager.applyCustomFontColor(txtView7, theme.getTeeSheetTheme().getReservedForeground().getColorCode());
-            txtView7.setText(timeSlotTeeTime.getTees().get(0).getPlayerSlots().get(teeSheetStatusHolder.getPlayerIndex()).getPlayer().getStatusText());
-            TextView txtView8 = (TextView) linearLayoutFields.getChildAt(3);
-            txtView8.setText("" + reservationTT.getHoles());
-            themeManager.applyCustomFontColor(txtView8, theme.getTeeSheetTheme().getReservedForeground().getColorCode());
+            TextView txtResourceValue = (TextView) linearLayoutFields.getChildAt(0);
+            txtResourceValue.setText("");
+            themeManager.applyCustomFontColor(txtResourceValue, theme.getTeeSheetTheme().getReservedForeground().getColorCode());
+            setResourceName(txtResourceValue, timeSlotTeeTime.getTees().get(0).getPlayerSlots().get(teeSheetStatusHolder.getPlayerIndex()).getPlayer());
+            TextView txtTeeOffValue = (TextView) linearLayoutFields.getChildAt(1);
+            themeManager.applyCustomFontColor(txtTeeOffValue, theme.getTeeSheetTheme().getReservedForeground().getColorCode());
+            txtTeeOffValue.setText(timeSlotTeeTime.getTees().get(0).getTeeOffLabel());
+            themeManager.applyCustomFontColor(txtTeeOffValue, theme.getTeeSheetTheme().getReservedForeground().getColorCode());
+            TextView txtStatusValue = (TextView) linearLayoutFields.getChildAt(2);
+            themeManager.applyCustomFontColor(txtStatusValue, theme.getTeeSheetTheme().getReservedForeground().getColorCode());
+            txtStatusValue.setText(timeSlotTeeTime.getTees().get(0).getPlayerSlots().get(teeSheetStatusHolder.getPlayerIndex()).getPlayer().getStatusText());
+            TextView txtHolesValue = (TextView) linearLayoutFields.getChildAt(3);
+            txtHolesValue.setText("" + reservationTT.getHoles());
+            themeManager.applyCustomFontColor(txtHolesValue, theme.getTeeSheetTheme().getReservedForeground().getColorCode());
             // References are compared by identity. Tapping the same reservation again toggles its
             // panel, while tapping a different one only makes sure the panel is open.
             if (lastReservationTT == null) {
@@ -534,7 +532,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
             // The last slot of the sheet is tested first. If even that slot falls inside the
             // deadline window, the whole date is refused with a date-level message. This needs
             // getCourseSlots() to be non-empty.
-            if (!canMakeReservation((TimeSlotTeeTime) getCourseSlots().get(getCourseSlots().size() - 1), selectedDate, teeTimeProperties.getReservationDeadline())) {
+            if (!canMakeReservation(getCourseSlots().get(getCourseSlots().size() - 1), selectedDate, teeTimeProperties.getReservationDeadline())) {
                 Date currentDate = Utilities.getDateFromCustomFormat(selectedDate, "MM/dd/yyyy");
                 Date todayDate = Utilities.getDateFromCustomFormat(Calendar.getInstance().getTime(), "MM/dd/yyyy");
                 if (currentDate != null && todayDate != null)
@@ -721,7 +719,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         } else {
-            setSelectedTimeSlot(0);
+            setSelectedTimeSlot(SLOT_ALL);
             handleTimeSlots(getSelectedTimeSlot());
         }
 
@@ -742,16 +740,16 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                     // Time group ids 0 to 3 match the tags set in initViews() and the indices in
                     // handleTimeSlots(). Other ids are ignored.
                     switch (timeGroup.getTimeGroupId()) {
-                        case 0:
+                        case SLOT_ALL:
                             txtAll.setVisibility(View.VISIBLE);
                             break;
-                        case 1:
+                        case SLOT_MORNING:
                             txtMorning.setVisibility(View.VISIBLE);
                             break;
-                        case 2:
+                        case SLOT_AFTERNOON:
                             txtAfterNoon.setVisibility(View.VISIBLE);
                             break;
-                        case 3:
+                        case SLOT_AVAILABLE:
                             txtAvailable.setVisibility(View.VISIBLE);
                             break;
                         default:
@@ -1013,8 +1011,8 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
     private void handleTimeSlots(int selectedIndex) {
         resetTimeOut();
         switch (selectedIndex) {
-            case 0:
-                setSelectedTimeSlot(0);
+            case SLOT_ALL:
+                setSelectedTimeSlot(SLOT_ALL);
                 setBackgroundDrawable(txtMorning, getDrawable(R.drawable.shape_cornered_white_transparent), theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
                 setBackgroundDrawable(txtAfterNoon, getDrawable(R.drawable.shape_cornered_white_transparent), theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
                 setBackgroundDrawable(txtAvailable, getDrawable(R.drawable.shape_cornered_white_transparent), theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
@@ -1025,8 +1023,8 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                 createWhiteBorderShape(txtAfterNoon);
                 createWhiteBorderShape(txtAvailable);
                 break;
-            case 1:
-                setSelectedTimeSlot(1);
+            case SLOT_MORNING:
+                setSelectedTimeSlot(SLOT_MORNING);
                 setBackgroundDrawable(txtAll, getDrawable(R.drawable.shape_cornered_white_transparent), theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
                 setBackgroundDrawable(txtAfterNoon, getDrawable(R.drawable.shape_cornered_white_transparent), theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
                 setBackgroundDrawable(txtAvailable, getDrawable(R.drawable.shape_cornered_white_transparent), theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
@@ -1038,8 +1036,8 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                 createWhiteBorderShape(txtAvailable);
 
                 break;
-            case 2:
-                setSelectedTimeSlot(2);
+            case SLOT_AFTERNOON:
+                setSelectedTimeSlot(SLOT_AFTERNOON);
                 setBackgroundDrawable(txtAll, getDrawable(R.drawable.shape_cornered_white_transparent), theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
                 setBackgroundDrawable(txtMorning, getDrawable(R.drawable.shape_cornered_white_transparent), theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
                 setBackgroundDrawable(txtAvailable, getDrawable(R.drawable.shape_cornered_white_transparent), theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
@@ -1051,8 +1049,8 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                 createWhiteBorderShape(txtAvailable);
 
                 break;
-            case 3:
-                setSelectedTimeSlot(3);
+            case SLOT_AVAILABLE:
+                setSelectedTimeSlot(SLOT_AVAILABLE);
                 setBackgroundDrawable(txtAll, getDrawable(R.drawable.shape_cornered_white_transparent), theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
                 setBackgroundDrawable(txtMorning, getDrawable(R.drawable.shape_cornered_white_transparent), theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
                 setBackgroundDrawable(txtAfterNoon, getDrawable(R.drawable.shape_cornered_white_transparent), theme.getTypography().getFontColor().getFontPrimaryColor().getColorCode());
@@ -1153,8 +1151,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                                                     showMemberRuleBlock();
                                                 }
                                             }
-                                            TTime ttime = Utilities.getDifferenceInTime(courseViewTeeTime.getOnlineBookingStartTime(), Utilities.getCurrentDateInFormat("MM/dd/yyyy"));
-                                            startMemberRuleTime(ttime);
+                                            startMemberRuleTime(Utilities.getDifferenceInTime(courseViewTeeTime.getOnlineBookingStartTime(), Utilities.getCurrentDateInFormat("MM/dd/yyyy")));
                                         } else {
                                             hideMemberRuleBlock();
                                         }
@@ -1591,7 +1588,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
 
     public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.ReviewHolder> {
 
-        String data[];
+        String dateParts[];
 
         /**
          * The argument is not kept. The adapter always reads the fragment's mData field, so
@@ -1603,9 +1600,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
 
         @Override
         public ReviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Context context = parent.getContext();
-            View v = LayoutInflater.from(context).inflate(R.layout.list_item_horzontal_date_picker, parent, false);
-            return new ReviewHolder(v);
+            return new ReviewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_horzontal_date_picker, parent, false));
         }
 
         public DatesHolder getItem(int index) {
@@ -1616,10 +1611,10 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
         public void onBindViewHolder(ReviewHolder holder, final int position) {
             // The display date must contain at least three space-separated parts: month, day name,
             // then day of month.
-            data = mData.get(position).getDate().split(" ");
-            holder.txtDay.setText(data[1]);
-            holder.txtMonth.setText(data[0]);
-            holder.txtDate.setText(data[2]);
+            dateParts = mData.get(position).getDate().split(" ");
+            holder.txtDay.setText(dateParts[1]);
+            holder.txtMonth.setText(dateParts[0]);
+            holder.txtDate.setText(dateParts[2]);
             holder.txtDate.setGravity(Gravity.CENTER);
             if (mData.get(position).isSelected()) {
                 holder.txtDate.startAnimation(animZoomIn);
@@ -1631,13 +1626,13 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
             holder.linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DatesHolder datesQuery = (DatesHolder) view.getTag();
+                    DatesHolder tappedDate = (DatesHolder) view.getTag();
                     // The display date is converted to MM/dd plus the current year before
                     // comparing. For example, a display date of "Jan Mon 06" becomes "01/06/"
                     // followed by the year. Tapping the date that is already selected does
                     // nothing.
-                    if (selectedDate != null && !selectedDate.equalsIgnoreCase(getSelectedDateInFormat(datesQuery.getDate()))) {
-                        setSelectedDate(datesQuery.getAppDateFormat());
+                    if (selectedDate != null && !selectedDate.equalsIgnoreCase(getSelectedDateInFormat(tappedDate.getDate()))) {
+                        setSelectedDate(tappedDate.getAppDateFormat());
                         // The position is captured at bind time, so a click scrolls to and loads
                         // the row as it was bound.
                         listViewDates.getLayoutManager().smoothScrollToPosition(listViewDates, null, position);

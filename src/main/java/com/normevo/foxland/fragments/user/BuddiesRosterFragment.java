@@ -138,8 +138,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
     }
 
     public static BaseFragment newInstance() {
-        BuddiesRosterFragment fragment = new BuddiesRosterFragment();
-        return fragment;
+        return new BuddiesRosterFragment();
     }
 
 
@@ -272,7 +271,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
         listSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Alphabets alphabet = (Alphabets) adapter.getItem(position);
+                Alphabets alphabet = adapter.getItem(position);
                 handleSearch(alphabet.getLabel());
             }
         });
@@ -284,12 +283,11 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
                 // of each accepted click is recorded.
                 if (!clickedAgain()) {
                     mLastClickTime = SystemClock.elapsedRealtime();
-                    Member member = (Member) adapterRosterMembers.getItem(position);
+                    Member member = adapterRosterMembers.getItem(position);
                     Bundle bundle = new Bundle();
-                    String memberJson = new Gson().toJson(member);
                     // This key is the literal "KEY_MEMBER", not the KEY_MEMBER constant, whose
                     // value is "member".
-                    bundle.putString("KEY_MEMBER", memberJson);
+                    bundle.putString("KEY_MEMBER", new Gson().toJson(member));
                     bundle.putBoolean(KEY_EDIT, false);
                     bundle.putBoolean("KEY_FROM_ROASTER", true);
                     bundle.putString(KEY_MEMBER_PROPERTIES, new Gson().toJson(memberRoasterProperties));
@@ -392,16 +390,16 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
      * every name must be non-empty, or the loop throws.
      */
     private void handleSearch(String alphabet) {
-        boolean flag = false;
+        boolean found = false;
         int i = 0;
         for (User user : getListData()) {
             if (user.getName().substring(0, 1).equalsIgnoreCase(alphabet)) {
-                flag = true;
+                found = true;
                 break;
             }
             i++;
         }
-        if (flag) {
+        if (found) {
             listMembers.smoothScrollToPosition(i);
         }
     }
@@ -555,16 +553,16 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
     }
 
 
-    public void loadRosterPicture(Member memeber) {
+    public void loadRosterPicture(Member member) {
         ImageInfo info = new ImageInfo();
-        String imageuUrl = "";
+        String imageUrl = "";
         if (memberRoasterProperties.isShowPicture()) {
-            imageuUrl = memeber.getPictureImage().getImageInfo();
+            imageUrl = member.getPictureImage().getImageInfo();
         } else {
-            imageuUrl = "drawable://" + R.drawable.ic_user_placeholder;
+            imageUrl = "drawable://" + R.drawable.ic_user_placeholder;
         }
-        info.setImageUrl(imageuUrl);
-        info.setTitle(memeber.getOnlineName());
+        info.setImageUrl(imageUrl);
+        info.setTitle(member.getOnlineName());
         info.setImageDescription("");
         getMainActivity().showImageView(info);
     }
@@ -574,9 +572,9 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
      * compared with equals.
      */
     private void manageBuddiesGroups(MemberBuddy member) {
-        for (MemberBuddy mem : members) {
-            if (mem.getMemberId().equals(member.getMemberId())) {
-                mem.setChecked(false);
+        for (MemberBuddy rosterMember : members) {
+            if (rosterMember.getMemberId().equals(member.getMemberId())) {
+                rosterMember.setChecked(false);
                 adapterRosterMembers.notifyDataSetChanged();
                 break;
             }
@@ -591,8 +589,8 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
 
         private List<MemberBuddy> participants;
 
-        public MembersAdapter(List<MemberBuddy> buddy) {
-            this.participants = buddy;
+        public MembersAdapter(List<MemberBuddy> participants) {
+            this.participants = participants;
         }
 
         @Override

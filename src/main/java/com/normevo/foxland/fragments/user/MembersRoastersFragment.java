@@ -115,10 +115,10 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
         showLoader();
         memberManager.getMemberSettings(memberId, Constants.MEMBER_ROASTER_LIST, new OnFetchData() {
             @Override
-            public void receivedData(Response myResponse) {
+            public void receivedData(Response response) {
                 hideLoader();
-                if (myResponse.isValid()) {
-                    memberRoasterProperties = (MemberProfileProperties) myResponse.getResponse();
+                if (response.isValid()) {
+                    memberRoasterProperties = (MemberProfileProperties) response.getResponse();
 
                     if (memberRoasterProperties != null && listSearch != null && listMembers != null) {
                         initViews();
@@ -147,12 +147,12 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
         final int requestedPage = pageNo;
         memberManager.loadMemberRosterItems(memberRoasterQuery, new OnFetchData() {
             @Override
-            public void receivedData(Response myResponse) {
+            public void receivedData(Response response) {
                 hideLoader();
-                if (myResponse.isValid()) {
-                    ArrayList<Member> response = (ArrayList<Member>) myResponse.getResponse();
+                if (response.isValid()) {
+                    ArrayList<Member> page = (ArrayList<Member>) response.getResponse();
                     loadedPageNo = requestedPage;
-                    loadRoasterMembers(response);
+                    loadRoasterMembers(page);
                 }
             }
         });
@@ -163,10 +163,10 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
      * response, or an empty page after page 1, leaves both unchanged. Needs initViews to have run
      * first, because adapterRosterMembers is used without a null check.
      */
-    private void loadRoasterMembers(ArrayList<Member> response) {
+    private void loadRoasterMembers(ArrayList<Member> page) {
 
 
-        if (response != null && (response.size() > 0 || loadedPageNo == 1)) {
+        if (page != null && (page.size() > 0 || loadedPageNo == 1)) {
             if (loadedPageNo == 1) {
                 members.clear();
                 if (adapterRosterMembers != null) {
@@ -175,14 +175,14 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
                 }
 
             }
-            members.addAll(response);
-            adapterRosterMembers.addAll(response);
+            members.addAll(page);
+            adapterRosterMembers.addAll(page);
         }
     }
 
     private void initViews() {
 
-        adapter = new ArrayListAdapter<Alphabets>(getActivity(), (List<Alphabets>) loadSearchInfo(),
+        adapter = new ArrayListAdapter<Alphabets>(getActivity(), loadSearchInfo(),
                 new MembersRoastersSearchListBinder(getActivity(), this));
         listSearch.setAdapter(adapter);
         adapterRosterMembers = new ArrayListAdapter<Member>(getActivity(), new ArrayList<Member>(), new MyProfileFamilyBinder(getActivity(), this, false, memberRoasterProperties));
@@ -236,7 +236,7 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
         listSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Alphabets alphabet = (Alphabets) adapter.getItem(position);
+                Alphabets alphabet = adapter.getItem(position);
 
                 handleSearch(alphabet.getLabel());
             }
@@ -249,7 +249,7 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
                 // reports is dropped instead of opening a second profile.
                 if (!clickedAgain()) {
                     mLastClickTime = SystemClock.elapsedRealtime();
-                    Member member = (Member) adapterRosterMembers.getItem(position);
+                    Member member = adapterRosterMembers.getItem(position);
                     // Member and settings travel as JSON strings under these literal keys, so
                     // renaming a key changes what the profile screen receives.
                     Bundle bundle = new Bundle();

@@ -333,10 +333,9 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
     }
 
     public void sendRefreshBroadCast() {
-        Intent intent = new Intent("com.foxland.refresh");
         // Local broadcast, so only receivers inside this app get it. The fragment must be
         // attached, because the manager is taken from getActivity().
-        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.foxland.refresh"));
     }
 
 

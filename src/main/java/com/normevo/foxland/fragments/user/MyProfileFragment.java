@@ -606,8 +606,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
      * KEY_MEMBER, must be supplied separately.
      */
     public static BaseFragment newInstance() {
-        MyProfileFragment fragment = new MyProfileFragment();
-        return fragment;
+        return new MyProfileFragment();
     }
 
     /**
@@ -658,8 +657,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
             // When true, the member comes from the JSON under KEY_MEMBER, and the screen is marked
             // as not the user's own profile.
             if (isFromRoaster()) {
-                String strMember = getArguments().getString("KEY_MEMBER");
-                setMemberDetails(Utilities.converMemberToMemberDetails(gson.fromJson(strMember, Member.class)));
+                setMemberDetails(Utilities.converMemberToMemberDetails(gson.fromJson(getArguments().getString("KEY_MEMBER"), Member.class)));
                 setFromProfile(false);
             } else {
                 setMemberDetails(Utilities.converMemberToMemberDetails(Configuration.getInstance().getMember()));
@@ -1091,15 +1089,13 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 }
                 // The position is used as an adapter index directly, so the list's rows must match
                 // the adapter's items one to one.
-                Member member = (Member) adapterFamilyMembers.getItem(position);
+                Member member = adapterFamilyMembers.getItem(position);
                 Bundle bundle = new Bundle();
                 // The member goes across as JSON text, so the next screen rebuilds its own object
                 // and cannot change the one held by this adapter.
-                Gson gson = new Gson();
-                String json = gson.toJson(member);
                 // Bundle keys are case-sensitive. Any reader must use these exact spellings,
                 // including the mixed case of "key_edit" and "KEY_FROM_PROFILE".
-                bundle.putString("member", json);
+                bundle.putString("member", new Gson().toJson(member));
                 // profileProperties must be set before any dependant can be tapped, or this line
                 // throws a NullPointerException.
                 bundle.putBoolean("key_edit", profileProperties.isEditDependents());
@@ -1300,11 +1296,11 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
      * source is used when opened from the roster.
      */
     private void getDependants(int memberId) {
-        int i = Constants.MEMBER_PROFILE;
+        int memberSource = Constants.MEMBER_PROFILE;
         if (fromRoaster) {
-            i = Constants.MEMBER_ROASTER;
+            memberSource = Constants.MEMBER_ROASTER;
         }
-        memberManager.loadDependents(memberId, i, new OnFetchData() {
+        memberManager.loadDependents(memberId, memberSource, new OnFetchData() {
             @Override
             public void receivedData(Response response) {
                 // Invalid responses are dropped. So are responses that arrive after the fragment
@@ -2691,24 +2687,24 @@ else
      * its dialog on failure.
      */
     private boolean isValidZipCode(String text, Country country) {
-        boolean flag=true;
+        boolean valid=true;
         if(country.getCountryId() == Constants.COUNTRY_CODE_US.intValue())
         {
             if(!text.matches("^[0-9]{5}(?:-[0-9]{4})?$"))
             {
-                flag=false;
+                valid=false;
             }
         }else if(country.getCountryId()== Constants.COUNTRY_CODE_CANADA.intValue())
         {
             if(!text.matches("^(?!.*[DFIOQU])[A-VXY][0-9][A-Z] ?[0-9][A-Z][0-9]$"))
             {
-                flag=false;
+                valid=false;
             }
         }
-        if(!flag){
+        if(!valid){
             showInfoDialog("Invalid zip code format");
         }
-        return flag;
+        return valid;
 
     }
 
@@ -2864,8 +2860,7 @@ else
             // The date of birth is converted from the display format to MM/dd/yyyy, so "Mar 05,
             // 1980" becomes "03/05/1980". Empty text leaves the stored date unchanged.
             if (getText(txtDateOfBirth)!=null && !getText(txtDateOfBirth).isEmpty()) {
-                String dateOfBirth= Utilities.getFormattedDate(getText(txtDateOfBirth), "MMM dd, yyyy", "MM/dd/yyyy");
-                member.setDateOfBirth(dateOfBirth);
+                member.setDateOfBirth(Utilities.getFormattedDate(getText(txtDateOfBirth), "MMM dd, yyyy", "MM/dd/yyyy"));
             }
             // The occupation id is found by matching names in the occupations list, not read from
             // selectedOccupation. If the list is null or no name matches, "0" is sent together
@@ -3846,25 +3841,25 @@ else
      * the same way.
      */
     private String[] getOccupationsArray(){
-        String[] locationsArray = null;
+        String[] occupationNames = null;
         if(getOccupations()!=null && getOccupations().size()>0){
-            locationsArray = new String[getOccupations().size()];
+            occupationNames = new String[getOccupations().size()];
             for(int i=0; i<getOccupations().size(); i++){
-                locationsArray[i] = getOccupations().get(i).getName();
+                occupationNames[i] = getOccupations().get(i).getName();
             }
         }
-        return locationsArray;
+        return occupationNames;
     }
 
     private String[] getMaritalStatusesArray(){
-        String[] meritalStatusArray = null;
+        String[] maritalStatusArray = null;
         if(getMaritalStatuses()!=null && getMaritalStatuses().size()>0){
-            meritalStatusArray = new String[getMaritalStatuses().size()];
+            maritalStatusArray = new String[getMaritalStatuses().size()];
             for(int i=0; i<getMaritalStatuses().size(); i++){
-                meritalStatusArray[i] = getMaritalStatuses().get(i).getName();
+                maritalStatusArray[i] = getMaritalStatuses().get(i).getName();
             }
         }
-        return meritalStatusArray;
+        return maritalStatusArray;
     }
 
     private String[] getAddressTypesArray(){
@@ -4382,12 +4377,7 @@ else
 
         @Override
         public AddressHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Context context = parent.getContext();
-            View v = LayoutInflater
-                    .from(context)
-                    .inflate(R.layout.list_item_address_header, parent, false);
-            AddressHolder holder = new AddressHolder(v);
-            return holder;
+            return new AddressHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_address_header, parent, false));
         }
 
         public void setData(ArrayList<com.normevo.foxland.adapters.AddressHolder> data) {
@@ -4422,8 +4412,8 @@ else
             holder.linParentContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.normevo.foxland.adapters.AddressHolder datesHolder = (com.normevo.foxland.adapters.AddressHolder) view.getTag();
-                    setSelectedTypeName(datesHolder.getAddressName());
+                    com.normevo.foxland.adapters.AddressHolder tappedHeader = (com.normevo.foxland.adapters.AddressHolder) view.getTag();
+                    setSelectedTypeName(tappedHeader.getAddressName());
                     // A tap only scrolls. Selection then follows from onScrolled and the idle
                     // callback, like a manual scroll.
                     listViewAddress.getLayoutManager().smoothScrollToPosition(listViewAddress, null, position);
