@@ -516,4 +516,17 @@ public class TeeTimeJobsTest {
         assertTrue(dialogSays("Your tee time is reserved: Lakeside, " + date(1) + " at 01:00 PM, tee 1"));
         assertEquals(1, server.getData().list("teeTimeReservations").get(1).getAsJsonObject().getAsJsonArray("players").size());
     }
+
+    @Test
+    public void aPastPlayersNameFieldOpensTheMemberSearch() throws Exception {
+        BookTeeTimeFragment book = openBooking(openSheet(1), "01:00 PM");
+        pickPastPlayers(book);
+        LinearLayout rows = book.getView().findViewById(R.id.linAddMembersName);
+        View player = ((ViewGroup) rows.getChildAt(1).findViewById(R.id.relUnderLine)).getChildAt(0);
+        TestClub.tap(player);
+        if (main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()) == null) {
+            TestClub.tap(player);
+        }
+        TestClub.waitUntil(() -> main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()) != null);
+    }
 }
