@@ -466,18 +466,20 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                                 new String[]{id}, null);
 
-                        if (phoneCursor.moveToNext())
-                        {
-                            phone = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        }
+                        try {
+                            if (phoneCursor.moveToNext())
+                            {
+                                phone = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            }
 
-                        if (emailCursor.moveToNext())
-                        {
-                            email = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
+                            if (emailCursor.moveToNext())
+                            {
+                                email = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
+                            }
+                        } finally {
+                            phoneCursor.close();
+                            emailCursor.close();
                         }
-
-                        phoneCursor.close();
-                        emailCursor.close();
                         break;
                     }
                 }
