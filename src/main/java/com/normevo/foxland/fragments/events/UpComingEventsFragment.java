@@ -995,8 +995,8 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                     locationIndexSelected = newVal;
-                    // locationSelected changes only when the wheel moves. The label updates
-                    // immediately on each move.
+                    // The label updates immediately on each move; a tap on the picker confirms
+                    // the shown location.
                     locationSelected = locations[newVal];
                     txtEventLocation.setText(locationSelected);
 
