@@ -115,18 +115,25 @@ public class DiningJobsTest {
         assertEquals(3, reservation.getAsJsonArray("diningReservationDetails").size());
     }
 
-    @Test
-    public void newDesignReservesTheChosenTimeWithAMember() throws Exception {
+    /** Opens the new design, chooses tomorrow (and a party of two if asked) and takes the first free time. */
+    private View newDesignFirstSlot(boolean partyOfTwo) throws Exception {
         main.replaceFragment(DiningFragment.newInstance());
         View dining = TestClub.shown(main.getSupportFragmentManager(), DiningFragment.class).getView();
         ListView slots = dining.findViewById(R.id.listReservations);
         NumberPicker day = dining.findViewById(R.id.picker_day);
         TestClub.waitUntil(() -> shadowOf(day).getOnValueChangeListener() != null);
         choose(day, 1);
-        choose((NumberPicker) dining.findViewById(R.id.picker_persons), 1);
+        if (partyOfTwo) {
+            choose((NumberPicker) dining.findViewById(R.id.picker_persons), 1);
+        }
         TestClub.waitUntil(() -> slots.getAdapter().getCount() > 0);
-        View row = TestClub.row(slots, 0);
-        TestClub.tap(row.findViewById(R.id.txtItem0));
+        TestClub.tap(TestClub.row(slots, 0).findViewById(R.id.txtItem0));
+        return dining;
+    }
+
+    @Test
+    public void newDesignReservesTheChosenTimeWithAMember() throws Exception {
+        View dining = newDesignFirstSlot(true);
         TestClub.tap(dining.findViewById(R.id.imgAddGuests));
         LinearLayout guest = (LinearLayout) ((LinearLayout) ((LinearLayout) dining.findViewById(R.id.linGuests)).getChildAt(0)).getChildAt(0);
         AutoCompleteTextView guestName = (AutoCompleteTextView) guest.getChildAt(0);
@@ -343,15 +350,7 @@ public class DiningJobsTest {
 
     @Test
     public void newDesignBooksWithAGuestEmailTypedButNoMemberPicked() throws Exception {
-        main.replaceFragment(DiningFragment.newInstance());
-        View dining = TestClub.shown(main.getSupportFragmentManager(), DiningFragment.class).getView();
-        ListView slots = dining.findViewById(R.id.listReservations);
-        NumberPicker day = dining.findViewById(R.id.picker_day);
-        TestClub.waitUntil(() -> shadowOf(day).getOnValueChangeListener() != null);
-        choose(day, 1);
-        choose((NumberPicker) dining.findViewById(R.id.picker_persons), 1);
-        TestClub.waitUntil(() -> slots.getAdapter().getCount() > 0);
-        TestClub.tap(TestClub.row(slots, 0).findViewById(R.id.txtItem0));
+        View dining = newDesignFirstSlot(true);
         TestClub.tap(dining.findViewById(R.id.imgAddGuests));
         LinearLayout guest = (LinearLayout) ((LinearLayout) ((LinearLayout) dining.findViewById(R.id.linGuests)).getChildAt(0)).getChildAt(0);
         ((EditText) guest.getChildAt(1)).setText("pat@example.com");
@@ -362,14 +361,7 @@ public class DiningJobsTest {
 
     @Test
     public void newDesignBooksAPartyOfOne() throws Exception {
-        main.replaceFragment(DiningFragment.newInstance());
-        View dining = TestClub.shown(main.getSupportFragmentManager(), DiningFragment.class).getView();
-        ListView slots = dining.findViewById(R.id.listReservations);
-        NumberPicker day = dining.findViewById(R.id.picker_day);
-        TestClub.waitUntil(() -> shadowOf(day).getOnValueChangeListener() != null);
-        choose(day, 1);
-        TestClub.waitUntil(() -> slots.getAdapter().getCount() > 0);
-        TestClub.tap(TestClub.row(slots, 0).findViewById(R.id.txtItem0));
+        View dining = newDesignFirstSlot(false);
         TestClub.tap(dining.findViewById(R.id.txtBookNow));
         TestClub.waitUntil(() -> server.getData().list("diningReservations").size() == 1);
         JsonObject reservation = server.getData().list("diningReservations").get(0).getAsJsonObject();

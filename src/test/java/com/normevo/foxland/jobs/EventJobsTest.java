@@ -273,16 +273,8 @@ public class EventJobsTest {
         assertEquals("Reserved", ((EventReservationListUI) rows.getAdapter().getItem(1)).getStatus());
     }
 
-    @Test
-    public void memberReservesWithAMemberAGuestSaleItemsAndAnswers() throws Exception {
-        UpComingEventsFragment upcoming = upcomingEvents(3);
-        EventDetailsFragment details = details(upcoming, 0);
-        assertEquals("Available : 4", text(details, R.id.txtAvailable));
-        click(details, R.id.txtLoadReservationDetails);
-        EventReservationScreen2Fragment reserve = onTop(EventReservationScreen2Fragment.class);
-        ListView guests = reserve.getView().findViewById(R.id.listMyGuests);
-        TestClub.waitUntil(() -> guests.getAdapter().getCount() == 1);
-
+    /** Opens the member search from the reservation screen and picks member 102 beside the member. */
+    private EventMemberSearchFragment searchAndPickSamLee(EventReservationScreen2Fragment reserve) throws Exception {
         click(reserve, R.id.imgBtnAddGuests);
         EventMemberSearchFragment search = onTop(EventMemberSearchFragment.class);
         RecyclerView found = search.getView().findViewById(R.id.recycler_view2);
@@ -294,6 +286,21 @@ public class EventJobsTest {
         TestClub.tapRow(found, row);
         RecyclerView picked = search.getView().findViewById(R.id.recycler_view1);
         TestClub.waitUntil(() -> picked.getAdapter().getItemCount() == 2);
+        return search;
+    }
+
+    @Test
+    public void memberReservesWithAMemberAGuestSaleItemsAndAnswers() throws Exception {
+        UpComingEventsFragment upcoming = upcomingEvents(3);
+        EventDetailsFragment details = details(upcoming, 0);
+        assertEquals("Available : 4", text(details, R.id.txtAvailable));
+        click(details, R.id.txtLoadReservationDetails);
+        EventReservationScreen2Fragment reserve = onTop(EventReservationScreen2Fragment.class);
+        ListView guests = reserve.getView().findViewById(R.id.listMyGuests);
+        TestClub.waitUntil(() -> guests.getAdapter().getCount() == 1);
+
+        EventMemberSearchFragment search = searchAndPickSamLee(reserve);
+        RecyclerView picked = search.getView().findViewById(R.id.recycler_view1);
         ((EditText) search.getView().findViewById(R.id.edtTextGuestName)).setText("Pat Guest");
         ((EditText) search.getView().findViewById(R.id.edtTextGuestEmail)).setText("pat@example.com");
         TestClub.tap(search.getView().findViewById(R.id.btnAddGuest));
@@ -540,17 +547,8 @@ public class EventJobsTest {
         ListView guests = reserve.getView().findViewById(R.id.listMyGuests);
         TestClub.waitUntil(() -> guests.getAdapter().getCount() == 1);
 
-        click(reserve, R.id.imgBtnAddGuests);
-        EventMemberSearchFragment search = onTop(EventMemberSearchFragment.class);
-        RecyclerView found = search.getView().findViewById(R.id.recycler_view2);
-        TestClub.waitUntil(() -> found.getAdapter().getItemCount() > 0);
-        int row = 0;
-        while (((MemberSearchBinder) found.getAdapter()).getMembers().get(row).getMemberId() != 102) {
-            row++;
-        }
-        TestClub.tapRow(found, row);
+        EventMemberSearchFragment search = searchAndPickSamLee(reserve);
         RecyclerView picked = search.getView().findViewById(R.id.recycler_view1);
-        TestClub.waitUntil(() -> picked.getAdapter().getItemCount() == 2);
         tick();
         assertTrue(answerDialog(R.id.btnOkay).endsWith("Cannot reserve 2 guests."));
         EventReservationScreen2Fragment two = onTop(EventReservationScreen2Fragment.class);

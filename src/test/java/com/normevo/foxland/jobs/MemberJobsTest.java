@@ -358,12 +358,17 @@ public class MemberJobsTest {
         assertTrue(((CompoundButton) again.getChildAt(1).findViewById(R.id.switchNotifications)).isChecked());
     }
 
-    @Test
-    public void membershipCardShowsEachCardsBarcodeOfItsMemberNumber() throws Exception {
+    private static MemberShipCardFragment cardNotFromBeacon() {
         MemberShipCardFragment card = new MemberShipCardFragment();
         android.os.Bundle args = new android.os.Bundle();
         args.putBoolean("KEY_FROM_BEACON", false);
         card.setArguments(args);
+        return card;
+    }
+
+    @Test
+    public void membershipCardShowsEachCardsBarcodeOfItsMemberNumber() throws Exception {
+        MemberShipCardFragment card = cardNotFromBeacon();
         open(card, MemberShipCardFragment.class);
         ListView cards = card.getView().findViewById(R.id.listMemberCards);
         await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3);
@@ -462,10 +467,7 @@ public class MemberJobsTest {
 
     @Test
     public void leavingTheMembershipCardBeforeItsSettingsArriveDoesNotCrash() throws Exception {
-        MemberShipCardFragment card = new MemberShipCardFragment();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putBoolean("KEY_FROM_BEACON", false);
-        card.setArguments(args);
+        MemberShipCardFragment card = cardNotFromBeacon();
         main.replaceFragment(card);
         main.getSupportFragmentManager().executePendingTransactions();
         main.onBackPressed();

@@ -128,13 +128,7 @@ public class TeeTimeJobsTest {
         assertEquals(101, lock.get("memberId").getAsInt());
         TestClub.tap(book.getView().findViewById(R.id.txtPlayer3));
         LinearLayout rows = book.getView().findViewById(R.id.linAddMembersName);
-        // a touch on the player's field puts the cursor in it first; once there, a touch opens the member search
-        View player = ((ViewGroup) rows.getChildAt(1).findViewById(R.id.relUnderLine)).getChildAt(0);
-        TestClub.tap(player);
-        if (main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()) == null) {
-            TestClub.tap(player);
-        }
-        TestClub.waitUntil(() -> main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()) != null);
+        openSearchFromSecondPlayer(rows);
         View search = main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()).getView();
         ((EditText) search.findViewById(R.id.edtTxtMemberSearch)).setText("Lee");
         final RecyclerView found = search.findViewById(R.id.recycler_view2);
@@ -498,6 +492,16 @@ public class TeeTimeJobsTest {
         return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(day.getTime());
     }
 
+    /** A touch on the second player's field puts the cursor in it first; once there, a touch opens the member search. */
+    private void openSearchFromSecondPlayer(LinearLayout rows) throws Exception {
+        View player = ((ViewGroup) rows.getChildAt(1).findViewById(R.id.relUnderLine)).getChildAt(0);
+        TestClub.tap(player);
+        if (main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()) == null) {
+            TestClub.tap(player);
+        }
+        TestClub.waitUntil(() -> main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()) != null);
+    }
+
     /** Picks the member's past reservation (Morgan, Alex and Lee, Sam) from Select last players. */
     private void pickPastPlayers(BookTeeTimeFragment book) throws Exception {
         TestClub.tap(book.getView().findViewById(R.id.txtSelectPlayerPop));
@@ -521,12 +525,6 @@ public class TeeTimeJobsTest {
     public void aPastPlayersNameFieldOpensTheMemberSearch() throws Exception {
         BookTeeTimeFragment book = openBooking(openSheet(1), "01:00 PM");
         pickPastPlayers(book);
-        LinearLayout rows = book.getView().findViewById(R.id.linAddMembersName);
-        View player = ((ViewGroup) rows.getChildAt(1).findViewById(R.id.relUnderLine)).getChildAt(0);
-        TestClub.tap(player);
-        if (main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()) == null) {
-            TestClub.tap(player);
-        }
-        TestClub.waitUntil(() -> main.getFragmentByTag(TeeTimeMemberSearchFragment.class.getSimpleName()) != null);
+        openSearchFromSecondPlayer((LinearLayout) book.getView().findViewById(R.id.linAddMembersName));
     }
 }
