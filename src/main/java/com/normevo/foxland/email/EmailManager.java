@@ -1,8 +1,10 @@
 package com.normevo.foxland.email;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +28,13 @@ public class EmailManager {
 
         if(mail.getAttachments()!=null && mail.getAttachments().size()>0) {
             // Only one file is attached: the first one in the set's iteration order.
-            i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(mail.getAttachments().iterator().next().getFile()));
+            // Another app reads the file through the file provider, with a read grant that the
+            // chooser passes on from the clip.
+            Uri attachment = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",
+                    mail.getAttachments().iterator().next().getFile());
+            i.putExtra(Intent.EXTRA_STREAM, attachment);
+            i.setClipData(ClipData.newRawUri("", attachment));
+            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         context.startActivity(Intent.createChooser(i, "Composing email..."));
     }

@@ -49,8 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -193,7 +192,12 @@ public class AccountJobsTest {
         Intent view = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
-        String pdf = new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), "ISO-8859-1");
+        // the viewer reads it through the file provider, with the grant the chooser passes on
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        String pdf;
+        try (InputStream in = main.getContentResolver().openInputStream(view.getData())) {
+            pdf = new String(in.readAllBytes(), "ISO-8859-1");
+        }
         assertTrue(pdf.startsWith("%PDF"));
         assertTrue(pdf.contains("Statement of 10/31/2025"));
         assertTrue(pdf.contains("Balance due 597.92"));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -311,7 +313,14 @@ public class SettingsJobsTest {
         assertEquals(Arrays.asList("support@foxland.example"), Arrays.asList(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
         assertFalse(mail.hasExtra(Intent.EXTRA_CC));
         assertEquals("Bug Report : Member 1001 at Foxland Country Club", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(mail.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("screenshot.png"));
+        Uri screenshot = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(screenshot.toString().endsWith("screenshot.png"));
+        // the mail app reads it through the file provider, with the grant the chooser passes on
+        assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(screenshot, mail.getClipData().getItemAt(0).getUri());
+        try (InputStream in = main.getContentResolver().openInputStream(screenshot)) {
+            assertEquals(0x89, in.read()); // a PNG
+        }
     }
 
     @Test
