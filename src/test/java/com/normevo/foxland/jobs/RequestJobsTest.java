@@ -145,6 +145,12 @@ public class RequestJobsTest {
         assertEquals("Sam Lee", row(list, 1));
         TestClub.tap(TestClub.row(list, 0).findViewById(R.id.imgInfo));
         assertEquals("Mute", ((TextView) main.findViewById(R.id.txtMute)).getText().toString());
+        // mute, then unmute: the label offers the other action each time
+        for (String label : new String[]{"Un Mute", "Mute"}) {
+            TestClub.tap(main.findViewById(R.id.txtMute));
+            TestClub.tap(TestClub.row(list, 0).findViewById(R.id.imgInfo));
+            assertEquals(label, ((TextView) main.findViewById(R.id.txtMute)).getText().toString());
+        }
         TestClub.tap(main.findViewById(R.id.txtContactInfo));
         BuddyGroupInfoFragment info = shown(BuddyGroupInfoFragment.class);
         assertEquals("2 Participants", ((TextView) info.getView().findViewById(R.id.txtParticipantsCount)).getText().toString());

@@ -161,10 +161,10 @@ public class BuddyGroupsFragment extends BaseFragment implements BuddyGroupVOper
                 break;
             case R.id.txtMute:
                 if(selectedGroup.getMuteStatus()==1){
-                    selectedGroup.setMuteStatus(1);
+                    selectedGroup.setMuteStatus(2);
                 }
                 else{
-                    selectedGroup.setMuteStatus(2);
+                    selectedGroup.setMuteStatus(1);
                 }
                 collapse(linGroupInfo);
                 adapter.notifyDataSetChanged();
