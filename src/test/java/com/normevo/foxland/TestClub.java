@@ -77,6 +77,16 @@ public final class TestClub {
         return controller.setup().get();
     }
 
+    /** The controller of an activity that start built, to pause, resume or recreate it. */
+    public static ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> controller : STARTED) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not started by the test");
+    }
+
     /** Starts the server stand-in from its seed data and points the app at it. */
     public static ClubServer startServer() throws Exception {
         ClubServer server = new ClubServer(ClubServer.DEFAULT_DATA_FILE).start(0);

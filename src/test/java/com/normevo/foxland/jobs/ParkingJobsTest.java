@@ -159,6 +159,9 @@ public class ParkingJobsTest {
         assertEquals(Arrays.asList("Shuttle 2"), titles(map, ShuttleLocation.class));
         List<Parking> first = parking.getParkings();
         await(() -> parking.getParkings() != first); // the map's refresh, a second after it shows
+        TestClub.controller(main).pause().resume(); // the member leaves the app briefly
+        List<Parking> back = parking.getParkings();
+        await(() -> parking.getParkings() != back); // the refresh runs again
 
         // Shuttle 1 is taken and on its way; Shuttle 2's driver leaves it where it stands.
         JsonObject one = shuttle(1);

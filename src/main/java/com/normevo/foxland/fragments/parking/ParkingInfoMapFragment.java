@@ -763,9 +763,11 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
 
 
     /**
-     * A cancelled Timer cannot be scheduled again, so a new one is created each time.
+     * A cancelled Timer cannot be scheduled again, so a new one is created each time, in place of
+     * one still running.
      */
     public void startTimer() {
+        stopTimerTask();
         //set a new Timer
         timer = new Timer();
         //initialize the TimerTask's job
@@ -804,6 +806,11 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         getMainActivity().handleGpsMechanism();
+        // onPause stopped the refresh; a map already drawn gets it again (a new map starts it in
+        // onMapReady).
+        if (mMap != null) {
+            startTimer();
+        }
     }
 
     @Override
