@@ -405,7 +405,10 @@ final class AccountEndpoints {
         return due;
     }
 
-    /** Books a payment for each due amount paid, with a known instrument of the member, up to what is due. */
+    /**
+     * Books a payment for each due amount paid, with a known instrument of the member (a card with
+     * its security code where the club asks for one), up to what is due.
+     */
     private static Object pay(ClubData data, JsonObject group) throws ClubServer.Refusal {
         JsonArray payments = group.has("payments") ? group.getAsJsonArray("payments") : new JsonArray();
         JsonObject paidWith = group.has("paymentInstrument") ? group.getAsJsonObject("paymentInstrument") : new JsonObject();
@@ -430,6 +433,11 @@ final class AccountEndpoints {
         }
         if (instrument == null) {
             throw new ClubServer.Refusal("Unknown payment instrument");
+        }
+        // a card (a bank account is type 2) is charged only with its security code where the club asks for one
+        if (data.document("accountPaymentProperties").getAsJsonObject().get("enableSecurityCode").getAsBoolean()
+                && num(instrument, "typeId") != 2 && text(paidWith, "cvvCode").isEmpty()) {
+            throw new ClubServer.Refusal("Security Code is required");
         }
         Map<String, Double> due = dueByType(data, memberId);
         for (JsonObject payment : paid) {

@@ -372,6 +372,7 @@ public class AccountJobsTest {
         PaymentManager payments = new PaymentManager(RuntimeEnvironment.getApplication());
         payments.loadPaymentInstruments(101, r -> answer[0] = r);
         PaymentInstrument visa = ((ArrayList<PaymentInstrument>) answer().getResponse()).get(0);
+        visa.setCvvCode("123");
         ArrayList<Payment> due = due(payments);
         for (Payment payment : due) {
             payment.setAmount(0d);
@@ -421,6 +422,7 @@ public class AccountJobsTest {
         ArrayList<PaymentInstrument> saved = (ArrayList<PaymentInstrument>) answer().getResponse();
         assertEquals(2, saved.size());
         // a card kept for one payment still pays
+        once.setCvvCode("123");
         ArrayList<Payment> due = due(payments);
         dueFor(due, "Dues").setAmount(10d);
         assertTrue(pay(payments, due, once).isValid());

@@ -876,6 +876,7 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
                         }
 
                         paymentGroup.setPayments(getDuePayments());
+                        paymentInstrument.setCvvCode(getText(txtSecurityCode));
                         paymentGroup.setPaymentInstrument(paymentInstrument);
                         showLoader();
 

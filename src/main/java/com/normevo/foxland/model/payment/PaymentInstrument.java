@@ -9,6 +9,8 @@ public class PaymentInstrument {
     private String instrumentName;
     private boolean saveForFutureUsage;
     private boolean section;
+    /** The security code typed for this payment, sent with it. */
+    private String cvvCode;
 
     public int getTypeId() {
         return typeId;
@@ -40,5 +42,9 @@ public class PaymentInstrument {
 
     public void setSection(boolean section) {
         this.section = section;
+    }
+
+    public void setCvvCode(String cvvCode) {
+        this.cvvCode = cvvCode;
     }
 }
