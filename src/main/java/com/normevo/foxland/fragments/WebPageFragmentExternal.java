@@ -93,6 +93,8 @@ public class WebPageFragmentExternal extends Fragment implements View.OnClickLis
                 relWpNavigation.setVisibility(View.VISIBLE);
             }
         }
+        navigateBack.setOnClickListener(this);
+        navigateForward.setOnClickListener(this);
         loadData();
     }
 
