@@ -1,9 +1,13 @@
 package com.normevo.foxland.dialogs;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.DownloadListener;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -14,10 +18,13 @@ import com.normevo.foxland.dialogs.abstracts.BaseDialog;
  */
 public class ViewPdfDialog extends BaseDialog {
 
-    private String notificationUrl;
+    /** The URL travels in the arguments, so a dialog that the system recreates loads it again. */
+    private static final String KEY_NOTIFICATION_URL = "KEY_NOTIFICATION_URL";
 
     public void setNotificationUrl(String notificationUrl) {
-        this.notificationUrl = notificationUrl;
+        Bundle args = new Bundle();
+        args.putString(KEY_NOTIFICATION_URL, notificationUrl);
+        setArguments(args);
     }
 
     @Override
@@ -28,7 +35,22 @@ public class ViewPdfDialog extends BaseDialog {
         webView.setBackgroundColor(android.graphics.Color.WHITE);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(notificationUrl);
+        // A document that the web view cannot show (a PDF) arrives as a download: the device's
+        // viewer for its type opens it in place of the blank dialog.
+        webView.setDownloadListener(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(Uri.parse(url), mimetype);
+                try {
+                    startActivity(intent);
+                    dismiss();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        webView.loadUrl(getArguments().getString(KEY_NOTIFICATION_URL));
         return webView;
     }
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
@@ -37,6 +38,7 @@ import com.normevo.foxland.dao.Configuration;
 import com.normevo.foxland.dao.client.ClientManager;
 import com.normevo.foxland.dao.member.MemberManager;
 import com.normevo.foxland.dialogs.GenericConfirmationDialog;
+import com.normevo.foxland.dialogs.ViewPdfDialog;
 import com.normevo.foxland.fragments.HomeFragment;
 import com.normevo.foxland.fragments.NotificationsFragment;
 import com.normevo.foxland.fragments.SideMenuFragment;
@@ -417,5 +419,31 @@ public class HomeJobsTest {
         ok(sure);
         TestClub.waitUntil(() -> notification(1) == null && again.getAdapter().getCount() == 1);
         assertEquals("Notifications", text(main.getWindow().getDecorView(), R.id.txtTitle));
+    }
+
+    @Test
+    public void aNotificationsDocumentOpensInTheDevicesViewerAlsoFromARecreatedDialog() throws Exception {
+        String document = "https://www.example.com/menu.pdf";
+        notification(2).addProperty("documentURI", document);
+        MainActivity main = TestClub.signInAsMember();
+        shown(main, HomeFragment.class);
+        main.replaceFragment(NotificationsFragment.newInstance());
+        final ListView rows = (ListView) shown(main, NotificationsFragment.class).getView().findViewById(R.id.listAnnouncements);
+        TestClub.waitUntil(() -> rows.getAdapter().getCount() == 3);
+        TestClub.tapRow(rows, 1);
+        DialogFragment shownFirst = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ViewPdfDialog");
+        // the system recreates the dialog from its class and arguments (a turn or a restore)
+        DialogFragment dialog = (DialogFragment) Fragment.instantiate(main, ViewPdfDialog.class.getName(), shownFirst.getArguments());
+        shownFirst.dismiss();
+        dialog.show(main.getSupportFragmentManager(), "ViewPdfDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = (WebView) dialog.getView();
+        assertEquals(document, shadowOf(page).getLastLoadedUrl());
+        // the web view hands a PDF on as a download: the device's viewer for it opens
+        shadowOf(page).getDownloadListener().onDownloadStart(document, "", "", "application/pdf", 0);
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(document, viewer.getDataString());
+        assertEquals("application/pdf", viewer.getType());
     }
 }
