@@ -4,7 +4,8 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
+
+import com.normevo.foxland.utils.Utilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,8 +31,7 @@ public class EmailManager {
             // Only one file is attached: the first one in the set's iteration order.
             // Another app reads the file through the file provider, with a read grant that the
             // chooser passes on from the clip.
-            Uri attachment = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",
-                    mail.getAttachments().iterator().next().getFile());
+            Uri attachment = Utilities.getSharedFileUri(context, mail.getAttachments().iterator().next().getFile());
             i.putExtra(Intent.EXTRA_STREAM, attachment);
             i.setClipData(ClipData.newRawUri("", attachment));
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

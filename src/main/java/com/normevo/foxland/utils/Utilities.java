@@ -400,10 +400,15 @@ public final class Utilities {
         return Typeface.createFromFile(fontFile);
     }
 
+    /** The file's content URI through the app's file provider, which another app reads with a read grant. */
+    public static Uri getSharedFileUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
     /** Opens the PDF in the device's PDF viewer. */
     public static void openPdfFileAsIntent(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file), "application/pdf");
+        intent.setDataAndType(getSharedFileUri(context, file), "application/pdf");
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "Open statement"));
     }
