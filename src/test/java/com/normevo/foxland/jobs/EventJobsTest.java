@@ -162,6 +162,15 @@ public class EventJobsTest {
         return details;
     }
 
+    /** Opens the reservation screen from the event's details, once it lists that many attendees. */
+    private EventReservationScreen2Fragment reservation(EventDetailsFragment details, int attendees) throws Exception {
+        click(details, R.id.txtLoadReservationDetails);
+        EventReservationScreen2Fragment reserve = onTop(EventReservationScreen2Fragment.class);
+        ListView guests = reserve.getView().findViewById(R.id.listMyGuests);
+        TestClub.waitUntil(() -> guests.getAdapter().getCount() == attendees);
+        return reserve;
+    }
+
     // ---- the club server's data, through the app's own data layer
 
     private Response await() throws Exception {
@@ -294,10 +303,7 @@ public class EventJobsTest {
         UpComingEventsFragment upcoming = upcomingEvents(3);
         EventDetailsFragment details = details(upcoming, 0);
         assertEquals("Available : 4", text(details, R.id.txtAvailable));
-        click(details, R.id.txtLoadReservationDetails);
-        EventReservationScreen2Fragment reserve = onTop(EventReservationScreen2Fragment.class);
-        ListView guests = reserve.getView().findViewById(R.id.listMyGuests);
-        TestClub.waitUntil(() -> guests.getAdapter().getCount() == 1);
+        EventReservationScreen2Fragment reserve = reservation(details, 1);
 
         EventMemberSearchFragment search = searchAndPickSamLee(reserve);
         RecyclerView picked = search.getView().findViewById(R.id.recycler_view1);
@@ -356,10 +362,7 @@ public class EventJobsTest {
     public void waiverMustBeAcceptedWhereTheEventAsks() throws Exception {
         EventDetailsFragment details = details(upcomingEvents(3), 1);
         assertEquals("2 Days selected", text(details, R.id.txtSchedule));
-        click(details, R.id.txtLoadReservationDetails);
-        EventReservationScreen2Fragment reserve = onTop(EventReservationScreen2Fragment.class);
-        ListView guests = reserve.getView().findViewById(R.id.listMyGuests);
-        TestClub.waitUntil(() -> guests.getAdapter().getCount() == 1);
+        EventReservationScreen2Fragment reserve = reservation(details, 1);
         assertEquals("$(30.00 x 2 days) = $60.00", text(reserve, R.id.txtCharges));
 
         click(reserve, R.id.txtCreateBtn);
@@ -384,10 +387,7 @@ public class EventJobsTest {
         EventDetailsFragment details = details(upcomingEvents(3), 0);
         assertEquals("You already have a reservation for this event.", answerDialog(R.id.btnOkay));
         assertEquals("Reserved : 2", text(details, R.id.txtLblStatus));
-        click(details, R.id.txtLoadReservationDetails);
-        EventReservationScreen2Fragment reserve = onTop(EventReservationScreen2Fragment.class);
-        ListView guests = reserve.getView().findViewById(R.id.listMyGuests);
-        TestClub.waitUntil(() -> guests.getAdapter().getCount() == 2);
+        EventReservationScreen2Fragment reserve = reservation(details, 2);
         assertEquals(View.VISIBLE, reserve.getView().findViewById(R.id.txtCancel).getVisibility());
 
         click(reserve, R.id.txtCancel);
@@ -542,10 +542,7 @@ public class EventJobsTest {
     @Test
     public void createButtonComesBackWhenTheExtraAttendeeIsRemoved() throws Exception {
         EventDetailsFragment details = details(upcomingEvents(3), 1);
-        click(details, R.id.txtLoadReservationDetails);
-        EventReservationScreen2Fragment reserve = onTop(EventReservationScreen2Fragment.class);
-        ListView guests = reserve.getView().findViewById(R.id.listMyGuests);
-        TestClub.waitUntil(() -> guests.getAdapter().getCount() == 1);
+        EventReservationScreen2Fragment reserve = reservation(details, 1);
 
         EventMemberSearchFragment search = searchAndPickSamLee(reserve);
         RecyclerView picked = search.getView().findViewById(R.id.recycler_view1);

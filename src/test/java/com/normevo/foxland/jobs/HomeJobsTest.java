@@ -160,6 +160,15 @@ public class HomeJobsTest {
         return shadowOf((WebView) page.getView().findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
+    /** Opens the notifications from home and waits for the member's three. */
+    private static ListView notifications(MainActivity main) throws Exception {
+        shown(main, HomeFragment.class);
+        main.replaceFragment(NotificationsFragment.newInstance());
+        ListView rows = (ListView) shown(main, NotificationsFragment.class).getView().findViewById(R.id.listAnnouncements);
+        TestClub.waitUntil(() -> rows.getAdapter().getCount() == 3);
+        return rows;
+    }
+
     private JsonObject notification(int id) {
         return server.getData().find("memberNotifications", "id", String.valueOf(id));
     }
@@ -391,10 +400,7 @@ public class HomeJobsTest {
     @Test
     public void aNotificationOpensTheWebPageItNamesAndCheckedOrSingleOnesAreDeleted() throws Exception {
         MainActivity main = TestClub.signInAsMember();
-        shown(main, HomeFragment.class);
-        main.replaceFragment(NotificationsFragment.newInstance());
-        final ListView rows = (ListView) shown(main, NotificationsFragment.class).getView().findViewById(R.id.listAnnouncements);
-        TestClub.waitUntil(() -> rows.getAdapter().getCount() == 3);
+        ListView rows = notifications(main);
         TestClub.tapRow(rows, 2);
         WebPageFragment page = shown(main, WebPageFragment.class);
         assertEquals("130", page.getTag());
@@ -426,10 +432,7 @@ public class HomeJobsTest {
         String document = "https://www.example.com/menu.pdf";
         notification(2).addProperty("documentURI", document);
         MainActivity main = TestClub.signInAsMember();
-        shown(main, HomeFragment.class);
-        main.replaceFragment(NotificationsFragment.newInstance());
-        final ListView rows = (ListView) shown(main, NotificationsFragment.class).getView().findViewById(R.id.listAnnouncements);
-        TestClub.waitUntil(() -> rows.getAdapter().getCount() == 3);
+        ListView rows = notifications(main);
         TestClub.tapRow(rows, 1);
         DialogFragment shownFirst = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ViewPdfDialog");
         // the system recreates the dialog from its class and arguments (a turn or a restore)
